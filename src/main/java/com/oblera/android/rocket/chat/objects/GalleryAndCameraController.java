@@ -1,0 +1,9 @@
+package com.oblera.android.rocket.chat.objects;
+
+/**
+ * Single action an implementer must provide: capture a picture.
+ */
+public interface GalleryAndCameraController {
+
+    void takePicture();
+}

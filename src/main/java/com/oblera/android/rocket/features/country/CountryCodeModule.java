@@ -1,0 +1,28 @@
+package com.oblera.android.rocket.features.country;
+
+import com.apollographql.apollo.ApolloClient;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Named;
+
+import okhttp3.OkHttpClient;
+
+@Module
+class CountryCodeModule {
+
+    /**
+     * CountryCodeNetworkDataSource asks for a client with this exact name, so the two names must
+     * match. The client reuses the app's OkHttpClient.
+     */
+    @Provides
+    @Named("countryApolloClient")
+    ApolloClient provideCountryApolloClient(OkHttpClient rocketOkHttpClient) {
+        return ApolloClient.builder()
+                .serverUrl("https://api.example/country/graphql")
+                .okHttpClient(rocketOkHttpClient)
+                .build();
+    }
+
+}

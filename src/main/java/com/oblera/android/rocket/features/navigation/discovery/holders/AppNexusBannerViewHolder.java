@@ -1,0 +1,14 @@
+package com.oblera.android.rocket.features.navigation.discovery.holders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds a banner row view only; it binds no content itself.
+ */
+public class AppNexusBannerViewHolder extends RecyclerView.ViewHolder {
+
+    public AppNexusBannerViewHolder(final View v) {
+        super(v);
+    }
+}

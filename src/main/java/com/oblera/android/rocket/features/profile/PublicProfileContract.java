@@ -1,0 +1,22 @@
+package com.oblera.android.rocket.features.profile;
+
+import com.oblera.android.rocket.rest.model.ads.AdvertDetail;
+
+import java.util.List;
+
+class PublicProfileContract {
+    /**
+     * Operations on the profile screen. onError takes an int, not text. showAds gets the login
+     * state and warning flags together with the list.
+     */
+    interface View {
+        void setProfileLoaded();
+        void showUserName(String userName);
+        void showUserAvatar(String avatarUrl, String userName);
+        void showUserMemberSince(String memberSince);
+        void goToReportUserScreen(String userId, String userName);
+        void initRecyclerView();
+        void showAds(List<AdvertDetail> advertsList, boolean isLoggedIn, String adsWarning, boolean showReportedAdsWarning);
+        void onError(int errorMessage);
+    }
+}

@@ -1,0 +1,70 @@
+package com.oblera.android.rocket.shop
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Wraps a Shop for Parcel transport. An IdentityCollection maps each instance to an int key within
+ * one write or read.
+ */
+class `Shop$$Parcelable`(private val shop: Shop) : Parcelable, ParcelWrapper<Shop> {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // A new collection per call, so keys restart for each top-level write.
+        `Shop$$Parcelable`.write(shop, parcel, flags, IdentityCollection())
+    }
+
+    override fun describeContents() = 0
+
+    override fun getParcel() = shop
+
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<`Shop$$Parcelable`> = object : Parcelable.Creator<`Shop$$Parcelable`>{
+            // A new collection here too, so the keys line up with those a fresh write assigned.
+            override fun createFromParcel(source: Parcel) = `Shop$$Parcelable`(`Shop$$Parcelable`.read(source, IdentityCollection()))
+            override fun newArray(size: Int) = arrayOfNulls<`Shop$$Parcelable`>(size)
+        }
+
+        // Only the identity key is written; the instance is rebuilt empty on read
+        @JvmStatic
+        fun write(shop: Shop, dest: Parcel, flags: Int, collection: IdentityCollection) {
+            // getKey gives -1 for an instance not yet in this collection. Otherwise its earlier
+            // key is written again.
+            val existingId = collection.getKey(shop)
+            if (existingId != -1) {
+                dest.writeInt(existingId)
+            } else {
+                val id = collection.put(shop)
+                dest.writeInt(id)
+            }
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, collection: IdentityCollection): Shop {
+            val id = parcel.readInt()
+
+            // A known key returns the same instance, and a reserved one throws.
+            if (collection.containsKey(id)) {
+                if (collection.isReserved(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+
+                return collection.get(id)
+            }
+
+            // The reservation is registered first, then the instance is stored under the written
+            // key.
+            val reservation = collection.reserve()
+            val shop = Shop()
+            collection.put(reservation, shop)
+            collection.put(id, shop)
+
+            return shop
+        }
+    }
+
+}

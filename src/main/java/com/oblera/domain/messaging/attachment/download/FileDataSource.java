@@ -1,0 +1,18 @@
+package com.oblera.domain.messaging.attachment.download;
+
+import com.oblera.domain.messaging.attachment.credentials.CredentialsDTO;
+import com.oblera.domain.messaging.database.model.MessageModel;
+
+import io.reactivex.Observable;
+
+/**
+ * Common contract for the disk cache and network file sources. Each call emits the updated
+ * message, or nothing.
+ */
+public interface FileDataSource {
+    Observable<MessageModel> fetchFile(String baseUrl, MessageModel messageModel, boolean wifiOnly);
+
+    void populate(MessageModel messageModel);
+
+    Observable<MessageModel> uploadFile(CredentialsDTO credentialsDTO, MessageModel messageToSend);
+}

@@ -1,0 +1,252 @@
+package com.oblera.domain.messaging.tracking.events;
+
+import android.support.annotation.Nullable;
+
+/**
+ * Immutable record of a shown highlight. It is created only through the nested Builder, which
+ * requires viewType and from.
+ */
+final class AutoValue_HighlightShownEvent extends HighlightShownEvent {
+
+  private final int viewType;
+  private final String itemType;
+  private final String itemId;
+  private final String partnerId;
+  private final String conversationId;
+  private final String subject;
+  private final Boolean isNewConversation;
+  private final int from;
+  private final String extraTrackingData;
+
+  /**
+   * Stores each argument unchanged. The nullable ones may stay null, and every later method
+   * handles that.
+   */
+  private AutoValue_HighlightShownEvent(
+      int viewType,
+      @Nullable String itemType,
+      @Nullable String itemId,
+      @Nullable String partnerId,
+      @Nullable String conversationId,
+      @Nullable String subject,
+      @Nullable Boolean isNewConversation,
+      int from,
+      @Nullable String extraTrackingData) {
+    this.viewType = viewType;
+    this.itemType = itemType;
+    this.itemId = itemId;
+    this.partnerId = partnerId;
+    this.conversationId = conversationId;
+    this.subject = subject;
+    this.isNewConversation = isNewConversation;
+    this.from = from;
+    this.extraTrackingData = extraTrackingData;
+  }
+
+  @Override
+  public int viewType() {
+    return viewType;
+  }
+
+  @Nullable
+  @Override
+  public String itemType() {
+    return itemType;
+  }
+
+  @Nullable
+  @Override
+  public String itemId() {
+    return itemId;
+  }
+
+  @Nullable
+  @Override
+  public String partnerId() {
+    return partnerId;
+  }
+
+  @Nullable
+  @Override
+  public String conversationId() {
+    return conversationId;
+  }
+
+  @Nullable
+  @Override
+  public String subject() {
+    return subject;
+  }
+
+  @Nullable
+  @Override
+  public Boolean isNewConversation() {
+    return isNewConversation;
+  }
+
+  @Override
+  public int from() {
+    return from;
+  }
+
+  @Nullable
+  @Override
+  public String extraTrackingData() {
+    return extraTrackingData;
+  }
+
+  @Override
+  public String toString() {
+    return "HighlightShownEvent{"
+        + "viewType=" + viewType + ", "
+        + "itemType=" + itemType + ", "
+        + "itemId=" + itemId + ", "
+        + "partnerId=" + partnerId + ", "
+        + "conversationId=" + conversationId + ", "
+        + "subject=" + subject + ", "
+        + "isNewConversation=" + isNewConversation + ", "
+        + "from=" + from + ", "
+        + "extraTrackingData=" + extraTrackingData
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    // Accepts any HighlightShownEvent by reading its accessors. A null argument fails instanceof
+    // and so returns false.
+    if (o instanceof HighlightShownEvent) {
+      HighlightShownEvent that = (HighlightShownEvent) o;
+      // Two nulls count as equal, and a null never equals a non-null value. All nine fields must
+      // match.
+      return (this.viewType == that.viewType())
+          && ((this.itemType == null) ? (that.itemType() == null) : this.itemType.equals(that.itemType()))
+          && ((this.itemId == null) ? (that.itemId() == null) : this.itemId.equals(that.itemId()))
+          && ((this.partnerId == null) ? (that.partnerId() == null) : this.partnerId.equals(that.partnerId()))
+          && ((this.conversationId == null) ? (that.conversationId() == null) : this.conversationId.equals(that.conversationId()))
+          && ((this.subject == null) ? (that.subject() == null) : this.subject.equals(that.subject()))
+          && ((this.isNewConversation == null) ? (that.isNewConversation() == null) : this.isNewConversation.equals(that.isNewConversation()))
+          && (this.from == that.from())
+          && ((this.extraTrackingData == null) ? (that.extraTrackingData() == null) : this.extraTrackingData.equals(that.extraTrackingData()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // Multiply-then-XOR over the same fields equals uses, with a null counted as 0. For example, 1
+    // * 1000003 = 1000003, then XOR with viewType 2 gives 1000001. Overflow wraps without error.
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= viewType;
+    h$ *= 1000003;
+    h$ ^= (itemType == null) ? 0 : itemType.hashCode();
+    h$ *= 1000003;
+    h$ ^= (itemId == null) ? 0 : itemId.hashCode();
+    h$ *= 1000003;
+    h$ ^= (partnerId == null) ? 0 : partnerId.hashCode();
+    h$ *= 1000003;
+    h$ ^= (conversationId == null) ? 0 : conversationId.hashCode();
+    h$ *= 1000003;
+    h$ ^= (subject == null) ? 0 : subject.hashCode();
+    h$ *= 1000003;
+    h$ ^= (isNewConversation == null) ? 0 : isNewConversation.hashCode();
+    h$ *= 1000003;
+    h$ ^= from;
+    h$ *= 1000003;
+    h$ ^= (extraTrackingData == null) ? 0 : extraTrackingData.hashCode();
+    return h$;
+  }
+
+  static final class Builder extends HighlightShownEvent.Builder {
+    /**
+     * Integer rather than int, so an unset required value is null instead of a silent 0 that
+     * build() could not detect.
+     */
+    private Integer viewType;
+    private String itemType;
+    private String itemId;
+    private String partnerId;
+    private String conversationId;
+    private String subject;
+    private Boolean isNewConversation;
+    private Integer from;
+    private String extraTrackingData;
+    Builder() {
+    }
+    @Override
+    public HighlightShownEvent.Builder viewType(int viewType) {
+      this.viewType = viewType;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder itemType(@Nullable String itemType) {
+      this.itemType = itemType;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder itemId(@Nullable String itemId) {
+      this.itemId = itemId;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder partnerId(@Nullable String partnerId) {
+      this.partnerId = partnerId;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder conversationId(@Nullable String conversationId) {
+      this.conversationId = conversationId;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder subject(@Nullable String subject) {
+      this.subject = subject;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder isNewConversation(@Nullable Boolean isNewConversation) {
+      this.isNewConversation = isNewConversation;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder from(int from) {
+      this.from = from;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent.Builder extraTrackingData(@Nullable String extraTrackingData) {
+      this.extraTrackingData = extraTrackingData;
+      return this;
+    }
+    @Override
+    public HighlightShownEvent build() {
+      // Checks are made in field order and all failures are reported together, e.g. "Missing
+      // required properties: viewType from".
+      String missing = "";
+      if (this.viewType == null) {
+        missing += " viewType";
+      }
+      if (this.from == null) {
+        missing += " from";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
+      // The builder keeps its values afterwards, so repeated builds produce equal events.
+      return new AutoValue_HighlightShownEvent(
+          this.viewType,
+          this.itemType,
+          this.itemId,
+          this.partnerId,
+          this.conversationId,
+          this.subject,
+          this.isNewConversation,
+          this.from,
+          this.extraTrackingData);
+    }
+  }
+
+}

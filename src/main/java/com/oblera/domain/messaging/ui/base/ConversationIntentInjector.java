@@ -1,0 +1,24 @@
+package com.oblera.domain.messaging.ui.base;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.oblera.domain.messaging.model.CreateConversationData;
+
+/**
+ * Adds conversation data to the given intent. Callers should use the returned intent.
+ */
+public interface ConversationIntentInjector {
+    @NonNull
+    Intent execute(@NonNull Intent intent, @NonNull CreateConversationData createData,
+            String conversationType);
+
+    /**
+     * adId is required. query, participant and query2 may be null.
+     */
+    @NonNull
+    Intent execute(@NonNull Intent intent, @NonNull String adId, @Nullable String query,
+            @Nullable String participant, @Nullable String query2,
+            String conversationType);
+}
