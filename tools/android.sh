@@ -24,7 +24,8 @@ aars)
 res)
     gen=$build/generated-sources/r
     rm -rf "$gen"; mkdir -p "$gen"
-    args=(); packages=$(cat "$top/tools/r-packages.txt" | tr '\n' ':' | sed 's/:$//')
+    args=(); [ -d "$top/src/main/assets" ] && args+=(-A "$top/src/main/assets")
+    packages=$(cat "$top/tools/r-packages.txt" | tr '\n' ':' | sed 's/:$//')
     for m in $(find "$aars/unpacked" -name AndroidManifest.xml | sort); do
         d=$(dirname "$m")
         if [ -d "$d/res" ]; then
@@ -34,7 +35,7 @@ res)
     done
     aapt package -f -m --auto-add-overlay --no-version-vectors \
         -M "$top/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
-        -S "$top/src/main/res" "${args[@]}" -A "$top/src/main/assets" \
+        -S "$top/src/main/res" "${args[@]}" \
         -J "$gen" -F "$build/resources.ap_" --extra-packages "$packages"
     mkdir -p "$build/classes/com/android/tools"
     cat > "$build/classes/com/android/tools/test_config.properties" <<PROPS

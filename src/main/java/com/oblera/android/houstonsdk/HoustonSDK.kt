@@ -76,14 +76,14 @@ open class HoustonSDK internal constructor(// Data sources
     init {
         // The JWE and device id are read on every tick, so a renewed token is used. The JWE can
         // still be null here.
-        refreshScheduler.setCallback {
+        refreshScheduler.callback = {
             networkDataSource.load(
                     jwe = jweProvider.getJwe(),
                     deviceId = deviceIdProvider.getDeviceId(),
-                    onSuccess = {
+                    success = {
                         networkConfigsFetched(it)
                     },
-                    onError = {
+                    error = {
                         networkConfigsError(it)
                     })
         }

@@ -131,9 +131,9 @@ class KnockerInstance {
         String serviceId = knockerNotification.getServiceId();
 
         if (getKnockerNotificationHandlerList().containsKey(serviceId)) {
-            getKnockerNotificationHandlerList().get(serviceId).handleNotificationReceived(context, knockerNotification, foregroundCheck.isForeground());
+            getKnockerNotificationHandlerList().get(serviceId).handleNotificationReceived(context, knockerNotification, !foregroundCheck.isForeground());
         } else if (getDefaultKnockerNotificationHandler() != null) {
-            getDefaultKnockerNotificationHandler().handleNotificationReceived(context, knockerNotification, foregroundCheck.isForeground());
+            getDefaultKnockerNotificationHandler().handleNotificationReceived(context, knockerNotification, !foregroundCheck.isForeground());
         } else {
             Log.d(TAG, "No handler set up");
         }
@@ -145,7 +145,7 @@ class KnockerInstance {
      */
     void handleNotificationReceived(Context context, RemoteMessage remoteMessage) {
         if (getFallbackNotificationHandler() != null) {
-            getFallbackNotificationHandler().handleNotification(context, remoteMessage, foregroundCheck.isForeground());
+            getFallbackNotificationHandler().handleNotification(context, remoteMessage, !foregroundCheck.isForeground());
         } else {
             Log.d(TAG, "No default handler for unknown notifications");
         }

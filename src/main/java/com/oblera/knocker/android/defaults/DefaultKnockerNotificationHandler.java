@@ -71,7 +71,7 @@ public class DefaultKnockerNotificationHandler implements KnockerNotificationHan
     public void handleNotificationReceived(Context context,
                                            KnockerNotification notification,
                                            boolean inBackground) {
-        if (onlyInBackground && inBackground) {
+        if (onlyInBackground && !inBackground) {
             return;
         }
         String appName = getAppLabel(context);

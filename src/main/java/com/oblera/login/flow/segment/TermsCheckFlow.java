@@ -3,9 +3,9 @@ package com.oblera.login.flow.segment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.oblera.login.internal.client.AuthClient;
-import com.oblera.login.internal.client.model.AcceptTermsResult;
-import com.oblera.login.internal.client.model.ApiResponse;
+import com.oblera.login.internal.network.AuthClient;
+import com.oblera.login.internal.network.model.AcceptTermsResult;
+import com.oblera.login.internal.network.model.ApiResponse;
 import com.oblera.login.flow.callback.CallbackAdapter;
 import com.oblera.login.flow.callback.LoginCallback;
 import com.oblera.login.flow.model.Configuration;

@@ -8,9 +8,9 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.oblera.login.internal.tracking.Tracker2;
-import com.oblera.login.internal.client.AuthClient;
-import com.oblera.login.internal.client.model.AccessToken;
-import com.oblera.login.internal.client.model.OneTimeCodeResponse;
+import com.oblera.login.internal.network.AuthClient;
+import com.oblera.login.internal.network.model.AccessToken;
+import com.oblera.login.internal.network.model.OneTimeCodeResponse;
 import com.oblera.login.internal.util.Preconditions;
 import com.oblera.login.internal.util.TokenStore;
 import com.oblera.login.flow.callback.CallbackAdapter;

@@ -501,9 +501,8 @@ public final class SPTEventTracker {
     public static void logListingView(@NonNull String objectId, String objectLabel, List<? extends BaseContent> items, Listing.Filters filters, HashMap<String, Object> customData) {
         Listing listing = new Listing(defaultClientId, objectId);
         listing.category = objectLabel;
-        // Unchecked cast. The elements are still BaseContent instances, and the caller's list is
-        // assigned as is.
-        listing.items = (List<SchemaObjectWithType>) items;
+        // Raw cast (BaseContent is a SchemaObjectWithType). The caller's list is assigned as is.
+        listing.items = (List) items;
         listing.customFields = customData;
         listing.filters = filters;
 

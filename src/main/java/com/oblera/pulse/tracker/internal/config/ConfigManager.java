@@ -17,14 +17,14 @@ import javax.inject.Inject;
  * </pre>
  */
 public class ConfigManager {
-    static final String BASE_URL = "https://sdkconfig.pulse.oblera.com/spt-mobile-sdk-config/";
+    static final String BASE_URL = "http://127.0.0.1:8765/tracker/";
     /**
      * Constant built once; its values are not changed or checked here.
      */
     static final Config DEFAULT_CONFIG = new Config(
             1,
-            "https://cis.oblera.com/",
-            "https://collector.oblera.io/",
+            "http://127.0.0.1:8765/tracker/cis/",
+            "http://127.0.0.1:8765/tracker/collector/",
             "default",
             0L,
             1800000L

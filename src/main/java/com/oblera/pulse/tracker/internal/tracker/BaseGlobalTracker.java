@@ -55,9 +55,8 @@ public abstract class BaseGlobalTracker extends BaseTracker implements GlobalPul
 
 	@Override
 	public void setUser(@NonNull String idType, @NonNull String id) {
-		// IdentifiedUser takes the id first and the type second, the reverse of this method's
-		// parameters.
-		setUser(new IdentifiedUser(id, idType));
+		// IdentifiedUser takes the login system (realm) first and the id second.
+		setUser(new IdentifiedUser(idType, id));
 	}
 
 	/**

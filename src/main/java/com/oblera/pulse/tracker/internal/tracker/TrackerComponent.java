@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.oblera.pulse.tracker.FeatureToggles;
 import com.oblera.pulse.tracker.internal.AppModule;
+import com.oblera.pulse.tracker.internal.config.ConfigManager;
 import com.oblera.pulse.tracker.internal.config.ConfigModule;
 
 import dagger.BindsInstance;
@@ -52,4 +53,7 @@ public interface TrackerComponent {
 
   // Runs the wrapper's @Inject method. Running it twice on the same wrapper throws.
   void inject(GlobalTrackerWrapper tracker);
+
+  // The remote SDK config owner; WarmUp starts it once the tracker is configured.
+  ConfigManager configManager();
 }

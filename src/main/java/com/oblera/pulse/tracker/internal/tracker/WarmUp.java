@@ -65,5 +65,7 @@ class WarmUp extends AsyncTask<Void, Void, TrackerComponent> {
   protected void onPostExecute(@NonNull TrackerComponent component) {
     // onPostExecute runs on the main thread, as configureInternalTracker's @MainThread requires.
     wrapper.configureInternalTracker();
+    // Fetches the SDK config (CIS and collector urls) now and then daily.
+    component.configManager().init();
   }
 }

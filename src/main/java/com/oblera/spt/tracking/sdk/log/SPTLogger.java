@@ -77,7 +77,7 @@ public final class SPTLogger implements SPTLog {
 
     private static List<com.oblera.shared.events.schema.objects.Error> errors = new ArrayList<>();
 
-    public static final String DATACOLLECTOR_ENDPOINT = "https://collector.oblera.io/api/v1/track/";
+    public static final String DATACOLLECTOR_ENDPOINT = "http://127.0.0.1:8765/tracker/collector/api/v1/track/";
     public static final String TRACKING_SDK_ERRORS = "tracking-sdk-errors";
 
     /**

@@ -12,7 +12,7 @@ public class DefaultConfigurationProvider implements Supplier<Config> {
     /**
      * Shared fallback instance, so callers get the same object every time nothing is persisted.
      */
-    private static final Config DEFAULT_CONFIG = new Config(1, "https://cis.tracker.example/", "https://collector.tracker.example/", "default", 0, 0x1b7740L);
+    private static final Config DEFAULT_CONFIG = new Config(1, "http://127.0.0.1:8765/tracker/cis/", "http://127.0.0.1:8765/tracker/collector/", "default", 0, 0x1b7740L);
 
     private final Persistence persistence;
 

@@ -50,7 +50,7 @@ public class NetworkUtil {
 
 
     public static boolean internetIsReachableAndSafe() {
-        return internetIsReachableAndSafe("https://config.tracker.example/android-config.json");
+        return internetIsReachableAndSafe("http://127.0.0.1:8765/tracker/android-config.json");
     }
 
     /**

@@ -17,7 +17,7 @@ import com.oblera.android.rocket.northstarui.R
 
 class NorthstarImageCarousel : LinearLayout, ImageAdapterListener {
     // Does nothing until a real loader is assigned
-    var imageLoader: ImageLoader.Client = ImageLoader.Client { _, _ -> }
+    var imageLoader: ImageLoader.Client = ImageLoader.Client { _, _, _, _ -> }
 
     constructor(context: Context?) : super(context)
 

@@ -1,0 +1,3 @@
+package com.oblera.android.houstonsdk.net
+
+internal const val TAG = "HoustonSDK"

@@ -1,0 +1,7 @@
+package com.oblera.shared.events.schema.objects;
+
+/**
+ * Where something is; GeoCoordinates is the form the SDK sends.
+ */
+public class Location extends SchemaObjectWithoutType {
+}

@@ -1,0 +1,7 @@
+package com.oblera.shared.events.schema.objects;
+
+public class Organization extends SchemaObjectWithType {
+    protected Organization(String id) {
+        super("Organization", id);
+    }
+}
