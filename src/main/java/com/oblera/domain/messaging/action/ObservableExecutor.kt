@@ -1,6 +1,7 @@
 package com.oblera.domain.messaging.action
 
 import com.oblera.domain.messaging.base.ExecutionContext
+import com.oblera.domain.messaging.utils.execute
 import com.oblera.domain.messaging.utils.isNull
 
 import io.reactivex.Observable
@@ -20,7 +21,7 @@ constructor(
     data class Parameters<T>(
         val observable: Observable<T>,
         val onError: Consumer<in Throwable> = ParametersDefaultOnError,
-        val onSuccess: Consumer<T> = ParametersDefaultOnSuccess,
+        val onSuccess: Consumer<T> = Consumer { },
         val onComplete: Action = ParametersDefaultOnComplete
     ) {
         /**
@@ -29,7 +30,7 @@ constructor(
         class Builder<T>(
             var observable: Observable<T>,
             var onError: Consumer<in Throwable>? = null,
-            var onSuccess: Consumer<T> = BuilderDefaultOnSuccess,
+            var onSuccess: Consumer<T> = Consumer { },
             var onComplete: Action = BuilderDefaultOnComplete
         ) {
 
@@ -91,8 +92,7 @@ constructor(
     // The builder is built here with this executor's onError, so per-call handlers override it.
     fun <T> execute(parametersBuilder: Parameters.Builder<T>): Disposable {
         val command: Disposable =
-            com.oblera.domain.messaging.utils.execute(
-                transformer,
+            transformer.execute(
                 parametersBuilder.build(onError)
             )
         // Tracking the command lets clear() dispose it along with every other running command.

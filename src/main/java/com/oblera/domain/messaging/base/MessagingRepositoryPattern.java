@@ -186,7 +186,7 @@ public class MessagingRepositoryPattern {
                                         result -> new Pair<>(dataSource, result)
                                 );
                             }))
-                            .takeUntil(dataSourcePair -> predicate.test(dataSourcePair.first))
+                            .takeUntil((Pair<DATA_SOURCE, RETURN_TYPE> dataSourcePair) -> predicate.test(dataSourcePair.first))
                             .map(r -> r.second)
                             .switchIfEmpty(Observable.error(new NoValidDataSourceAvailableException()));
         } else {

@@ -21,43 +21,65 @@ public interface AttachmentTypeWrapper {
 
     void setRemotePath(@Nullable String remotePath);
 
-    boolean hasRemotePath();
+    default boolean hasRemotePath() {
+        return AttachmentTypeWrapperDefaults.hasRemotePath(this);
+    }
 
     @Nullable
     String getLocalPath();
 
     void setLocalPath(@Nullable String localPath);
 
-    boolean hasLocalPath();
+    default boolean hasLocalPath() {
+        return AttachmentTypeWrapperDefaults.hasLocalPath(this);
+    }
 
     @NonNull
     String getContentType();
 
     void setContentType(@NonNull String contentType);
 
-    boolean hasContentType();
+    default boolean hasContentType() {
+        return AttachmentTypeWrapperDefaults.hasContentType(this);
+    }
 
     int getStatus();
 
     void setStatus(int status);
 
-    boolean hasValidStatus();
+    default boolean hasValidStatus() {
+        return AttachmentTypeWrapperDefaults.hasValidStatus(this);
+    }
 
-    boolean hasInvalidStatus();
+    default boolean hasInvalidStatus() {
+        return AttachmentTypeWrapperDefaults.hasInvalidStatus(this);
+    }
 
-    boolean isDownloading();
+    default boolean isDownloading() {
+        return AttachmentTypeWrapperDefaults.isDownloading(this);
+    }
 
-    boolean isStatusCacheOrCreated();
+    default boolean isStatusCacheOrCreated() {
+        return AttachmentTypeWrapperDefaults.isStatusCacheOrCreated(this);
+    }
 
-    boolean isStatusCreated();
+    default boolean isStatusCreated() {
+        return AttachmentTypeWrapperDefaults.isStatusCreated(this);
+    }
 
-    boolean isStatusCached();
+    default boolean isStatusCached() {
+        return AttachmentTypeWrapperDefaults.isStatusCached(this);
+    }
 
-    boolean isStatusErrorPermission();
+    default boolean isStatusErrorPermission() {
+        return AttachmentTypeWrapperDefaults.isStatusErrorPermission(this);
+    }
 
     void configureFile(@Nullable File file);
 
-    boolean noHasFile();
+    default boolean noHasFile() {
+        return AttachmentTypeWrapperDefaults.noHasFile(this);
+    }
 
     boolean hasFile();
 

@@ -23,7 +23,9 @@ public interface Conversation extends ItemDataUi {
     /**
      * True only when the id is above 0, so 0 and negative ids count as no id.
      */
-    boolean hasId();
+    default boolean hasId() {
+        return Conversation$$CC.hasId(this);
+    }
 
 
     long getPartnerId();
@@ -103,34 +105,50 @@ public interface Conversation extends ItemDataUi {
      * Null unless real-time data exists with a non-empty jid.
      */
     @Nullable
-    String getJid();
+    default String getJid() {
+        return Conversation$$CC.getJid(this);
+    }
 
 
-    boolean hasRealTime();
+    default boolean hasRealTime() {
+        return Conversation$$CC.hasRealTime(this);
+    }
 
 
-    boolean hasUnseenCounter();
+    default boolean hasUnseenCounter() {
+        return Conversation$$CC.hasUnseenCounter(this);
+    }
 
 
-    boolean hasItemName();
+    default boolean hasItemName() {
+        return Conversation$$CC.hasItemName(this);
+    }
 
 
-    boolean hasJid();
+    default boolean hasJid() {
+        return Conversation$$CC.hasJid(this);
+    }
 
 
     /**
      * False when there is no real-time data. The same holds for isConnected.
      */
-    boolean isTyping();
+    default boolean isTyping() {
+        return Conversation$$CC.isTyping(this);
+    }
 
 
-    boolean isConnected();
+    default boolean isConnected() {
+        return Conversation$$CC.isConnected(this);
+    }
 
 
     boolean isAvailable();
 
 
-    boolean hasItemImage();
+    default boolean hasItemImage() {
+        return Conversation$$CC.hasItemImage(this);
+    }
 
 
     boolean hasItemIntegrations();
@@ -142,10 +160,14 @@ public interface Conversation extends ItemDataUi {
     /**
      * Only checks for non-null, so an empty item type still counts as present.
      */
-    boolean hasItemType();
+    default boolean hasItemType() {
+        return Conversation$$CC.hasItemType(this);
+    }
 
 
-    boolean hasItemId();
+    default boolean hasItemId() {
+        return Conversation$$CC.hasItemId(this);
+    }
 
 
     boolean hasItemIdOrItemType();

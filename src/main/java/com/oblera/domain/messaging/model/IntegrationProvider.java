@@ -31,8 +31,12 @@ public interface IntegrationProvider extends Diff<IntegrationProvider> {
     boolean isHtml();
 
     @Override
-    boolean areItemsTheSame(IntegrationProvider integrationProvider);
+    default boolean areItemsTheSame(IntegrationProvider integrationProvider) {
+        return IntegrationProvider$$CC.areItemsTheSame(this, integrationProvider);
+    }
 
     @Override
-    boolean areContentsTheSame(IntegrationProvider integrationProvider);
+    default boolean areContentsTheSame(IntegrationProvider integrationProvider) {
+        return IntegrationProvider$$CC.areContentsTheSame(this, integrationProvider);
+    }
 }

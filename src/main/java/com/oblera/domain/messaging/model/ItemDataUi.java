@@ -9,7 +9,9 @@ import java.util.List;
  */
 public interface ItemDataUi {
     @Nullable
-    String getItemType();
+    default String getItemType() {
+        return ItemDataUi$$CC.getItemType(this);
+    }
 
     @Nullable
     String getItemName();

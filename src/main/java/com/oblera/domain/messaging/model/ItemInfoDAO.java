@@ -19,8 +19,8 @@ public abstract class ItemInfoDAO {
     @Nullable
     public abstract String siteItemId();
 
-    public static ItemInfoDAO create(String itemId,
-                                     String itemType,
+    public static ItemInfoDAO create(String itemType,
+                                     String itemId,
                                      String siteItemId) {
         return new AutoValue_ItemInfoDAO(itemId, itemType, siteItemId);
     }

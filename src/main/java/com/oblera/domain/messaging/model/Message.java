@@ -22,7 +22,9 @@ public interface Message {
     /**
      * True only for a non-empty server id.
      */
-    boolean hasServerId();
+    default boolean hasServerId() {
+        return Message$$CC.hasServerId(this);
+    }
 
     @Nullable
     String getMessageServerId();
@@ -40,47 +42,81 @@ public interface Message {
     /**
      * Every message is either in or out. There is no third direction.
      */
-    boolean isDirectionOut();
+    default boolean isDirectionOut() {
+        return Message$$CC.isDirectionOut(this);
+    }
 
     /**
      * Plain messages report no attachment. Attachment-bearing types answer for themselves.
      */
-    boolean hasAttachment();
+    default boolean hasAttachment() {
+        return Message$$CC.hasAttachment(this);
+    }
 
-    boolean isRead();
+    default boolean isRead() {
+        return Message$$CC.isRead(this);
+    }
 
-    boolean isNonRead();
+    default boolean isNonRead() {
+        return Message$$CC.isNonRead(this);
+    }
 
-    boolean isNonReadAndNonMarkingRead();
+    default boolean isNonReadAndNonMarkingRead() {
+        return Message$$CC.isNonReadAndNonMarkingRead(this);
+    }
 
-    boolean isReadOrMarkingRead();
+    default boolean isReadOrMarkingRead() {
+        return Message$$CC.isReadOrMarkingRead(this);
+    }
 
     void setStatus(int newStatus);
 
-    void setStatusSending();
+    default void setStatusSending() {
+        Message$$CC.setStatusSending(this);
+    }
 
-    void setStatusCreated();
+    default void setStatusCreated() {
+        Message$$CC.setStatusCreated(this);
+    }
 
-    boolean isMarkingRead();
+    default boolean isMarkingRead() {
+        return Message$$CC.isMarkingRead(this);
+    }
 
-    boolean isNonMarkingRead();
+    default boolean isNonMarkingRead() {
+        return Message$$CC.isNonMarkingRead(this);
+    }
 
-    boolean isSending();
+    default boolean isSending() {
+        return Message$$CC.isSending(this);
+    }
 
-    boolean isCreated();
+    default boolean isCreated() {
+        return Message$$CC.isCreated(this);
+    }
 
-    boolean isCreatedOrSending();
+    default boolean isCreatedOrSending() {
+        return Message$$CC.isCreatedOrSending(this);
+    }
 
     /**
      * Covers sent and read, but not marking read.
      */
-    boolean isInServer();
+    default boolean isInServer() {
+        return Message$$CC.isInServer(this);
+    }
 
-    boolean isStatusFailed();
+    default boolean isStatusFailed() {
+        return Message$$CC.isStatusFailed(this);
+    }
 
-    boolean isNonStatusFailed();
+    default boolean isNonStatusFailed() {
+        return Message$$CC.isNonStatusFailed(this);
+    }
 
-    boolean isNonSending();
+    default boolean isNonSending() {
+        return Message$$CC.isNonSending(this);
+    }
 
     long getConversation();
 

@@ -5,7 +5,9 @@ import android.support.annotation.Nullable;
 import java.io.File;
 
 public interface MessageWithAttachment extends Message {
-    boolean nonHasAttachment();
+    default boolean nonHasAttachment() {
+        return MessageWithAttachment$$CC.nonHasAttachment(this);
+    }
 
     /**
      * May be null. hasAttachment and hasFile check for that before use.
@@ -13,12 +15,20 @@ public interface MessageWithAttachment extends Message {
     AttachmentTypeWrapper getAttachment();
 
     @Override
-    boolean hasAttachment();
+    default boolean hasAttachment() {
+        return MessageWithAttachment$$CC.hasAttachment(this);
+    }
 
-    boolean hasFile();
+    default boolean hasFile() {
+        return MessageWithAttachment$$CC.hasFile(this);
+    }
 
     @Nullable
-    File getFile();
+    default File getFile() {
+        return MessageWithAttachment$$CC.getFile(this);
+    }
 
-    boolean isAttachmentStatusErrorPermission();
+    default boolean isAttachmentStatusErrorPermission() {
+        return MessageWithAttachment$$CC.isAttachmentStatusErrorPermission(this);
+    }
 }

@@ -120,7 +120,7 @@ public abstract class XmppConnectionAgent
         registerToRtmEvents().execute();
         retryPolicy().cleanCounter();
         loginSubscription = observableExecutor()
-                .execute(ObservableExecutor.Companion_2.paramBuilder(internalLogin())
+                .execute(ObservableExecutor.Companion.paramBuilder(internalLogin())
                         .onSuccess(onLoginSucceed())
                         .onError(onLoginFailed()));
 
@@ -331,7 +331,7 @@ public abstract class XmppConnectionAgent
     public void background() {
         Timber.d("App in background...");
         Timber.d("Disconnecting...");
-        observableExecutor().execute(ObservableExecutor.Companion_2.paramBuilder(internalLogout())
+        observableExecutor().execute(ObservableExecutor.Companion.paramBuilder(internalLogout())
                 .onSuccess(b -> Timber.d("Disconnected"))
                 .onError(e -> Timber.e(e, "Error disconnecting"))
         );

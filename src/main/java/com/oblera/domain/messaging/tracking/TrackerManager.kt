@@ -1,8 +1,9 @@
 package com.oblera.domain.messaging.tracking
 
 import com.oblera.domain.messaging.tracking.events.MessagingBaseEvent
-import kotlinx.coroutines.experimental.Job
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
 class TrackerManager {
@@ -25,6 +26,6 @@ class TrackerManager {
     /**
      * Each tracker runs in its own coroutine; callers can join or cancel the returned jobs.
      */
-    fun <E : MessagingBaseEvent> trackEvent(event: E): List<Job> = trackers.map { tracker -> launch { tracker.track(event) } }
+    fun <E : MessagingBaseEvent> trackEvent(event: E): List<Job> = trackers.map { tracker -> GlobalScope.launch { tracker.track(event) } }
     fun clear() = trackers.clear()
 }

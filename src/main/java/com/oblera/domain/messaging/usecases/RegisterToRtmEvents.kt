@@ -72,9 +72,9 @@ class RegisterToRtmEvents(
                         // either id is dropped rather than throwing.
                         if (event.rtmInMessage.fromUserId.isNotEmpty() && event.rtmInMessage.fromJid.isNotEmpty()) {
                             this.updateRtmConversationDAO.execute(
-                                presenceStatus = event.userStatus,
-                                fromJid = event.rtmInMessage.fromJid!!,
-                                fromUserId = event.rtmInMessage.fromUserId!!
+                                event.userStatus,
+                                event.rtmInMessage.fromJid!!,
+                                event.rtmInMessage.fromUserId!!
                             )
                         }
                     }
@@ -103,11 +103,11 @@ class RegisterToRtmEvents(
                             // When typing stops, the conversation's status goes back to
                             // "connected", not to an empty status.
                             this.updateRtmConversationDAO.execute(
-                                status = if (event.isTyping) "typing" else
+                                if (event.isTyping) "typing" else
                                     "connected",
-                                fromJid = event.rtmInMessage.fromJid!!,
-                                fromUserId = event.rtmInMessage.fromUserId!!,
-                                itemId = event.itemId!!
+                                event.rtmInMessage.fromJid!!,
+                                event.rtmInMessage.fromUserId!!,
+                                event.itemId!!
                             )
                         }
                     }
@@ -119,7 +119,7 @@ class RegisterToRtmEvents(
         this.compositeDisposable.add(
             this.rtmMessageBus.register(RtmBlockedUserInMessage::class.java, Consumer { event ->
                 if (event.isNotNull() && event.blockedUserId.isNotEmpty()) {
-                    this.updatePartnerDAO.markAsBlocked(blockedUserId = event.blockedUserId, isBlocked = event.isBlocked)
+                    this.updatePartnerDAO.markAsBlocked(event.blockedUserId, event.isBlocked)
                 }
             }, this.scheduler)
         )
@@ -127,7 +127,7 @@ class RegisterToRtmEvents(
         this.compositeDisposable.add(
             this.rtmMessageBus.register(RtmDeleteConversationInMessage::class.java, Consumer { event ->
                 if (event.isNotNull() && event.conversationId.isNotEmpty()) {
-                    this.deleteConversationDAO.execute(conversationId = event.conversationId!!)
+                    this.deleteConversationDAO.execute(event.conversationId!!)
                 }
             }, this.scheduler)
         )

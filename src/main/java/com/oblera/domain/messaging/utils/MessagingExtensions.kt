@@ -61,7 +61,7 @@ fun <T> T.optional(): Optional<T> = Optional.ofNullable(this)
 fun <T> T.observable(): Observable<T> = Observable.just(this)
 
 fun <T> SchedulersTransformer.execute(parameters: ObservableExecutor.Parameters<T>): Disposable {
-    return execute(parameters.getObservable()).subscribe(parameters.getOnSuccess(), parameters.getOnError(), parameters.getOnComplete())
+    return execute(parameters.observable).subscribe(parameters.onSuccess, parameters.onError, parameters.onComplete)
 }
 
 /**

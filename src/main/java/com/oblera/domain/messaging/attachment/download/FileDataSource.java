@@ -12,7 +12,11 @@ import io.reactivex.Observable;
 public interface FileDataSource {
     Observable<MessageModel> fetchFile(String baseUrl, MessageModel messageModel, boolean wifiOnly);
 
-    void populate(MessageModel messageModel);
+    default void populate(MessageModel messageModel) {
+        FileDataSource$$CC.populate(this, messageModel);
+    }
 
-    Observable<MessageModel> uploadFile(CredentialsDTO credentialsDTO, MessageModel messageToSend);
+    default Observable<MessageModel> uploadFile(CredentialsDTO credentialsDTO, MessageModel messageToSend) {
+        return FileDataSource$$CC.uploadFile(this, credentialsDTO, messageToSend);
+    }
 }

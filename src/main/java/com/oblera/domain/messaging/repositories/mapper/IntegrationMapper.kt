@@ -8,8 +8,8 @@ class IntegrationMapper : Function<IntegrationApiResult, Integration> {
     override fun apply(integrationApiResult: IntegrationApiResult): Integration {
         // A missing display name becomes an empty string, so Integration is never created with
         // null there.
-        return Integration.create(integrationApiResult.name, integrationApiResult.iconUrl,
-                integrationApiResult.isHtml, integrationApiResult.displayName ?: "")
+        return Integration.create(integrationApiResult.displayName ?: "", integrationApiResult.iconUrl,
+                integrationApiResult.isHtml, integrationApiResult.name)
     }
 
 }

@@ -21,42 +21,64 @@ import java.util.List;
 public interface ConversationDataSource {
 
     @NonNull
-    Observable<Optional<List<ConversationModel>>> getConversationsListFromDatabase();
+    default Observable<Optional<List<ConversationModel>>> getConversationsListFromDatabase() {
+        return ConversationDataSourceDefaults.getConversationsListFromDatabase(this);
+    }
 
     @NonNull
-    Single<Optional<List<ConversationModel>>> getSingleConversationsListFromDatabase();
+    default Single<Optional<List<ConversationModel>>> getSingleConversationsListFromDatabase() {
+        return ConversationDataSourceDefaults.getSingleConversationsListFromDatabase(this);
+    }
 
     @NonNull
-    Single<Optional<Boolean>> hasConversationsList();
+    default Single<Optional<Boolean>> hasConversationsList() {
+        return ConversationDataSourceDefaults.hasConversationsList(this);
+    }
 
     /**
      * Lookups take a ConversationRequest, which can name a conversation by its id or by item type,
      * item id and partner id.
      */
     @NonNull
-    Flowable<Optional<ConversationModel>> getConversationFromDatabase(@NonNull ConversationRequest conversationRequest);
+    default Flowable<Optional<ConversationModel>> getConversationFromDatabase(@NonNull ConversationRequest conversationRequest) {
+        return ConversationDataSourceDefaults.getConversationFromDatabase(this, conversationRequest);
+    }
 
     @NonNull
-    Single<Optional<ConversationModel>> getConversationSingleFromDatabase(@NonNull ConversationRequest conversationRequest);
+    default Single<Optional<ConversationModel>> getConversationSingleFromDatabase(@NonNull ConversationRequest conversationRequest) {
+        return ConversationDataSourceDefaults.getConversationSingleFromDatabase(this, conversationRequest);
+    }
 
     @NonNull
-    Observable<List<ConversationResult>> initialiseConversationsList(String conversationId);
+    default Observable<List<ConversationResult>> initialiseConversationsList(String conversationId) {
+        return ConversationDataSourceDefaults.initialiseConversationsList(this, conversationId);
+    }
 
     @NonNull
-    Observable<ConversationMessagesDTO> createConversation(
+    default Observable<ConversationMessagesDTO> createConversation(
             String conversationApiUrl,
             MessageModel messageModel,
             ConversationRequest conversationRequest,
-            String token);
+            String token) {
+        return ConversationDataSourceDefaults.createConversation(this, conversationApiUrl, messageModel, conversationRequest, token);
+    }
 
-    Observable<List<String>> checkConversations(String token);
+    default Observable<List<String>> checkConversations(String token) {
+        return ConversationDataSourceDefaults.checkConversations(this, token);
+    }
 
-    Observable<List<String>> checkConversation(String token, String partner);
+    default Observable<List<String>> checkConversation(String token, String partner) {
+        return ConversationDataSourceDefaults.checkConversation(this, token, partner);
+    }
 
     /**
      * Both populate methods return void, so callers get no result and no stream to wait on.
      */
-    void populateDeleteConversations(List<String> newIds);
+    default void populateDeleteConversations(List<String> newIds) {
+        ConversationDataSourceDefaults.populateDeleteConversations(this, newIds);
+    }
 
-    void populate(List<ConversationResult> conversationResult);
+    default void populate(List<ConversationResult> conversationResult) {
+        ConversationDataSourceDefaults.populate(this, conversationResult);
+    }
 }

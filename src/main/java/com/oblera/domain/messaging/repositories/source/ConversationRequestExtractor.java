@@ -1,7 +1,10 @@
 package com.oblera.domain.messaging.repositories.source;
 
+import android.arch.core.util.Function;
 import android.support.annotation.NonNull;
 
+import com.oblera.domain.messaging.base.Callable;
+import com.oblera.domain.messaging.base.Function3;
 import com.oblera.domain.messaging.utils.ObjectsUtils;
 
 /**
@@ -36,5 +39,16 @@ public class ConversationRequestExtractor {
         T execute(String itemType, String itemId, String partnerId);
 
         T empty();
+
+        static <R> Callback<R> create(@NonNull Function<String, R> executeByConversationId,
+                                      @NonNull Function3<String, String, String, R> executeByItemTypeItemIdAndPartnerId,
+                                      @NonNull Callable<R> defaultResult) {
+            return ConversationRequestExtractorCallbackFactory.create(executeByConversationId, executeByItemTypeItemIdAndPartnerId, defaultResult);
+        }
+
+        static <R> Callback<R> create(@NonNull Function<String, R> executeByConversationId,
+                                      @NonNull Function3<String, String, String, R> executeByItemTypeItemIdAndPartnerId) {
+            return ConversationRequestExtractorCallbackFactory.create(executeByConversationId, executeByItemTypeItemIdAndPartnerId);
+        }
     }
 }

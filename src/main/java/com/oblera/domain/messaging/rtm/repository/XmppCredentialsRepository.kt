@@ -16,7 +16,7 @@ class XmppCredentialsRepository(
      */
     fun getCredentials(userId : String): Observable<XmppCredentialsDTO> =
         repositoryPattern.executeQuery(dataSources,
-                MessagingRepositoryPattern.QueryExecutor<XmppCredentialsDataSource, XmppCredentialsDTO> { source -> source.getCredentials(userId) },
+                MessagingRepositoryPattern.QueryExecutor<XmppCredentialsDataSource, XmppCredentialsDTO> { source -> source.getXmppCredentials(userId) },
                 CredentialsPopulator)
 
     /**

@@ -272,18 +272,18 @@ public abstract class MessagingConversationDAO {
   @Query(
       "select * from conversations where itemId == :itemId and itemType == :itemType and partnerId in (select id " + "from partners where userServerId == :partnerId ) "
           + "limit 1")
-  public abstract ConversationModel getConversation(String itemId, String itemType, String partnerId);
+  public abstract ConversationModel getConversation(String partnerId, String itemType, String itemId);
 
   @Query(
       "select * from conversations where itemId == :itemId and itemType == :itemType and partnerId in (select id " + "from partners where userServerId == :partnerId ) "
           + "limit 1")
-  public abstract Flowable<ConversationModel> getConversationFlowable(String itemId, String itemType,
-      String partnerId);
+  public abstract Flowable<ConversationModel> getConversationFlowable(String partnerId, String itemType,
+      String itemId);
 
   @Query(
       "select * from conversations where itemId == :itemId and itemType == :itemType and partnerId in (select id " + "from partners where userServerId == :partnerId ) "
           + "limit 1")
-  public abstract Single<ConversationModel> getConversationSingle(String itemId, String itemType, String partnerId);
+  public abstract Single<ConversationModel> getConversationSingle(String partnerId, String itemType, String itemId);
 
   @Query("select * from conversations")
   public abstract Flowable<List<ConversationModel>> getConversationsList();
@@ -313,17 +313,17 @@ public abstract class MessagingConversationDAO {
    */
   @Query("update conversations set itemType = :itemType, itemPrice = :price , itemImage = :image , itemName = :name "
       + ", itemIntegration = :itemIntegrations , isAvailable = 1 where itemId == :id")
-  public abstract void updateItemData(final String itemType, final String price, final String image, final String name,
-      final String id, final ItemIntegrationList itemIntegrations);
+  public abstract void updateItemData(final String id, final String itemType, final String price, final String image,
+      final String name, final ItemIntegrationList itemIntegrations);
 
   @Query(
       "update conversations set itemPrice = :price , itemImage = :image , itemName = :name , itemIntegration = "
           + ":itemIntegrations , isAvailable = 1 where itemId == :id")
-  public abstract void updateItemData(final String price, final String image, final String name, final String id,
+  public abstract void updateItemData(final String id, final String price, final String image, final String name,
       final ItemIntegrationList itemIntegrations);
 
   @Query("update conversations set isAvailable = 0 where itemId == :itemId and itemType == :itemType")
-  public abstract void markItemAsNotAvailable(final String itemId, final String itemType);
+  public abstract void markItemAsNotAvailable(final String itemType, final String itemId);
 
   @Query("update conversations set isAvailable = 0 where itemId == :itemId")
   public abstract void markItemAsNotAvailable(final String itemId);

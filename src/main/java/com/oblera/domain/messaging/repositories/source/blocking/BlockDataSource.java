@@ -10,9 +10,17 @@ import io.reactivex.Observable;
  */
 public interface BlockDataSource extends CloseSession {
 
-    Observable<BlockUserDTO> blockUser(String loggedUserId, String targetUserId);
-    Observable<BlockUserDTO> unblockUser(String loggedUserId, String targetUserId);
-    Observable<BlockUserDTO> isUserBlocked(String loggedUserId, String targetUserId);
-    void populate(BlockUserDTO blockUserDTO);
+    default Observable<BlockUserDTO> blockUser(String loggedUserId, String targetUserId) {
+        return BlockDataSource$$CC.blockUser(this, loggedUserId, targetUserId);
+    }
+    default Observable<BlockUserDTO> unblockUser(String loggedUserId, String targetUserId) {
+        return BlockDataSource$$CC.unblockUser(this, loggedUserId, targetUserId);
+    }
+    default Observable<BlockUserDTO> isUserBlocked(String loggedUserId, String targetUserId) {
+        return BlockDataSource$$CC.isUserBlocked(this, loggedUserId, targetUserId);
+    }
+    default void populate(BlockUserDTO blockUserDTO) {
+        BlockDataSource$$CC.populate(this, blockUserDTO);
+    }
 
 }

@@ -35,7 +35,7 @@ import com.oblera.domain.messaging.repositories.model.dto.ConversationDTO;
 import com.oblera.domain.messaging.repositories.model.dto.ConversationMessagesDTO;
 import com.oblera.domain.messaging.repositories.model.dto.InboxDTO;
 import com.oblera.domain.messaging.repositories.source.ConversationDataSource;
-import com.oblera.domain.messaging.repositories.source.ConversationDataSource$$CC;
+import com.oblera.domain.messaging.repositories.source.ConversationDataSourceDefaults;
 import com.oblera.domain.messaging.repositories.source.ConversationRequest;
 import com.oblera.domain.messaging.repositories.source.blocking.BlockDataSource;
 import com.oblera.domain.messaging.repositories.source.blocking.BlockDataSource$$CC;
@@ -437,17 +437,17 @@ public abstract class DatabaseDataSource implements ConversationDataSource, Bloc
      */
     @Override
     public Observable checkConversation(String userId, String conversationId) {
-        return ConversationDataSource$$CC.checkConversation(this, userId, conversationId);
+        return ConversationDataSourceDefaults.checkConversation(this, userId, conversationId);
     }
 
     @Override
     public Observable checkConversations(String userId) {
-        return ConversationDataSource$$CC.checkConversations(this, userId);
+        return ConversationDataSourceDefaults.checkConversations(this, userId);
     }
 
     @Override
     public Observable initialiseConversationsList(String userId) {
-        return ConversationDataSource$$CC.initialiseConversationsList(this, userId);
+        return ConversationDataSourceDefaults.initialiseConversationsList(this, userId);
     }
 
     @Override

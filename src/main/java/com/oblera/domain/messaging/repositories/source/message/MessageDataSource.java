@@ -15,25 +15,43 @@ import io.reactivex.Observable;
  */
 public interface MessageDataSource {
 
-    Observable<ConversationMessagesDTO> getMessages(@NonNull GetMessageRequest getMessageconversationRequest);
+    default Observable<ConversationMessagesDTO> getMessages(@NonNull GetMessageRequest getMessageconversationRequest) {
+        return MessageDataSource$$CC.getMessages(this, getMessageconversationRequest);
+    }
 
-    Observable<MessageModel> replyMessage(String userId, @NonNull MessageModel messageModel, @NonNull String conversationId);
+    default Observable<MessageModel> replyMessage(String userId, @NonNull MessageModel messageModel, @NonNull String conversationId) {
+        return MessageDataSource$$CC.replyMessage(this, userId, messageModel, conversationId);
+    }
 
-    Observable<Boolean> setMessageAsRead(String userId, String conversationId, String messageId);
+    default Observable<Boolean> setMessageAsRead(String userId, String conversationId, String messageId) {
+        return MessageDataSource$$CC.setMessageAsRead(this, userId, conversationId, messageId);
+    }
 
-    Observable<Boolean> setConversationAsRead(String userId, String conversationId);
+    default Observable<Boolean> setConversationAsRead(String userId, String conversationId) {
+        return MessageDataSource$$CC.setConversationAsRead(this, userId, conversationId);
+    }
 
-    void clear();
+    default void clear() {
+        MessageDataSource$$CC.clear(this);
+    }
 
-    void clear(String userId);
+    default void clear(String userId) {
+        MessageDataSource$$CC.clear(this, userId);
+    }
 
     /**
      * Writes to storage, so it must run off the main thread.
      */
     @WorkerThread
-    void populate(@NonNull ConversationMessagesDTO conversationMessagesDTO);
+    default void populate(@NonNull ConversationMessagesDTO conversationMessagesDTO) {
+        MessageDataSource$$CC.populate(this, conversationMessagesDTO);
+    }
 
-    void populateMessage(MessageModel messageModel);
+    default void populateMessage(MessageModel messageModel) {
+        MessageDataSource$$CC.populateMessage(this, messageModel);
+    }
 
-    void populateMessageAsRead(String conversationId, Boolean isFromMyself);
+    default void populateMessageAsRead(String conversationId, Boolean isFromMyself) {
+        MessageDataSource$$CC.populateMessageAsRead(this, conversationId, isFromMyself);
+    }
 }

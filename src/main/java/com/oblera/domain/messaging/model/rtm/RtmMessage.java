@@ -1,0 +1,7 @@
+package com.oblera.domain.messaging.model.rtm;
+
+/**
+ * Marker of everything posted on the real time bus.
+ */
+public interface RtmMessage {
+}

@@ -1,0 +1,8 @@
+package com.oblera.domain.messaging.rtm.utils;
+
+public interface ForegroundListener {
+
+    void foreground();
+
+    void background();
+}
