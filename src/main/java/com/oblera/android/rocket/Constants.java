@@ -237,8 +237,8 @@ public class Constants {
     /**
      * Both URLs are built once at class initialisation from the same base plus a path segment.
      */
-    public static final String IMAGE_UPLOAD_URL = "https://api.rocket.example/".concat("images");
-    public static final String NOTIFICATIONS_URL = "https://api.rocket.example/".concat("pusher/graphql");
+    public static final String IMAGE_UPLOAD_URL = BuildConfig.ROCKET_API_URL.concat("images");
+    public static final String NOTIFICATIONS_URL = BuildConfig.ROCKET_API_URL.concat("pusher/graphql");
 
     /**
      * Mutable runtime settings with no synchronization. Until they are overwritten, the initial

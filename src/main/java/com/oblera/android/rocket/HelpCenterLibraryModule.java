@@ -19,7 +19,7 @@ class HelpCenterLibraryModule {
     @Provides HelpCenterLibrary provideHelpCenterLibrary(@Named("abuseApolloClient") ApolloClient apolloClient,
                                                AnalyticUtils analyticUtils) {
         return new HelpCenterLibrary(apolloClient,
-                "https://privacy.rocket.example/marketplace/",
+                BuildConfig.HELP_CENTER_URL,
                 "0.34.2",
                 analyticUtils.getHelpCenterAnalyticsEventListener());
     }

@@ -13,6 +13,7 @@ import android.support.multidex.MultiDexApplication;
 import com.crashlytics.android.Crashlytics;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.oblera.android.houstonsdk.HoustonSDK;
+import com.oblera.knocker.android.Knocker;
 import com.oblera.android.rocket.features.messaging.MessagingModule;
 import com.oblera.android.rocket.features.signup.AuthenticationAgent;
 import com.oblera.android.rocket.houston.HoustonModule;
@@ -55,6 +56,7 @@ public class RocketApplication extends MultiDexApplication {
     setUpLogging();
     Timber.d("onCreate");
     RocketApplication.setStaticContext(getApplicationContext());
+    Knocker.init(this);
     setUpComponent();
     AndroidThreeTen.init(this);
     setUpAnalytics();

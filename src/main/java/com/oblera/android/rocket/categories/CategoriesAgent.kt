@@ -1,6 +1,7 @@
 package com.oblera.android.rocket.categories
 
 import arrow.core.None
+import arrow.core.Option
 import arrow.core.Some
 import arrow.core.getOrElse
 
@@ -129,7 +130,7 @@ class CategoriesAgent(
             .map { it.categoryList }
             .map { categoriesAndSubcategories(it) }
             .flatMapObservable { Observable.fromIterable(it) }
-            .map { Some(it) }
+            .map<Option<Category>> { Some(it) }
             .filter { it.getOrElse { null }?.slug == slug }
             .defaultIfEmpty(None)
             .onErrorReturn { None }

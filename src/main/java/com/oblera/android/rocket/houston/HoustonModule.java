@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.oblera.android.rocket.BuildConfig;
 import com.oblera.android.houstonsdk.HoustonSDK;
 import com.oblera.android.houstonsdk.HoustonSDKSettings;
 import com.oblera.android.rocket.Constants;
@@ -219,12 +220,12 @@ public class HoustonModule {
         HoustonSDKSettings houstonSDKSettings = HoustonSDKSettings.builder("Android")
                 .version("0.34.2")
                 .tenant("corotos")
-                .customEnvironmentUrl("https://config.example/")
+                .customEnvironmentUrl(BuildConfig.HOUSTON_URL)
                 .build();
 
         // constructing houston SDK and updating values
         HoustonSDK houstonSDK = new HoustonSDK(houstonSDKSettings, application, analyticsAgent.getPulseTracker());
-        Timber.w("HoustonModule mHoustonSDK = %s, url = %s", houstonSDK.toString(), "https://config.example/");
+        Timber.w("HoustonModule mHoustonSDK = %s, url = %s", houstonSDK.toString(), BuildConfig.HOUSTON_URL);
 
         // updating config values from locally saved config
         updateLocalConfigs(houstonSDK, gson, popularCategoriesAgent);

@@ -5,6 +5,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.oblera.android.rocket.BuildConfig;
 import com.oblera.android.houstonsdk.HoustonSDK;
 
 import java.lang.reflect.Type;
@@ -46,7 +47,7 @@ public class HoustonValues {
     private static final double AUTO_CATEGORY_IMAGE_RECOGNITION_MINIMUM_PROBABILITY_DEFAULT = 0.55;
     private static final double AUTO_CATEGORY_IMAGE_RECOGNITION_CHILDREN_MINIMUM_PROBABILITY_DEFAULT = 0.45;
     private static final double AUTO_CATEGORY_IMAGE_RECOGNITION_MULTIPLYING_COEFFICIENT_DEFAULT = 1.2;
-    private static final String ENDPOINT_CORE = "https://api.example/";
+    private static final String ENDPOINT_CORE = BuildConfig.CORE_API_URL;
     private final HoustonSDK houstonSDK;
     /**
      * Memoised result of getDeviceSupported(). Null means it has not been computed yet.
@@ -115,14 +116,14 @@ public class HoustonValues {
     }
 
     public String getTermsUrl() {
-        return houstonSDK.get(HOUSTON_KEY_TERMS_URL, "https://privacy.api.example/site/privacy.html");
+        return houstonSDK.get(HOUSTON_KEY_TERMS_URL, BuildConfig.TERMS_URL);
     }
 
     /**
      * The version parameter is added to the configured URL as well, not only to the default.
      */
     public String getHelpUrl() {
-        return addVersionString(houstonSDK.get(HOUSTON_KEY_HELP_URL, "https://privacy.api.example/site/help.html"));
+        return addVersionString(houstonSDK.get(HOUSTON_KEY_HELP_URL, BuildConfig.HELP_URL));
     }
 
     /**
@@ -139,7 +140,7 @@ public class HoustonValues {
     }
 
     public String getAbuseApiUrl() {
-        return houstonSDK.get(HOUSTON_KEY_ABUSE_API_URL, "https://abuse.example/");
+        return houstonSDK.get(HOUSTON_KEY_ABUSE_API_URL, BuildConfig.ABUSE_API_URL);
     }
 
     public boolean isStepByStepPostListingEnabled() {
@@ -237,7 +238,7 @@ public class HoustonValues {
     }
 
     public String getUpgradeAccountUrl() {
-        return houstonSDK.get(HOUSTON_KEY_AD_LIMIT_REACHED_UPGRADE_ACCOUNT_URL, "http://help.marketplace.example/hc/es-419/articles/212553965");
+        return houstonSDK.get(HOUSTON_KEY_AD_LIMIT_REACHED_UPGRADE_ACCOUNT_URL, BuildConfig.UPGRADE_ACCOUNT_URL);
     }
 
     public boolean isPaidAdsButtonEnabled() {

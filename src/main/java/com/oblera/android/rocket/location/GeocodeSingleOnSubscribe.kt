@@ -9,7 +9,7 @@ import java.io.IOException
 class GeocodeSingleOnSubscribe(private val geocoder: Geocoder,
                                private val latitude: Double,
                                private val longitude: Double,
-                               private val maxResults: Int) : SingleOnSubscribe<List<Address>> {
+                               private val maxResults: Int) : SingleOnSubscribe<List<@JvmSuppressWildcards Address>> {
 
     override fun subscribe(emitter: SingleEmitter<List<Address>>) {
         try {

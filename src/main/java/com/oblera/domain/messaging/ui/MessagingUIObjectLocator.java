@@ -1344,7 +1344,7 @@ public abstract class MessagingUIObjectLocator extends MessagingObjectLocator {
         provideFileManager(),
         provideDatabaseDataSource(),
         provideRegisterToRtmEvents(),
-        ObservableExecutor.Companion_2.createIO());
+        ObservableExecutor.Companion.createIO());
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.oblera.android.rocket.features.country;
 
 import com.apollographql.apollo.ApolloClient;
+import com.oblera.android.rocket.BuildConfig;
 
 import dagger.Module;
 import dagger.Provides;
@@ -20,7 +21,7 @@ class CountryCodeModule {
     @Named("countryApolloClient")
     ApolloClient provideCountryApolloClient(OkHttpClient rocketOkHttpClient) {
         return ApolloClient.builder()
-                .serverUrl("https://api.example/country/graphql")
+                .serverUrl(BuildConfig.COUNTRY_GRAPHQL_URL)
                 .okHttpClient(rocketOkHttpClient)
                 .build();
     }

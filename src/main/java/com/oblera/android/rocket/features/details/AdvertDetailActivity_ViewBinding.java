@@ -81,7 +81,7 @@ public class AdvertDetailActivity_ViewBinding implements Unbinder {
     target.manageLayout = Utils.findRequiredViewAsType(source, R.id.layout_manage_ad_toolbar, "field 'manageLayout'", FrameLayout.class);
     // This button has no field, only a click handler, so only its view reference is kept for
     // unbind().
-    view = Utils.findRequiredView(source, R.id.manage_button, "method 'onManageButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_manage_ad, "method 'onManageButtonClick'");
     manageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

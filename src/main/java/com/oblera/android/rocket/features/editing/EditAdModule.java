@@ -1,6 +1,7 @@
 package com.oblera.android.rocket.features.editing;
 
 import com.apollographql.apollo.ApolloClient;
+import com.oblera.android.rocket.BuildConfig;
 
 import dagger.Module;
 import dagger.Provides;
@@ -18,7 +19,7 @@ class EditAdModule {
    */
   @Provides @Named("editAdApolloClient") ApolloClient provideEditAdApolloClient(OkHttpClient httpClient) {
     return ApolloClient.builder()
-        .serverUrl("https://api.example/" + "mercury/graphql")
+        .serverUrl(BuildConfig.CORE_API_URL + "mercury/graphql")
         .okHttpClient(httpClient)
         .build();
 

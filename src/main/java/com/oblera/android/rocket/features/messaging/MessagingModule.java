@@ -6,6 +6,7 @@ import android.os.Environment;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
+import com.oblera.android.rocket.BuildConfig;
 import com.oblera.android.rocket.Constants;
 import com.oblera.android.rocket.features.signup.AuthenticationAgent;
 import com.oblera.android.rocket.messaging.LocalizedPriceProvider;
@@ -49,8 +50,8 @@ public class MessagingModule {
 	public MessagingModule(Application application) {
 		this.application = application;
 		environment = new com.oblera.android.rocket.messaging.sdk.configuration.Environment("release",
-				"https://messaging.example",
-				"https://messaging.example" + ADS_URL_POST_FIX,
+				BuildConfig.MESSAGING_URL,
+				BuildConfig.MESSAGING_URL + ADS_URL_POST_FIX,
 				LOCATION_HOST_URL,
 				false);
 	}

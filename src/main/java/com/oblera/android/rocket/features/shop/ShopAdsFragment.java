@@ -140,14 +140,14 @@ public class ShopAdsFragment extends BaseFragment implements ShopContract.ShopAd
     public void showAds(List<AdvertDetail> ads) {
         swipeRefreshLayout.setRefreshing(false);
         // Copied, so the adapter's list does not share the caller's list.
-        ArrayList<AdvertDetail> list = new ArrayList<>(ads);
+        List<Object> list = new ArrayList<>(ads);
         adsAdapter.setList(list, null);
     }
 
     @Override
     public void showMoreAds(List<AdvertDetail> ads) {
         setLoadingMore(false);
-        ArrayList<AdvertDetail> list = new ArrayList<>(ads);
+        List<Object> list = new ArrayList<>(ads);
         adsAdapter.addAll(list);
     }
 

@@ -70,7 +70,7 @@ class PostListingAgent {
         // A missing or empty local step is loaded remotely, keyed by the previous step's id and
         // the draft's category. A non-empty cached step is reused as it is.
         if (nextStep == null || nextStep.isEmpty()) {
-            String stepId = stepsDataSource.getStepId(currentStep - 1);
+            int stepId = stepsDataSource.getStepId(currentStep - 1);
             return stepsDataSource.getStepRemotely(stepId, draftDataSource.getCategoryIdFromDraft());
         } else {
             return Single.just(nextStep);

@@ -69,7 +69,7 @@ class HelpContentAdapter(private val items: List<HelpContentViewModel>) : Recycl
         // The item is set before render, because holders are recycled and render must see this
         // position's item.
         val item = items[position].apply {
-            holderItem.setItem(this)
+            holderItem.item = this
             holderItem.render()
         }
 

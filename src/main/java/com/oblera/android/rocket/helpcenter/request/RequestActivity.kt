@@ -54,7 +54,7 @@ class RequestActivity : AppCompatActivity(), RequestPresenter.View {
         setContentView(R.layout.activity_submit_request)
         // Injection must run before the presenter is touched, because both injected fields are
         // lateinit.
-        HelpCenterLibrary.getComponent().inject(this)
+        HelpCenterLibrary.component.inject(this)
 
         // The view is attached before the form is wired, since the text watchers and the submit
         // click call back into it.
@@ -97,7 +97,7 @@ class RequestActivity : AppCompatActivity(), RequestPresenter.View {
     }
 
     override fun showLoadingState(loading: Boolean) {
-        form_submit.isLoading = loading
+        form_submit.setLoading(loading)
     }
 
     override fun showSubmitButtonEnabled(visible: Boolean) {

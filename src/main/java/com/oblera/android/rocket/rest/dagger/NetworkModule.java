@@ -3,6 +3,7 @@ package com.oblera.android.rocket.rest.dagger;
 import com.apollographql.apollo.ApolloClient;
 import com.google.gson.Gson;
 import com.readystatesoftware.chuck.ChuckInterceptor;
+import com.oblera.android.rocket.BuildConfig;
 import com.oblera.android.rocket.Constants;
 import com.oblera.android.rocket.RocketApplication;
 import com.oblera.android.rocket.houston.HoustonValues;
@@ -48,7 +49,7 @@ public class NetworkModule {
    */
   @Provides @Singleton Retrofit provideRetrofit(OkHttpClient okHttpClient, Gson gson) {
     return new Retrofit.Builder() //
-        .baseUrl("https://backend.example/") //
+        .baseUrl(BuildConfig.API_BASE_URL) //
         .addConverterFactory(GsonConverterFactory.create(gson)) //
         .client(okHttpClient) //
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //

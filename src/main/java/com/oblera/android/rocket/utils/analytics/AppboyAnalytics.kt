@@ -34,7 +34,7 @@ class AppboyAnalytics @Inject constructor(
     private val appboyApiKey = application.applicationContext?.getString(R.string.com_appboy_api_key) ?: ""
 
     override fun isAnalyticsEnabled() = !appboyApiKey.isBlank()
-    override fun isCloudMessagingEnabled() = !appboySenderId.isBlank()
+    override val isCloudMessagingEnabled get() = !appboySenderId.isBlank()
 
     /**
      * Persisted so the push token is registered once across app launches.
@@ -56,7 +56,7 @@ class AppboyAnalytics @Inject constructor(
     override fun registerToken() {
         // Skipped once the persisted flag is true. A null token or an IOException leaves the flag
         // unset, so a later call tries again.
-        if (isAnalyticsEnabled() && isCloudMessagingEnabled() && !tokenSent) {
+        if (isAnalyticsEnabled() && isCloudMessagingEnabled && !tokenSent) {
             // Fetching the token blocks, so it runs on a background thread
             thread {
                 try {

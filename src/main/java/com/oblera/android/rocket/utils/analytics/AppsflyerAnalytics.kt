@@ -23,7 +23,7 @@ class AppsflyerAnalytics @Inject constructor(private val application: RocketAppl
         return !TextUtils.isEmpty("YOUR_APPSFLYER_DEV_KEY")
     }
 
-    override fun isCloudMessagingEnabled() = !appsflyerSenderId.isBlank()
+    override val isCloudMessagingEnabled get() = !appsflyerSenderId.isBlank()
 
     override fun init() {
         if (isAnalyticsEnabled()) {
@@ -39,7 +39,7 @@ class AppsflyerAnalytics @Inject constructor(private val application: RocketAppl
      * every call fetches and uploads a token.
      */
     override fun registerToken() {
-        if (isCloudMessagingEnabled()) {
+        if (isCloudMessagingEnabled) {
             try {
                 // This fetch blocks the calling thread.
                 val token = FirebaseInstanceId.getInstance().getToken(appsflyerSenderId, FirebaseMessaging.INSTANCE_ID_SCOPE)

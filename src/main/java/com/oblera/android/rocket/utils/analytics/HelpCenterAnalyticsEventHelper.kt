@@ -11,7 +11,7 @@ object HelpCenterAnalyticsEventHelper {
     fun createHelpCenterAnalyticsEventListener(analyticUtils: AnalyticUtils): HelpCenterAnalyticsEventListener {
         // Only HelpScreen and ContactUsScreen are handled. Any other screen type sends nothing.
         return object : HelpCenterAnalyticsEventListener {
-            override fun onDispatchScreenEvent(event: HelpCenterAnalyticsScreen, map: Map<String, Any?>) {
+            override fun onDispatchScreenEvent(event: HelpCenterAnalyticsScreen, map: Map<String, Any>) {
                 when (event) {
                     is HelpScreen -> {
                         // If the id is missing or not a String, no screen view is sent at all.

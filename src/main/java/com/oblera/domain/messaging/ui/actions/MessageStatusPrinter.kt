@@ -10,7 +10,7 @@ import com.oblera.domain.messaging.utils.MessagingElapsedTimeDisplay
 import com.oblera.domain.messaging.utils.ObjectsUtils
 
 class MessageStatusPrinter(private val elapsedTimeDisplay: MessagingElapsedTimeDisplay,
-    private val idling: CountingIdlingResource = IdlingResourcesManager.getMessageStatusPrinter()) {
+    private val idling: CountingIdlingResource = IdlingResourcesManager.messageStatusPrinter) {
 
     /**
      * The message must not be null, since the !! below throws otherwise.

@@ -32,7 +32,7 @@ public abstract class BasePresenter$$CC {
     }
 
     @NonNull
-     public static Consumer notifyError(final BasePresenter _this) {
+     public static Consumer<Throwable> notifyError(final BasePresenter _this) {
         // The order matters: log first, then offer the error to consumeError, and reach the UI
         // only when it is not consumed. ui() is called when the error arrives, so it must still
         // return a view then.

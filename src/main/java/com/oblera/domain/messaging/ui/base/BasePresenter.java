@@ -28,74 +28,114 @@ public interface BasePresenter<T extends BasePresenter.Ui> extends Presenter {
     CompositeDisposable compositeDisposable();
 
     @NonNull
-    ObservableExecutor observableExecutor();
+    default ObservableExecutor observableExecutor() {
+        return BasePresenter$$CC.observableExecutor(this);
+    }
 
     @NonNull
-    SingleExecutor singleExecutor();
+    default SingleExecutor singleExecutor() {
+        return BasePresenter$$CC.singleExecutor(this);
+    }
 
     /**
      * Error handler used when no onError is given. By default it logs the error and maps it with
      * errorFactory. It shows the result on the UI unless consumeError returns true.
      */
     @NonNull
-    Consumer<Throwable> notifyError();
+    default Consumer<Throwable> notifyError() {
+        return BasePresenter$$CC.notifyError(this);
+    }
 
     @Override
-    void update();
+    default void update() {
+        BasePresenter$$CC.update(this);
+    }
 
     @Override
-    void pause();
+    default void pause() {
+        BasePresenter$$CC.pause(this);
+    }
 
     @Override
-    void terminate();
+    default void terminate() {
+        BasePresenter$$CC.terminate(this);
+    }
 
     @NonNull
     T ui();
 
     @NonNull
-    ErrorFactory errorFactory();
+    default ErrorFactory errorFactory() {
+        return BasePresenter$$CC.errorFactory(this);
+    }
 
     /**
      * Return true to handle an error yourself and suppress the generic UI error.
      */
-    boolean consumeError(UiError uiError);
+    default boolean consumeError(UiError uiError) {
+        return BasePresenter$$CC.consumeError(this, uiError);
+    }
 
-    <O> Disposable executeUseCase(SingleExecutor.Parameters.Builder<O> parametersBuilder);
+    default <O> Disposable executeUseCase(SingleExecutor.Parameters.Builder<O> parametersBuilder) {
+        return BasePresenter$$CC.executeUseCase(this, parametersBuilder);
+    }
 
-    <O> Disposable executeUseCase(ObservableExecutor.Parameters.Builder<O> parametersBuilder);
+    default <O> Disposable executeUseCase(ObservableExecutor.Parameters.Builder<O> parametersBuilder) {
+        return BasePresenter$$CC.executeUseCase(this, parametersBuilder);
+    }
 
-    <O> Disposable executeUseCase(Single<O> observable);
+    default <O> Disposable executeUseCase(Single<O> observable) {
+        return BasePresenter$$CC.executeUseCase(this, observable);
+    }
 
-    <O> Disposable executeUseCase(@NonNull final Maybe<O> observable, @NonNull Consumer<O>
-            valueProcessor);
+    default <O> Disposable executeUseCase(@NonNull final Maybe<O> observable, @NonNull Consumer<O>
+            valueProcessor) {
+        return BasePresenter$$CC.executeUseCase(this, observable, valueProcessor);
+    }
 
-    <O> Disposable executeUseCase(@NonNull final Observable<O> observable);
+    default <O> Disposable executeUseCase(@NonNull final Observable<O> observable) {
+        return BasePresenter$$CC.executeUseCase(this, observable);
+    }
 
-    <O> Disposable executeUseCase(@NonNull final Observable<O> observable, @NonNull Consumer<O>
-            valueProcessor);
+    default <O> Disposable executeUseCase(@NonNull final Observable<O> observable, @NonNull Consumer<O>
+            valueProcessor) {
+        return BasePresenter$$CC.executeUseCase(this, observable, valueProcessor);
+    }
 
-    <O> Disposable executeUseCase(@NonNull final Observable<O> observable, @NonNull Consumer<O>
-            onValueProcessor, @NonNull Consumer<Throwable> onError);
+    default <O> Disposable executeUseCase(@NonNull final Observable<O> observable, @NonNull Consumer<O>
+            onValueProcessor, @NonNull Consumer<Throwable> onError) {
+        return BasePresenter$$CC.executeUseCase(this, observable, onValueProcessor, onError);
+    }
 
-    <O> Disposable executeUseCase(@NonNull final Observable<O> observable, @NonNull Consumer<O>
-            valueProcessor, @NonNull Consumer<Throwable> onError, @NonNull Action onComplete);
+    default <O> Disposable executeUseCase(@NonNull final Observable<O> observable, @NonNull Consumer<O>
+            valueProcessor, @NonNull Consumer<Throwable> onError, @NonNull Action onComplete) {
+        return BasePresenter$$CC.executeUseCase(this, observable, valueProcessor, onError, onComplete);
+    }
 
-    <O> Disposable executeUseCase(@NonNull final Flowable<O> observable, @NonNull Consumer<O>
-            onValueProcessor);
+    default <O> Disposable executeUseCase(@NonNull final Flowable<O> observable, @NonNull Consumer<O>
+            onValueProcessor) {
+        return BasePresenter$$CC.executeUseCase(this, observable, onValueProcessor);
+    }
 
-    <O> Disposable executeUseCase(@NonNull final Flowable<O> observable, @NonNull Consumer<O>
-            onValueProcessor, @NonNull Consumer<Throwable> onError);
+    default <O> Disposable executeUseCase(@NonNull final Flowable<O> observable, @NonNull Consumer<O>
+            onValueProcessor, @NonNull Consumer<Throwable> onError) {
+        return BasePresenter$$CC.executeUseCase(this, observable, onValueProcessor, onError);
+    }
 
     /**
      * A null disposable is ignored.
      */
-    void addToCompositeDisposable(@Nullable final Disposable disposable);
+    default void addToCompositeDisposable(@Nullable final Disposable disposable) {
+        BasePresenter$$CC.addToCompositeDisposable(this, disposable);
+    }
 
     /**
      * Clears the composite and both executors. Running subscriptions are disposed, but new ones
      * can still be added afterwards.
      */
-    void clearPendingSubscriptions();
+    default void clearPendingSubscriptions() {
+        BasePresenter$$CC.clearPendingSubscriptions(this);
+    }
 
     @NonNull
     ExecutionContext executionContext();

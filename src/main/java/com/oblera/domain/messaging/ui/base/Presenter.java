@@ -12,13 +12,17 @@ public interface Presenter {
     /**
      * Occurs in the create time, pass null by default if no savedInstanceState exists
      */
-    void initialize();
+    default void initialize() {
+        Presenter$$CC.initialize(this);
+    }
 
 
     /**
      * Occurs in the create time, pass null by default if no savedInstanceState exists
      */
-    void initialize(@Nullable Bundle savedInstanceState);
+    default void initialize(@Nullable Bundle savedInstanceState) {
+        Presenter$$CC.initialize(this, savedInstanceState);
+    }
 
 
     /**
@@ -40,5 +44,7 @@ public interface Presenter {
     /**
      * Occurs to store the status of the presenter
      */
-    void save(Bundle save);
+    default void save(Bundle save) {
+        Presenter$$CC.save(this, save);
+    }
 }

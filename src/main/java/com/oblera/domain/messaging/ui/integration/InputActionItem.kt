@@ -24,5 +24,5 @@ data class InputActionItem(
             newItem?.integrationProvider?.areContentsTheSame(integrationProvider) ?:
             false
 
-    fun hasIntegrationAction() = isNotNull(integrationAction)
+    fun hasIntegrationAction() = integrationAction.isNotNull()
 }

@@ -25,5 +25,5 @@ class IntegrationActionRenderer(
         uiBinding.executePendingBindings()
     }
 
-    fun presenter() = presenter
+    internal fun presenter() = presenter
 }

@@ -17,7 +17,7 @@ import com.oblera.domain.messaging.utils.ObjectsUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
-import unnamed.attachToConversationRequestPublisher
+import com.oblera.domain.messaging.ui.presenters.attachToConversationRequestPublisher
 
 data class IntegrationWebViewPresenter(
         private val generateIntegrationWebViewUrl: GenerateIntegrationWebViewUrl,

@@ -47,7 +47,7 @@ import com.oblera.domain.messaging.model.LocationAddress;
 import com.oblera.domain.messaging.ui.MessagingUI;
 import com.oblera.domain.messaging.ui.MessagingUIObjectLocator;
 import com.oblera.domain.messaging.ui.R;
-import com.oblera.domain.messaging.ui.base.error.ErrorUI;
+import com.oblera.domain.messaging.ui.base.error.ErrorUI$$CC;
 import com.oblera.domain.messaging.ui.base.error.UiError;
 import com.oblera.domain.messaging.ui.base.view.KeyboardAwareRelativeLayout;
 import com.oblera.domain.messaging.ui.location.model.LocationAutocomplete;
@@ -622,6 +622,6 @@ public class LocationActivity extends AppCompatActivity implements GoogleApiClie
 
     @Override
     public void showGenericError(UiError uiError) {
-        ErrorUI.showGenericError(this, uiError);
+        ErrorUI$$CC.showGenericError(this, uiError);
     }
 }

@@ -34,7 +34,7 @@ data class ConversationIntegrationPresenter(
     private val loadConversationFromDatabase: LoadConversationFromDatabase,
     private val loadPartnerFromDatabase: LoadPartnerFromDatabase,
     private val networkAvailable: IsNetworkAvailable
-) : BasePresenter<Ui> {
+) : BasePresenter<ConversationIntegrationPresenter.Ui> {
     override fun executionContext(): ExecutionContext = executionContext
     override fun compositeDisposable(): CompositeDisposable = compositeDisposable
     override fun ui(): Ui = ui

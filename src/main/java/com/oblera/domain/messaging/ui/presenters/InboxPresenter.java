@@ -334,7 +334,7 @@ public abstract class InboxPresenter implements BasePresenter<InboxPresenter.Ui>
         // Only one counter subscription runs at a time. A new one starts only if none exists or
         // the last one was disposed.
         if (ObjectsUtils.isNull(counterSubscription) || counterSubscription.isDisposed()) {
-            counterSubscription = executeUseCase(ObservableExecutor.Companion_2.paramBuilder(countUnreadMessages().getScheduledPendingMessages())
+            counterSubscription = executeUseCase(ObservableExecutor.Companion.paramBuilder(countUnreadMessages().getScheduledPendingMessages())
                     .onSuccess(unreadCount -> {
                         // A zero count causes no request. Any positive count triggers a
                         // newest-load.
@@ -417,7 +417,7 @@ public abstract class InboxPresenter implements BasePresenter<InboxPresenter.Ui>
         if (ObjectsUtils.isEmpty(newestPageHash)) {
             loadConversations();
         } else {
-            loadNewestConversationSubscription = executeUseCase(ObservableExecutor.Companion_2.paramBuilder(inboxUseCase().getNewestConversations(newestPageHash))
+            loadNewestConversationSubscription = executeUseCase(ObservableExecutor.Companion.paramBuilder(inboxUseCase().getNewestConversations(newestPageHash))
                     .onSuccess(newInbox -> {
                         final List<DisplayConversation> conversations = newInbox.getConversations();
                                                                     ui().prependOrUpdate(conversations);

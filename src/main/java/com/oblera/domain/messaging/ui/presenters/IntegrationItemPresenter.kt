@@ -28,7 +28,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
-import unnamed.attachToConversationRequestPublisher
+import com.oblera.domain.messaging.ui.presenters.attachToConversationRequestPublisher
 
 class IntegrationItemPresenter(
         private val isNetworkAvailable: IsNetworkAvailable,
@@ -128,7 +128,7 @@ class IntegrationItemPresenter(
             }
         }
         executeUseCase(SingleExecutor.paramBuilder(source).onSuccess { request ->
-            request.ifPresent {
+            request.ifPresent { it ->
                 // Checked again because the updated request may still lack these values. The !!
                 // below rely on this check.
                 if (it.hasItemTypeItemIdAndPartnerId()) {
@@ -152,7 +152,7 @@ class IntegrationItemPresenter(
                 integrationProvider.displayName(),
                 customIcon = integrationProvider.customClientIcon(),
                 iconUrl = integrationProvider.iconUrl(),
-                isHTML = integrationProvider.isHtml(),
+                isHtml = integrationProvider.isHtml(),
                 conversationId = conversationRequest?.conversationId(),
                 itemId = conversationRequest?.itemId(),
                 itemType = conversationRequest?.itemType(),

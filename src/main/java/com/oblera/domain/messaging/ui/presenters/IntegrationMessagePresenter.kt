@@ -120,7 +120,7 @@ internal class IntegrationMessagePresenter(
                 if (integrationProvider != null) {
 
                     integrationClickUi.showIntegrationFragment(integrationProvider, integrationName, linkUrl,
-                            prefixIntegrationCallbackUrl(integrationName))
+                            prefixIntegrationCallbackUrl(integrationName!!))
 
                 }
             })

@@ -37,7 +37,9 @@ public interface MessagePresenterInterface<T extends MessagePresenterInterface.U
         /**
          * The default body calls the two-argument form with delay false.
          */
-        void showMessageStatus(@StringRes int resourceId);
+        default void showMessageStatus(@StringRes int resourceId) {
+            MessagePresenterInterface$Ui$$CC.showMessageStatus(this, resourceId);
+        }
 
         void showMessageStatus(@StringRes int resourceId, boolean delay);
 
@@ -46,7 +48,9 @@ public interface MessagePresenterInterface<T extends MessagePresenterInterface.U
         /**
          * The default body is empty, so implementations that do not override it do nothing here.
          */
-        void hideErrorView();
+        default void hideErrorView() {
+            MessagePresenterInterface$Ui$$CC.hideErrorView(this);
+        }
 
         void showErrorView(boolean show);
 

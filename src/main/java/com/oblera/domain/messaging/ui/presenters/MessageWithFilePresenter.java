@@ -252,7 +252,7 @@ public abstract class MessageWithFilePresenter implements MessagePresenterInterf
 
     private void showAttachment() {
         // Failures of the status check are only logged, and the UI keeps whatever it last showed.
-        executeUseCase(SingleExecutor.paramBuilder(validateAttachmentStatus().execute(message))
+        executeUseCase(SingleExecutor.paramBuilder(validateAttachmentStatus().execute((MessageModel) message))
                         .onSuccess(this::onAttachmentStatusUpdated)
                         .onError(e -> Timber.e(e," Error"))
         );

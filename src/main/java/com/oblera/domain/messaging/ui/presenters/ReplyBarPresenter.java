@@ -483,13 +483,21 @@ public abstract class ReplyBarPresenter implements BasePresenter<ReplyBarPresent
 
         void serverEnablePhotosAndDocumentsIcon(boolean enable);
 
-        void serverEnableCameraIcon(boolean enable);
+        default void serverEnableCameraIcon(boolean enable) {
+            ReplyBarPresenter$Ui$$CC.serverEnableCameraIcon(this, enable);
+        }
 
-        void serverEnableLocation(boolean enable);
+        default void serverEnableLocation(boolean enable) {
+            ReplyBarPresenter$Ui$$CC.serverEnableLocation(this, enable);
+        }
 
-        void validateAttachmentOptionsButton();
+        default void validateAttachmentOptionsButton() {
+            ReplyBarPresenter$Ui$$CC.validateAttachmentOptionsButton(this);
+        }
 
-        void serverEnableIntegrations(@NonNull List<IntegrationProvider> integrationProviderList);
+        default void serverEnableIntegrations(@NonNull List<IntegrationProvider> integrationProviderList) {
+            ReplyBarPresenter$Ui$$CC.serverEnableIntegrations(this, integrationProviderList);
+        }
 
         void setAttachmentPath(String attachmentPath);
 
@@ -497,7 +505,9 @@ public abstract class ReplyBarPresenter implements BasePresenter<ReplyBarPresent
 
         void showError(MessagingException messagingException);
 
-        void setNetworkAvailable(boolean isNetworkAvailable);
+        default void setNetworkAvailable(boolean isNetworkAvailable) {
+            ReplyBarPresenter$Ui$$CC.setNetworkAvailable(this, isNetworkAvailable);
+        }
 
         /**
          * Empty by default so UIs without highlight support need not override it.

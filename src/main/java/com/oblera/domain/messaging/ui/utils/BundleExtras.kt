@@ -1,5 +1,7 @@
 package com.oblera.domain.messaging.ui.utils
 
+private const val PACKAGE = "com.oblera.domain.messaging.ui.utils"
+
 const val INTEGRATION_NAME = "INTEGRATION_NAME"
 const val INTEGRATION_DISPLAY_NAME = "INTEGRATION_DISPLAY_NAME"
 const val INTEGRATION_CALLBACK_URL = "INTEGRATION_CALLBACK_URL"
@@ -35,12 +37,6 @@ const val DELETE_CONVERSATION_ID = "DELETE_CONVERSATION_ID"
  */
 const val DISMISS_ACTION = "$PACKAGE.DismissAction"
 const val REPLY_ACTION = "$PACKAGE.ReplyAction"
-
-/**
- * PACKAGE is a compile-time constant, so the constants above can use it even though it is declared
- * after them.
- */
-private const val PACKAGE = "com.oblera.domain.messaging.ui.utils"
 
 const val KEY_NOTIFICATION_LIST = "$PACKAGE.key_notification"
 const val KEY_NOTIFICATION = "$PACKAGE.key_notification"

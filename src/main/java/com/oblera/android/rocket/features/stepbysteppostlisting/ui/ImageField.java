@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.oblera.android.rocket.R;
 import com.oblera.android.rocket.features.stepbysteppostlisting.FieldDefinition;
 import com.oblera.android.rocket.northstarui.components.imagecarousel.ImageCarouselListener;
+import com.oblera.android.rocket.northstarui.components.imagecarousel.ImageItem;
 import com.oblera.android.rocket.northstarui.components.imagecarousel.NorthstarImageCarousel;
 import com.oblera.android.rocket.northstarui.components.sheet.SheetItem;
 import com.oblera.android.rocket.northstarui.components.sheet.dialog.NorthstarSheetDialog;
@@ -63,7 +64,7 @@ public class ImageField extends Field implements ImageCarouselListener {
         // The slot count comes from the validation's max length. It is 10 when the definition has
         // no validation.
         imageCarousel.setContent(
-                new ArrayList<String>(),
+                new ArrayList<ImageItem>(),
                 fieldDefinition.getValidation() == null ? MAX_NUMBER_OF_SLOTS_DEFAULT: fieldDefinition.getValidation().getMaxLength(),
                 this);
         imageCarousel.showComment(fieldDefinition.getHint() == null ? "" : fieldDefinition.getHint());

@@ -1,7 +1,11 @@
 package com.oblera.android.rocket.features.navigation.discovery.filters.multilevel;
 
 /**
- * Marker type for entries of the multi-level filter list. It declares no members.
+ * Entry of the multi-level filter list, which tracks whether it is the selected one.
  */
 public interface MultiLevelItem {
+
+  boolean isSelected();
+
+  void setSelected(boolean selected);
 }
