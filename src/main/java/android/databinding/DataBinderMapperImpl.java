@@ -6,6 +6,8 @@ package android.databinding;
  * back to the layout id.
  */
 class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
+    /** The messaging SDK's mapper: asked for every layout this one does not map. */
+    private final android.databinding.DataBinderMapper messagingUiMapper = new com.oblera.domain.messaging.ui.DataBinderMapperImpl();
     public DataBinderMapperImpl() {
     }
     @Override
@@ -14,13 +16,13 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
                 case com.oblera.android.rocket.R.layout.fragment_user_preference_category:
                     return com.oblera.android.rocket.databinding.FragmentUserPreferenceCategoryBinding.bind(view, bindingComponent);
         }
-        return null;
+        return messagingUiMapper.getDataBinder(bindingComponent, view, layoutId);
     }
     @Override
     public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, android.view.View[] views, int layoutId) {
         switch(layoutId) {
         }
-        return null;
+        return messagingUiMapper.getDataBinder(bindingComponent, views, layoutId);
     }
     @Override
     public int getLayoutId(String tag) {
@@ -36,12 +38,12 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
                 break;
             }
         }
-        return 0;
+        return messagingUiMapper.getLayoutId(tag);
     }
     @Override
     public String convertBrIdToString(int id) {
         if (id < 0 || id >= InnerBrLookup.sKeys.length) {
-            return null;
+            return messagingUiMapper.convertBrIdToString(id);
         }
         return InnerBrLookup.sKeys[id];
     }

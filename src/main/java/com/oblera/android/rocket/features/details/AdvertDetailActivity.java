@@ -61,7 +61,6 @@ import com.oblera.domain.messaging.model.CreateConversationData;
 import com.oblera.domain.messaging.model.CreateConversationUserData;
 import com.oblera.domain.messaging.ui.conversation.ConversationActivity;
 
-import java.net.URISyntaxException;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -588,7 +587,7 @@ public class AdvertDetailActivity extends BaseActivity implements AdvertDetailsC
     AppsFlyerLib.getInstance().sendDeepLinkData(this);
     AppsFlyerLib.getInstance().registerConversionListener(this, new OneLink.AFConversionListener() {
       @Override
-      public void onAppOpenAttribution(@Nullable Map<String, String> conversionData) throws URISyntaxException {
+      public void onAppOpenAttribution(@Nullable Map<String, String> conversionData) {
         super.onAppOpenAttribution(conversionData);
         // A deferred deep link can arrive after onCreate. The intent is replaced and fragment
         // creation runs again with the original fresh-start flag.

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.oblera.android.rocket.R;
 import com.oblera.android.rocket.RocketApplication;
 import com.oblera.android.rocket.categories.CategoriesAgent;
@@ -66,7 +67,6 @@ public class AnalyticUtils {
      */
     private static GlobalPulseTracker processPulseTracker;
 
-    private final RocketApplication application;
     private final SharedPreferences sharedPreferences;
     private final Gson gson;
     private final GlobalPulseTracker pulseTracker;
@@ -81,7 +81,6 @@ public class AnalyticUtils {
 
     public AnalyticUtils(RocketApplication application, SharedPreferences sharedPreferences,
                          AnalyticsLocationProvider analyticsLocationProvider, Gson gson) {
-        this.application = application;
         this.sharedPreferences = sharedPreferences;
         this.gson = gson;
         this.pulseTracker = pulseTracker(application);
@@ -146,7 +145,7 @@ public class AnalyticUtils {
         List<String> categories = null;
         if (json != null) {
             try {
-                Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
+                Type type = new TypeToken<List<String>>() {}.getType();
                 categories = gson.fromJson(json, type);
             } catch (JsonParseException e) {
                 Timber.d(e, "Unreadable preferred categories");
@@ -290,7 +289,7 @@ public class AnalyticUtils {
         logSpt(() -> SPTEventTrackingUtils.logScreenView(properties));
     }
 
-    public void sendClassifiedAdScreenEvent(AdvertDetail ad, @Nullable String query, int position,
+    public void sendClassifiedAdScreenEvent(AdvertDetail ad, @Nullable String query, @Nullable String position,
                                             @Nullable TrackingInfo trackingInfo, CategoriesAgent categoriesAgent) {
         Map<String, Object> properties = adProperties(ad, query, position, trackingInfo, categoriesAgent);
         sendTrackSegment(EventAnalytics.CLASSIFIED_AD, toSegment(properties));
@@ -304,7 +303,7 @@ public class AnalyticUtils {
     }
 
     public void sendClassifiedAdPhoneButtonPressedEvent(AdvertDetail ad, CategoriesAgent categoriesAgent) {
-        Map<String, Object> properties = adProperties(ad, null, 0, null, categoriesAgent);
+        Map<String, Object> properties = adProperties(ad, null, null, null, categoriesAgent);
         sendEvent(EventAnalytics.CLASSIFIED_AD_PHONE_BUTTON_PRESSED_EVENT, null, properties);
         Map<String, Object> minimum = minimumAdProperties(ad, categoriesAgent);
         logSpt(() -> SPTEventTrackingUtils.logPhoneContactEvent(PHONE_SERVICE_PROVIDER, minimum));
@@ -315,7 +314,7 @@ public class AnalyticUtils {
     }
 
     public void sendPublishClassifiedAdEvent(AdvertDetail ad, CategoriesAgent categoriesAgent) {
-        Map<String, Object> properties = adProperties(ad, null, 0, null, categoriesAgent);
+        Map<String, Object> properties = adProperties(ad, null, null, null, categoriesAgent);
         logSpt(() -> SPTEventTrackingUtils.logConfirmationView(properties));
     }
 
@@ -417,7 +416,7 @@ public class AnalyticUtils {
      * The full ad (ClassifiedAdAnalytics) with its category path, the list position, the search
      * query and the listing's tracking ids.
      */
-    private static Map<String, Object> adProperties(AdvertDetail ad, @Nullable String query, int position,
+    private static Map<String, Object> adProperties(AdvertDetail ad, @Nullable String query, @Nullable Object position,
                                                     @Nullable TrackingInfo trackingInfo, CategoriesAgent categoriesAgent) {
         ClassifiedAdAnalytics classifiedAd = new ClassifiedAdAnalytics(ad);
         classifiedAd.setCategoryName(CategoryTextProcessor.createFullNameCategory(ad.getCategoryId(), categoriesAgent));
@@ -425,7 +424,9 @@ public class AnalyticUtils {
         if (ad.getShop() != null) {
             properties.put(AnalyticConstants.SHOP_ID, ad.getShop().getId());
         }
-        properties.put(AnalyticConstants.POSITION, position);
+        if (position != null) {
+            properties.put(AnalyticConstants.POSITION, position);
+        }
         if (query != null) {
             properties.put(ElasticSearchAnalytics.ELASTIC_SEARCH_QUERY, query);
         }

@@ -1,0 +1,202 @@
+package com.oblera.stub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.oblera.android.houstonsdk.HoustonSDK;
+import com.oblera.android.houstonsdk.HoustonSDKSettings;
+import com.oblera.android.houstonsdk.data.JWEProvider;
+import com.oblera.android.rocket.BuildConfig;
+import com.oblera.android.rocket.categories.Category;
+import com.oblera.android.rocket.categories.NetworkCategoryDataSource;
+import com.oblera.android.rocket.houston.HoustonValues;
+import com.oblera.android.rocket.shop.NetworkShopDataSource;
+import com.oblera.android.rocket.shop.Shop;
+import com.oblera.login.Manager;
+import com.oblera.login.model.User;
+import com.oblera.login.network.callback.RequestCallback;
+import com.oblera.login.network.json.RequestError;
+import com.oblera.spt.tracking.sdk.service.NetworkUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The stand-in server answers the app's own clients at the addresses the app's settings name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StubServerTest {
+
+    private static final String ANA_UUID = "5b1c0a9e-1d2f-4c3b-9a10-000000000001";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void houstonConfigReachesTheAppWithTheTypesItReads() {
+        HoustonSDKSettings settings = HoustonSDKSettings.builder("Android").version("0.34.2").tenant("corotos")
+                .customEnvironmentUrl(BuildConfig.HOUSTON_URL).build();
+        HoustonSDK sdk = new HoustonSDK(settings, app, new FixedJwe(), () -> "device-1");
+        AtomicBoolean started = new AtomicBoolean();
+        sdk.setOnStart(() -> {
+            started.set(true);
+            return Unit.INSTANCE;
+        });
+        server.setConfig("app.version.required", "3500");
+        sdk.start();
+        Robolectric.buildActivity(Activity.class).setup();
+        waitFor(started::get);
+
+        HoustonValues values = new HoustonValues(sdk);
+        assertEquals(server.baseUrl() + "core/graphql", values.getAdsServerUrl());
+        assertEquals(server.baseUrl() + "site/help.html?version=0.34.2", values.getHelpUrl());
+        assertTrue(values.isDeviceSupportedByCameraView());
+        assertEquals(3500, Integer.parseInt(sdk.get("app.version.required", "-1")));
+        assertEquals(20, sdk.get("pagination.length", 0.0).intValue());
+        assertTrue(sdk.<String>get("app.categories.popular").contains("\"1000\":[\"1010\",\"1020\"]"));
+        sdk.stop();
+    }
+
+    @Test
+    public void signInAcceptsOnlyTheIssuedCode() {
+        Recorder<Void> init = new Recorder<>();
+        Manager.getInstance().init(app, BuildConfig.LOGIN_URL, "client-1", "secret-1",
+                new Manager.Options.Builder().initializationCallback(init).build());
+        init.await();
+        Recorder<Void> sent = new Recorder<>();
+        Manager.getInstance().requestCodeByEmail("ana@example.com", sent);
+        sent.await();
+        assertTrue(sent.succeeded);
+
+        Recorder<User> wrong = new Recorder<>();
+        Manager.getInstance().requestToken("ana@example.com", "000000", null, wrong);
+        wrong.await();
+        assertEquals(401, wrong.code);
+        assertEquals("Invalid code", wrong.error.getDescription());
+        assertNull(Manager.getInstance().getAuthenticatedUser());
+
+        Recorder<User> signedIn = new Recorder<>();
+        Manager.getInstance().requestToken("ana@example.com", server.lastCode("ana@example.com"), null, signedIn);
+        signedIn.await();
+        assertEquals(ANA_UUID, signedIn.result.getSubjectId());
+        assertEquals("1001", Manager.getInstance().getAuthenticatedUser().getLegacyUserId());
+    }
+
+    @Test
+    public void categoriesAndShopsComeFromTheSeed() {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BuildConfig.API_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(new OkHttpClient())
+                .build();
+
+        List<Category> categories = new NetworkCategoryDataSource(retrofit, BuildConfig.CORE_API_URL + "graphql")
+                .getCategories().blockingGet();
+        assertEquals(4, categories.size());
+        assertEquals("Carros", categories.get(0).getSubCategories().get(0).getName());
+
+        List<Shop> shops = new NetworkShopDataSource(retrofit, BuildConfig.CORE_API_URL + "shops/graphql")
+                .getShopsByUserIds(Collections.singletonList("5b1c0a9e-1d2f-4c3b-9a10-000000000003")).blockingGet();
+        assertEquals(1, shops.size());
+        assertEquals("AutoCentro Caribe", shops.get(0).getName());
+    }
+
+    @Test
+    public void trackerProbeFindsTheServer() {
+        assertTrue(NetworkUtil.internetIsReachableAndSafe());
+    }
+
+    private static final class FixedJwe implements JWEProvider {
+        @Override
+        public String getJwe() {
+            return "jwe-1";
+        }
+
+        @Override
+        public void setListener(Listener listener) {
+        }
+
+        @Override
+        public void clearListener() {
+        }
+    }
+
+    private static final class Recorder<T> implements RequestCallback<T> {
+        volatile boolean done;
+        boolean succeeded;
+        T result;
+        int code;
+        RequestError error;
+
+        @Override
+        public void onSuccess(T result) {
+            this.result = result;
+            succeeded = true;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(int code, RequestError error) {
+            this.code = code;
+            this.error = error;
+            done = true;
+        }
+
+        @Override
+        public void onException(Throwable throwable) {
+            throw new AssertionError(throwable);
+        }
+
+        void await() {
+            waitFor(() -> done);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

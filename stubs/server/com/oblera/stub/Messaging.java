@@ -1,0 +1,482 @@
+package com.oblera.stub;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The messaging REST of stubs/server/API.md (paths under api/hal/{userId}/ and the ads lookup
+ * api/v1/messaging/ad_list), kept in memory and seeded with the seed file's conversations. Real
+ * time is not served: the credentials answer "no real time" (delay -1). Attachments (C5 to C7)
+ * are not served.
+ */
+final class Messaging {
+
+    private static final int PAGE = 20;
+    private static final String SITE = "corotos";
+
+    private final String base;
+    private final Marketplace marketplace;
+    private final Map<String, Map<String, Object>> usersById = new LinkedHashMap<>();
+    private final List<Conversation> conversations = new CopyOnWriteArrayList<>();
+    private final Set<String> blocks = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    private final long node = new SecureRandom().nextLong() & 0x3FFFFFFFFFFFFFFFL;
+    private long lastTimestamp;
+
+    private static final class Conversation {
+        String id;
+        String itemType;
+        String itemId;
+        String subject;
+        String buyer;
+        String seller;
+        final Set<String> deletedFor = new LinkedHashSet<>();
+        final List<Message> messages = new CopyOnWriteArrayList<>();
+
+        String partnerOf(String user) {
+            return user.equals(buyer) ? seller : buyer;
+        }
+
+        boolean has(String user) {
+            return (user.equals(buyer) || user.equals(seller)) && !deletedFor.contains(user);
+        }
+
+        long lastTime() {
+            return messages.isEmpty() ? 0 : messages.get(messages.size() - 1).time;
+        }
+    }
+
+    private static final class Message {
+        String id;
+        long time;
+        String from;
+        String text;
+        String type;
+        Object typeAttributes;
+        Object attachments;
+        boolean read;
+    }
+
+    @SuppressWarnings("unchecked")
+    Messaging(Marketplace marketplace, String base) {
+        this.marketplace = marketplace;
+        this.base = base;
+        for (Map<String, Object> user : (List<Map<String, Object>>) marketplace.seed("users")) {
+            usersById.put((String) user.get("uuid"), user);
+            usersById.put((String) user.get("userId"), user);
+        }
+        Object seeded = marketplace.seed("conversations");
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> seed : seeded == null ? Collections.<Map<String, Object>>emptyList() : (List<Map<String, Object>>) seeded) {
+            Conversation conversation = new Conversation();
+            conversation.id = (String) seed.get("id");
+            conversation.itemType = (String) seed.get("itemType");
+            conversation.itemId = (String) seed.get("itemId");
+            conversation.buyer = (String) seed.get("buyer");
+            conversation.seller = (String) seed.get("seller");
+            Map<String, Object> listing = marketplace.listing(conversation.itemId);
+            conversation.subject = listing == null ? "" : (String) listing.get("title");
+            for (Map<String, Object> seedMessage : (List<Map<String, Object>>) seed.get("messages")) {
+                Message message = message(now - ((Number) seedMessage.get("minutesAgo")).longValue() * 60_000,
+                        "buyer".equals(seedMessage.get("from")) ? conversation.buyer : conversation.seller,
+                        (String) seedMessage.get("text"), "ApiTextMessage", null, null);
+                message.read = true;
+                conversation.messages.add(message);
+            }
+            conversation.messages.get(conversation.messages.size() - 1).read = false;
+            conversations.add(conversation);
+        }
+    }
+
+    /** api/v1/messaging/ad_list?ids=a,b */
+    StubServer.Reply adList(String ids) {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> listing = marketplace.listing(id);
+            if (listing != null) {
+                Map<String, Object> ad = new LinkedHashMap<>();
+                ad.put("userId", listing.get("user"));
+                ad.put("id", id);
+                ad.put("image", base + "core/images/" + id + "-1.png");
+                ad.put("subject", listing.get("title"));
+                ad.put("price", listing.get("price"));
+                ad.put("currency", listing.get("currency"));
+                ad.put("integrations", new ArrayList<>());
+                ads.add(ad);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "OK");
+        body.put("ads", ads);
+        return StubServer.Reply.json(200, body);
+    }
+
+    /** Paths after api/hal/. */
+    @SuppressWarnings("unchecked")
+    StubServer.Reply handle(String method, String path, Map<String, String> query, String body) {
+        String[] parts = path.split("/");
+        String user = canonical(parts[0]);
+        String rest = path.substring(parts[0].length()).replaceFirst("^/", "");
+        String[] p = rest.split("/");
+        switch (method + " " + rest) {
+            case "GET conversations":
+                return StubServer.Reply.json(200, inbox(user, query));
+            case "GET conversations/unread":
+                int unread = 0;
+                for (Conversation conversation : conversations) {
+                    if (conversation.has(user)) {
+                        unread += unseen(conversation, user);
+                    }
+                }
+                Map<String, Object> counter = new LinkedHashMap<>();
+                counter.put("unreadMessages", unread);
+                counter.put("pollingPeriod", 0);
+                return StubServer.Reply.json(200, counter);
+            case "POST conversations":
+                return create(user, Json.parseObject(body));
+            case "POST conversations/check":
+                List<String> gone = new ArrayList<>();
+                for (Object id : (List<Object>) Json.parse(body)) {
+                    Conversation conversation = find(String.valueOf(id));
+                    if (conversation == null || !conversation.has(user)) {
+                        gone.add(String.valueOf(id));
+                    }
+                }
+                return StubServer.Reply.json(200, gone);
+            case "GET configuration":
+                return StubServer.Reply.json(200, configuration());
+            case "POST thirdpartyintegrations/auth":
+                return StubServer.Reply.json(200, Collections.singletonMap("flowUrl", base + "site/integration.html"));
+            case "POST devices":
+                return StubServer.Reply.json(200, Collections.singletonMap("registered", true));
+            case "POST devices/unregister":
+                return StubServer.Reply.json(200, Collections.singletonMap("unregistered", true));
+            case "POST rtm/credentials":
+                return StubServer.Reply.json(200, Collections.singletonMap("xmppUser", credentials(parts[0])));
+            default:
+                break;
+        }
+        if (p[0].equals("blocks") && p.length == 2) {
+            String key = user + ">" + canonical(p[1]);
+            if ("GET".equals(method)) {
+                if (!blocks.contains(key)) {
+                    return StubServer.Reply.json(404, Collections.singletonMap("message", "not blocked"));
+                }
+                Map<String, Object> blocked = new LinkedHashMap<>();
+                blocked.put("blockedUserId", p[1]);
+                blocked.put("isBlockedUser", true);
+                return StubServer.Reply.json(200, blocked);
+            }
+            if ("PUT".equals(method)) {
+                blocks.add(key);
+            } else {
+                blocks.remove(key);
+            }
+            return StubServer.Reply.empty(204);
+        }
+        if (p[0].equals("conversations") && p.length >= 2) {
+            Conversation conversation = p.length == 5
+                    ? find(user, p[1], p[2], canonical(p[3]))
+                    : find(p[1]);
+            if (conversation == null || !conversation.has(user)) {
+                return StubServer.Reply.json(404, Collections.singletonMap("message", "no such conversation"));
+            }
+            if (p.length == 2 && "DELETE".equals(method)) {
+                conversation.deletedFor.add(user);
+                return StubServer.Reply.empty(204);
+            }
+            if (p.length == 3 && "read".equals(p[2]) && "PUT".equals(method)) {
+                for (Message message : conversation.messages) {
+                    if (!message.from.equals(user)) {
+                        message.read = true;
+                    }
+                }
+                return StubServer.Reply.empty(204);
+            }
+            if (p.length == 5 && "read".equals(p[4]) && "PUT".equals(method)) {
+                for (Message message : conversation.messages) {
+                    if (message.id.equals(p[3]) && !message.from.equals(user)) {
+                        message.read = true;
+                    }
+                }
+                return StubServer.Reply.empty(204);
+            }
+            if ("messages".equals(p[p.length - 1]) && "GET".equals(method)) {
+                return StubServer.Reply.json(200, messages(conversation, user, query));
+            }
+            if (p.length == 3 && "messages".equals(p[2]) && "POST".equals(method)) {
+                Map<String, Object> request = Json.parseObject(body);
+                Message message = message(System.currentTimeMillis(), user, (String) request.get("text"),
+                        (String) request.get("type"), request.get("typeAttributes"), request.get("attachments"));
+                conversation.messages.add(message);
+                conversation.deletedFor.clear();
+                return StubServer.Reply.json(200, message(message, user));
+            }
+        }
+        return StubServer.Reply.json(404, Collections.singletonMap("message", "no stand-in for " + method + " api/hal/" + path));
+    }
+
+    // Conversations
+
+    private Map<String, Object> inbox(String user, Map<String, String> query) {
+        List<Conversation> mine = new ArrayList<>();
+        for (Conversation conversation : conversations) {
+            if (conversation.has(user)) {
+                mine.add(conversation);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.lastTime(), a.lastTime()));
+        int from = 0;
+        int to = Math.min(PAGE, mine.size());
+        String cursor = query.get("pageHash");
+        int at = indexOf(mine, cursor);
+        if (cursor != null && at >= 0) {
+            if ("true".equals(query.get("next"))) {
+                // newer than the cursor (and the cursor itself when inclusive)
+                to = "true".equals(query.get("inclusive")) ? at + 1 : at;
+                from = Math.max(0, to - PAGE);
+            } else {
+                from = at + 1;
+                to = Math.min(from + PAGE, mine.size());
+            }
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Conversation conversation : mine.subList(from, to)) {
+            page.add(conversation(conversation, user, true));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("_embedded", Collections.singletonMap("conversations", page));
+        if (to < mine.size() && to > from) {
+            result.put("previousParams", "pageHash=" + mine.get(to - 1).id);
+        }
+        if (!page.isEmpty()) {
+            result.put("nextParams", "pageHash=" + mine.get(from).id);
+        }
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private StubServer.Reply create(String user, Map<String, Object> request) {
+        String partner = canonical(String.valueOf(request.get("partnerId")));
+        Conversation conversation = find(user, String.valueOf(request.get("itemType")), String.valueOf(request.get("itemId")), partner);
+        if (conversation == null) {
+            conversation = new Conversation();
+            conversation.id = "conv-" + UUID.randomUUID();
+            conversation.itemType = String.valueOf(request.get("itemType"));
+            conversation.itemId = String.valueOf(request.get("itemId"));
+            conversation.subject = (String) request.get("subject");
+            conversation.buyer = user;
+            conversation.seller = partner;
+            conversations.add(conversation);
+        }
+        conversation.deletedFor.clear();
+        Map<String, Object> sent = (Map<String, Object>) request.get("message");
+        Object attachments = null;
+        if (sent != null && sent.get("attachmentPath") != null) {
+            Map<String, Object> attachment = new LinkedHashMap<>();
+            attachment.put("path", sent.get("attachmentPath"));
+            attachment.put("contentType", sent.get("attachmentContentType"));
+            attachments = Collections.singletonList(attachment);
+        }
+        Message message = message(System.currentTimeMillis(), user, sent == null ? "" : (String) sent.get("text"),
+                sent == null ? "ApiTextMessage" : (String) sent.get("type"), sent == null ? null : sent.get("typeAttributes"), attachments);
+        conversation.messages.add(message);
+        Map<String, Object> result = conversation(conversation, user, false);
+        result.put("_embedded", Collections.singletonMap("messages", Collections.singletonList(message(message, user))));
+        return StubServer.Reply.json(200, result);
+    }
+
+    private Map<String, Object> conversation(Conversation conversation, String user, boolean inInbox) {
+        String partner = conversation.partnerOf(user);
+        Message last = conversation.messages.isEmpty() ? null : conversation.messages.get(conversation.messages.size() - 1);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("conversationId", conversation.id);
+        result.put("itemId", conversation.itemId);
+        result.put("itemType", conversation.itemType);
+        result.put("partnerId", partner);
+        result.put("partnerName", name(partner));
+        result.put("partnerProfilePictureUrl", base + "core/images/avatar-" + partner + ".png");
+        result.put("userProfilePictureUrl", base + "core/images/avatar-" + user + ".png");
+        result.put("subject", conversation.subject);
+        result.put("lastMessageDate", last == null ? null : date(last.time));
+        result.put("lastMessagePreview", last == null ? null : last.text);
+        result.put("lastMessageAttachmentsCount", last == null || !(last.attachments instanceof List) ? 0 : ((List<?>) last.attachments).size());
+        result.put("pageHash", conversation.id);
+        result.put(inInbox ? "unseenCounter" : "unreadMessages", unseen(conversation, user));
+        Map<String, Object> realtime = new LinkedHashMap<>();
+        realtime.put("presenceStatus", "unknown");
+        realtime.put("jid", partner + "_" + SITE + "@127.0.0.1");
+        result.put("realtimeContext", realtime);
+        if (inInbox) {
+            result.put("integrations", new ArrayList<>());
+        }
+        return result;
+    }
+
+    private Map<String, Object> messages(Conversation conversation, String user, Map<String, String> query) {
+        List<Message> all = conversation.messages;
+        int to = all.size();
+        int from = Math.max(0, to - PAGE);
+        String cursor = query.get("pageHash");
+        int at = -1;
+        for (int i = 0; cursor != null && i < all.size(); i++) {
+            if (all.get(i).id.equals(cursor)) {
+                at = i;
+            }
+        }
+        if (at >= 0) {
+            if ("true".equals(query.get("next"))) {
+                from = at + 1;
+                to = Math.min(all.size(), from + PAGE);
+            } else {
+                to = at;
+                from = Math.max(0, to - PAGE);
+            }
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Message message : all.subList(from, to)) {
+            page.add(message(message, user));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("_embedded", Collections.singletonMap("messages", page));
+        result.put("conversationContext", conversation(conversation, user, true));
+        if (from > 0 && to > from) {
+            result.put("previousParams", "pageHash=" + all.get(from).id);
+        }
+        if (to > from) {
+            result.put("nextParams", "pageHash=" + all.get(to - 1).id);
+        }
+        return result;
+    }
+
+    private Map<String, Object> message(Message message, String user) {
+        boolean outgoing = message.from.equals(user);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("id", message.id);
+        result.put("date", date(message.time));
+        result.put("outgoing", outgoing);
+        result.put("partnerRead", outgoing && message.read);
+        result.put("read", outgoing || message.read);
+        result.put("text", message.text);
+        result.put("type", message.type == null ? "ApiTextMessage" : message.type);
+        result.put("attachments", message.attachments == null ? new ArrayList<>() : message.attachments);
+        if (message.typeAttributes != null) {
+            result.put("typeAttributes", message.typeAttributes);
+        }
+        return result;
+    }
+
+    private Map<String, Object> configuration() {
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (String type : new String[] {"image/jpeg", "image/png"}) {
+            images.add(Collections.singletonMap("mimeType", type));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("imageServiceConfiguration", Collections.singletonMap("images", images));
+        result.put("integrations", new ArrayList<>());
+        return result;
+    }
+
+    private Map<String, Object> credentials(String userId) {
+        Map<String, Object> xmpp = new LinkedHashMap<>();
+        xmpp.put("id", userId);
+        xmpp.put("site", SITE);
+        xmpp.put("token", "xmpp-" + userId);
+        xmpp.put("xmppJid", userId + "_" + SITE + "@127.0.0.1");
+        xmpp.put("lastModifiedDate", 0);
+        // no real-time server here
+        xmpp.put("connectionDelayInSeconds", -1);
+        xmpp.put("xmppPort", 5227);
+        return xmpp;
+    }
+
+    // Helpers
+
+    /** Seed users are known by their uuid and their legacy id; both name the same person. */
+    private String canonical(String id) {
+        Map<String, Object> user = usersById.get(id);
+        return user == null ? id : (String) user.get("uuid");
+    }
+
+    private String name(String id) {
+        Map<String, Object> user = usersById.get(id);
+        return user == null ? "Usuario" : (String) user.get("displayName");
+    }
+
+    private int unseen(Conversation conversation, String user) {
+        int unseen = 0;
+        for (Message message : conversation.messages) {
+            if (!message.from.equals(user) && !message.read) {
+                unseen++;
+            }
+        }
+        return unseen;
+    }
+
+    private Conversation find(String id) {
+        for (Conversation conversation : conversations) {
+            if (conversation.id.equals(id)) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    private Conversation find(String user, String itemType, String itemId, String partner) {
+        for (Conversation conversation : conversations) {
+            if (conversation.itemType.equals(itemType) && conversation.itemId.equals(itemId)
+                    && (conversation.buyer.equals(user) && conversation.seller.equals(partner)
+                    || conversation.seller.equals(user) && conversation.buyer.equals(partner))) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(List<Conversation> list, String id) {
+        for (int i = 0; id != null && i < list.size(); i++) {
+            if (list.get(i).id.equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private Message message(long time, String from, String text, String type, Object typeAttributes, Object attachments) {
+        Message message = new Message();
+        message.id = timeUuid(time);
+        message.time = time;
+        message.from = from;
+        message.text = text;
+        message.type = type;
+        message.typeAttributes = typeAttributes;
+        message.attachments = attachments;
+        return message;
+    }
+
+    /** A version-1 UUID of the time; ids grow with time, also within one millisecond. */
+    private synchronized String timeUuid(long millis) {
+        long timestamp = Math.max(millis * 10_000 + 0x01B21DD213814000L, lastTimestamp + 1);
+        lastTimestamp = timestamp;
+        long high = (timestamp & 0xFFFFFFFFL) << 32 | ((timestamp >>> 32) & 0xFFFF) << 16 | 0x1000 | ((timestamp >>> 48) & 0x0FFF);
+        return new UUID(high, 0x8000000000000000L | node).toString();
+    }
+
+    private static String date(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+}
