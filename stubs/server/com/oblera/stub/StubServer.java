@@ -20,7 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,7 +42,7 @@ import javax.imageio.ImageIO;
  */
 public final class StubServer {
 
-    public static final int DEFAULT_PORT = 8765;
+    private static final int PORT = 8765;
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -52,8 +51,6 @@ public final class StubServer {
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
     private volatile boolean logging;
@@ -102,11 +99,7 @@ public final class StubServer {
 
     /** Starts a server on 127.0.0.1:8765. */
     public static StubServer start() throws IOException {
-        return start(DEFAULT_PORT);
-    }
-
-    public static StubServer start(int port) throws IOException {
-        StubServer stub = new StubServer(port);
+        StubServer stub = new StubServer(PORT);
         stub.server.start();
         return stub;
     }
@@ -130,16 +123,6 @@ public final class StubServer {
     /** Serves this remote-config value instead of the default one (null: leave the key out). */
     public void setConfig(String key, Object value) {
         configOverrides.put(key, value);
-    }
-
-    /** "METHOD path?query" of every request so far. */
-    public List<String> requests() {
-        return new ArrayList<>(requests);
-    }
-
-    /** Events the tracker sent to the collector. */
-    public List<Map<String, Object>> events() {
-        return new ArrayList<>(events);
     }
 
     /** The sign-in code last sent to an e-mail address or phone number. */
@@ -189,7 +172,6 @@ public final class StubServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring(1);
         String query = exchange.getRequestURI().getRawQuery();
-        requests.add(method + " " + path + (query == null ? "" : "?" + query));
         Reply reply;
         try {
             reply = route(method, path, query, read(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"));
@@ -226,17 +208,9 @@ public final class StubServer {
         if (path.equals("tracker/cis/api/v1/identify") && "POST".equals(method)) {
             return Reply.json(200, Collections.singletonMap("data", identify(Json.parseObject(body))));
         }
-        if (path.equals("tracker/collector/api/v1/track") && "POST".equals(method)) {
-            Object event = Json.parse(body);
-            if (event instanceof Map) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> map = (Map<String, Object>) event;
-                events.add(map);
-            }
-            return Reply.json(200, Collections.emptyMap());
-        }
-        if (path.equals("tracker/collector/api/v1/track/") && "POST".equals(method)) {
-            return Reply.json(200, Collections.emptyMap());
+        if ((path.equals("tracker/collector/api/v1/track") || path.equals("tracker/collector/api/v1/track/"))
+                && "POST".equals(method)) {
+            return Reply.json(200, new LinkedHashMap<>());
         }
         if (path.startsWith("login/")) {
             return signIn.handle(method, path.substring("login/".length()), form(body), authorization);

@@ -1,6 +1,8 @@
 package com.oblera.stub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +18,11 @@ import com.oblera.android.rocket.BuildConfig;
 import com.oblera.android.rocket.categories.Category;
 import com.oblera.android.rocket.categories.NetworkCategoryDataSource;
 import com.oblera.android.rocket.houston.HoustonValues;
+import com.oblera.android.rocket.rest.model.ads.AdData;
+import com.oblera.android.rocket.rest.model.ads.Listings;
+import com.oblera.android.rocket.rest.params.GetAdsRequestParams;
+import com.oblera.android.rocket.rest.service.GraphQLServices;
+import com.oblera.android.rocket.rest.service.RocketAPIEndpoints;
 import com.oblera.android.rocket.shop.NetworkShopDataSource;
 import com.oblera.android.rocket.shop.Shop;
 import com.oblera.login.Manager;
@@ -118,12 +125,33 @@ public class StubServerTest {
     }
 
     @Test
+    public void searchPagesThroughTheCategoryAndFindsText() {
+        RocketAPIEndpoints api = retrofit().create(RocketAPIEndpoints.class);
+        String url = BuildConfig.CORE_API_URL + "graphql";
+
+        AdData first = api.singleGraphQLQuery(url, GraphQLServices.getAds(new GetAdsRequestParams.Builder()
+                .setCount(5).setCategoryId("1000").setLoadCategories(true).build())).blockingGet().getData();
+        Listings page = first.getSearchListings();
+        assertEquals(12, page.getTotalCount());
+        assertEquals(5, page.getItems().size());
+        assertEquals("5", page.getPageInfo().getEndCursor());
+        assertTrue(page.getPageInfo().getHasNextPage());
+        assertEquals(4, first.getCategories().size());
+
+        Listings last = api.singleGraphQLQuery(url, GraphQLServices.getAds(new GetAdsRequestParams.Builder()
+                .setCount(5).setCategoryId("1000").setAfterEndCursor("10").build())).blockingGet().getData().getSearchListings();
+        assertEquals(2, last.getItems().size());
+        assertFalse(last.getPageInfo().getHasNextPage());
+        assertNotEquals(page.getItems().get(0).getUuid(), last.getItems().get(0).getUuid());
+
+        AdData found = api.singleGraphQLQuery(url, GraphQLServices.getNumberOfAds(new GetAdsRequestParams.Builder()
+                .setSearchQuery("TOYOTA").build())).blockingGet().getData();
+        assertEquals(3, found.getSearchListings().getTotalCount());
+    }
+
+    @Test
     public void categoriesAndShopsComeFromTheSeed() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(BuildConfig.API_BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
+        Retrofit retrofit = retrofit();
 
         List<Category> categories = new NetworkCategoryDataSource(retrofit, BuildConfig.CORE_API_URL + "graphql")
                 .getCategories().blockingGet();
@@ -139,6 +167,14 @@ public class StubServerTest {
     @Test
     public void trackerProbeFindsTheServer() {
         assertTrue(NetworkUtil.internetIsReachableAndSafe());
+    }
+
+    private static Retrofit retrofit() {
+        return new Retrofit.Builder().baseUrl(BuildConfig.API_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(new OkHttpClient())
+                .build();
     }
 
     private static final class FixedJwe implements JWEProvider {

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,11 +41,17 @@ final class AppDriver {
     }
 
     /**
-     * Sets what Robolectric leaves unset (the device id Houston sends) and starts the activity the
-     * manifest names for MAIN/LAUNCHER.
+     * Sets what Robolectric leaves unset (the manifest's content providers, which a device
+     * installs before the app starts and Chuck's HTTP interceptor writes to; the device id Houston
+     * sends) and starts the activity the manifest names for MAIN/LAUNCHER.
      */
-    static Activity launch() {
+    static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ec0de0000000001");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
@@ -151,10 +160,22 @@ final class AppDriver {
         }
     }
 
-    /** Draws the view (with what is on top of it in the window) into a PNG file. */
-    static File screenshot(View root, File file) throws IOException {
+    /**
+     * Draws the activity's window, and the dialog shown over it (dimmed behind, centred), into a
+     * PNG file.
+     */
+    static File screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -2,8 +2,7 @@ package com.oblera.android.rocket;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.TextView;
 
 import com.oblera.stub.StubServer;
 
@@ -16,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Starts the app: the stand-in server on 127.0.0.1:8765, then the manifest's launcher activity
@@ -47,18 +47,21 @@ public class AppStart {
         Activity screen = AppDriver.follow(launcher, AppDriver.NAVIGATION_ACTIVITY, 20_000);
         System.out.println("[app start] in front: " + screen.getClass().getName());
         if (screen.getClass().getName().equals(AppDriver.NAVIGATION_ACTIVITY)) {
+            List<String> titles = server.newestTitles();
             boolean listed = AppDriver.waitForView(screen,
-                    view -> view instanceof RecyclerView && view.getId() == R.id.list && ((RecyclerView) view).getChildCount() > 0,
-                    30_000);
-            System.out.println("[app start] discovery list " + (listed ? "shows listings" : "shows no listings yet"));
+                    view -> view instanceof TextView && titles.contains(((TextView) view).getText().toString()), 30_000);
+            System.out.println("[app start] discovery list " + (listed ? "shows the server's listings" : "shows no listings"));
+            // time for the pictures
+            for (int i = 0; i < 40; i++) {
+                AppDriver.pump();
+            }
         }
-        View root = screen.getWindow().getDecorView();
-        System.out.println("[app start] screen:\n" + AppDriver.describe(root));
+        System.out.println("[app start] screen:\n" + AppDriver.describe(screen.getWindow().getDecorView()));
         Dialog dialog = AppDriver.shownDialog();
         if (dialog != null) {
             System.out.println("[app start] dialog:\n" + AppDriver.describe(dialog.getWindow().getDecorView()));
         }
-        File png = AppDriver.screenshot(root, new File(System.getProperty("appstart.dir", "target"), "app-start.png"));
+        File png = AppDriver.screenshot(screen, new File(System.getProperty("appstart.dir", "target"), "app-start.png"));
         System.out.println("[app start] screenshot: " + png.getAbsolutePath());
     }
 }

@@ -152,14 +152,14 @@ public class AdvertDetailsPresenter implements AdvertDetailsContract.Presenter {
   void loadAd(String adId, int position, String category, String masterCategory, TrackingInfo searchTrackingInfo) {
     // Loading runs on the io thread and results arrive on the main thread. The subscription is
     // tracked so close() cancels it. The detail is stored before showCurrentAd reads it.
-    // view::loadAdFailed binds the view held at subscribe time, not the current field.
+    // The failure reads the view field when it arrives, since the view is set after loading starts.
     Disposable disposable = getAdDetailsUseCase.execute(adId, position, category, masterCategory, searchTrackingInfo)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(adDetail -> {
           setAdvertDetail(adDetail);
           showCurrentAd();
-        }, view::loadAdFailed);
+        }, throwable -> view.loadAdFailed(throwable));
 
     compositeDisposable.add(disposable);
   }
