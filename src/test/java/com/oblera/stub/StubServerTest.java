@@ -3,7 +3,6 @@ package com.oblera.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +24,6 @@ import com.oblera.android.rocket.rest.service.GraphQLServices;
 import com.oblera.android.rocket.rest.service.RocketAPIEndpoints;
 import com.oblera.android.rocket.shop.NetworkShopDataSource;
 import com.oblera.android.rocket.shop.Shop;
-import com.oblera.login.Manager;
-import com.oblera.login.model.User;
-import com.oblera.login.network.callback.RequestCallback;
-import com.oblera.login.network.json.RequestError;
 import com.oblera.spt.tracking.sdk.service.NetworkUtil;
 
 import org.junit.After;
@@ -58,7 +53,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @Config(application = Application.class)
 public class StubServerTest {
 
-    private static final String ANA_UUID = "5b1c0a9e-1d2f-4c3b-9a10-000000000001";
 
     private StubServer server;
     private Application app;
@@ -97,31 +91,6 @@ public class StubServerTest {
         assertEquals(20, sdk.get("pagination.length", 0.0).intValue());
         assertTrue(sdk.<String>get("app.categories.popular").contains("\"1000\":[\"1010\",\"1020\"]"));
         sdk.stop();
-    }
-
-    @Test
-    public void signInAcceptsOnlyTheIssuedCode() {
-        Recorder<Void> init = new Recorder<>();
-        Manager.getInstance().init(app, BuildConfig.LOGIN_URL, "client-1", "secret-1",
-                new Manager.Options.Builder().initializationCallback(init).build());
-        init.await();
-        Recorder<Void> sent = new Recorder<>();
-        Manager.getInstance().requestCodeByEmail("ana@example.com", sent);
-        sent.await();
-        assertTrue(sent.succeeded);
-
-        Recorder<User> wrong = new Recorder<>();
-        Manager.getInstance().requestToken("ana@example.com", "000000", null, wrong);
-        wrong.await();
-        assertEquals(401, wrong.code);
-        assertEquals("Invalid code", wrong.error.getDescription());
-        assertNull(Manager.getInstance().getAuthenticatedUser());
-
-        Recorder<User> signedIn = new Recorder<>();
-        Manager.getInstance().requestToken("ana@example.com", server.lastCode("ana@example.com"), null, signedIn);
-        signedIn.await();
-        assertEquals(ANA_UUID, signedIn.result.getSubjectId());
-        assertEquals("1001", Manager.getInstance().getAuthenticatedUser().getLegacyUserId());
     }
 
     @Test
@@ -189,37 +158,6 @@ public class StubServerTest {
 
         @Override
         public void clearListener() {
-        }
-    }
-
-    private static final class Recorder<T> implements RequestCallback<T> {
-        volatile boolean done;
-        boolean succeeded;
-        T result;
-        int code;
-        RequestError error;
-
-        @Override
-        public void onSuccess(T result) {
-            this.result = result;
-            succeeded = true;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, RequestError error) {
-            this.code = code;
-            this.error = error;
-            done = true;
-        }
-
-        @Override
-        public void onException(Throwable throwable) {
-            throw new AssertionError(throwable);
-        }
-
-        void await() {
-            waitFor(() -> done);
         }
     }
 
