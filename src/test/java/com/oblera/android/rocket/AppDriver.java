@@ -33,9 +33,9 @@ import java.util.function.Predicate;
  * Drives the app under Robolectric the way a device would: launches the manifest's launcher
  * activity, opens each activity the app starts, and reads what the screen shows.
  */
-final class AppDriver {
+public final class AppDriver {
 
-    static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
+    public static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
 
     private AppDriver() {
     }
@@ -45,7 +45,7 @@ final class AppDriver {
      * installs before the app starts and Chuck's HTTP interceptor writes to; the device id Houston
      * sends) and starts the activity the manifest names for MAIN/LAUNCHER.
      */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -66,7 +66,7 @@ final class AppDriver {
      * front. Stops early (returning the current activity) when a dialog shows or nothing is
      * started within the timeout.
      */
-    static Activity follow(Activity from, String activityClass, long timeoutMillis) {
+    public static Activity follow(Activity from, String activityClass, long timeoutMillis) {
         Activity current = from;
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!current.getClass().getName().equals(activityClass) && System.currentTimeMillis() < end) {
@@ -83,7 +83,7 @@ final class AppDriver {
     }
 
     /** Waits until a view under the activity's window matches, or the timeout passes. */
-    static boolean waitForView(Activity activity, Predicate<View> condition, long timeoutMillis) {
+    public static boolean waitForView(Activity activity, Predicate<View> condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             if (find(activity.getWindow().getDecorView(), condition) != null) {
@@ -94,7 +94,7 @@ final class AppDriver {
         return false;
     }
 
-    static View find(View view, Predicate<View> condition) {
+    public static View find(View view, Predicate<View> condition) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -113,18 +113,18 @@ final class AppDriver {
         return null;
     }
 
-    static Predicate<View> hasText(String text) {
+    public static Predicate<View> hasText(String text) {
         return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
     /** The dialog on screen, if any. */
-    static Dialog shownDialog() {
+    public static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** One line per visible view: class, id name, text. */
-    static String describe(View root) {
+    public static String describe(View root) {
         StringBuilder out = new StringBuilder();
         describe(root, 0, out);
         return out.toString();
@@ -164,7 +164,7 @@ final class AppDriver {
      * Draws the activity's window, and the dialog shown over it (dimmed behind, centred), into a
      * PNG file.
      */
-    static File screenshot(Activity activity, File file) throws IOException {
+    public static File screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -193,7 +193,7 @@ final class AppDriver {
     }
 
     /** Runs what is due on the main thread, lets frames draw, and gives background work time. */
-    static void pump() {
+    public static void pump() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         try {
             Thread.sleep(25);

@@ -9,7 +9,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,19 +158,5 @@ public class IndicatingViewPager extends FrameLayout {
 
     public int getCurrentItem() {
         return mViewPager.getCurrentItem();
-    }
-
-    /**
-     * Layout params given to this view go to the inner pager, and reads return the pager's params,
-     * not this frame's.
-     */
-    @Override
-    public void setLayoutParams(ViewGroup.LayoutParams params) {
-        mViewPager.setLayoutParams(params);
-    }
-
-    @Override
-    public ViewGroup.LayoutParams getLayoutParams() {
-        return mViewPager.getLayoutParams();
     }
 }
