@@ -30,6 +30,8 @@ final class SignIn {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private int nextUserId = 2001;
+    /** the user access token issued last (the device's session) */
+    private volatile String lastUserToken;
 
     /** Known users (e-mail and phone of the seed's users) sign in with their seed uuid. */
     void addUser(String uuid, String userId, String displayName, String... identifiers) {
@@ -37,6 +39,18 @@ final class SignIn {
         for (String identifier : identifiers) {
             accounts.put(identifier, account);
         }
+    }
+
+    /** The uuid of the user who signed in last, while that session lasts; else null. */
+    String signedInUuid() {
+        String token = lastUserToken;
+        Map<String, String> account = token == null ? null : signedIn("Bearer " + token);
+        return account == null ? null : account.get("uuid");
+    }
+
+    /** Whether an account has this e-mail address or phone number. */
+    boolean knows(String identifier) {
+        return identifier != null && accounts.containsKey(identifier);
     }
 
     /** The code last issued for an e-mail or phone number. */
@@ -156,6 +170,7 @@ final class SignIn {
         String refresh = "refresh-" + UUID.randomUUID();
         accessTokens.put(access, identifier);
         refreshTokens.put(refresh, identifier);
+        lastUserToken = access;
         String payload = Base64.getEncoder().encodeToString(("{\"sub\":\"" + account.get("uuid") + "\"}").getBytes(StandardCharsets.UTF_8));
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("access_token", access);

@@ -50,6 +50,7 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Profiles profiles;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
@@ -66,6 +67,7 @@ public final class StubServer {
             signIn.addUser((String) user.get("uuid"), (String) user.get("userId"), (String) user.get("displayName"),
                     (String) user.get("email"), (String) user.get("phone"));
         }
+        profiles = new Profiles(data, users, signIn);
         server = bind(port);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
@@ -128,6 +130,11 @@ public final class StubServer {
     /** The sign-in code last sent to an e-mail address or phone number. */
     public String lastCode(String identifier) {
         return signIn.lastCode(identifier);
+    }
+
+    /** The profile the server keeps for a user's uuid (null: none). */
+    public Map<String, Object> profile(String uuid) {
+        return profiles.get(uuid);
     }
 
     /** Listings in the order the discovery feed first shows them. */
@@ -218,6 +225,12 @@ public final class StubServer {
         if ((path.equals("core/graphql") || path.equals("core/shops/graphql") || path.equals("core/paidads/graphql"))
                 && "POST".equals(method)) {
             return Reply.json(200, marketplace.execute(Json.parseObject(body)));
+        }
+        if (path.equals("core/profile/graphql") && "POST".equals(method)) {
+            return Reply.json(200, profiles.execute(Json.parseObject(body)));
+        }
+        if (path.equals("core/users/exists") && "GET".equals(method)) {
+            return Reply.empty(signIn.knows(form(query == null ? "" : query).get("email")) ? 200 : 404);
         }
         if (path.startsWith("api/hal/")) {
             return messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);

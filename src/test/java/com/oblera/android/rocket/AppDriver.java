@@ -18,8 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.oblera.stub.StubServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -36,6 +41,11 @@ import java.util.function.Predicate;
 final class AppDriver {
 
     static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
+    static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
+    static final String USER_PREFERENCE_ACTIVITY = "com.oblera.android.rocket.features.userpreferences.UserPreferenceActivity";
+
+    /** Each activity follow() started: its controller, the activity it was started from, the intent. */
+    private static final Map<Activity, Object[]> started = new IdentityHashMap<>();
 
     private AppDriver() {
     }
@@ -72,7 +82,12 @@ final class AppDriver {
         while (!current.getClass().getName().equals(activityClass) && System.currentTimeMillis() < end) {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
+                Activity opener = current;
                 current = start(next);
+                started.get(current)[1] = opener;
+                started.get(current)[2] = next;
+            } else if (current.isFinishing() && started.containsKey(current) && started.get(current)[1] != null) {
+                current = finished(current);
             } else if (shownDialog() != null) {
                 return current;
             } else {
@@ -183,10 +198,81 @@ final class AppDriver {
         return file;
     }
 
+    /**
+     * Signs in from the start as a user would: the Profile tab's gate, onboarding, the e-mail, the
+     * code the server sent to it, the name when the profile has none (the e-mail's local part),
+     * past the preference categories, back on the main screen with the profile tab shown. Serves
+     * the remote setting of e-mail (not SMS) sign-in first.
+     */
+    static Activity signIn(StubServer server, String email) throws Exception {
+        server.setConfig("app.signup.sms.enabled", false);
+        Activity main = follow(launch(), NAVIGATION_ACTIVITY, 20_000);
+        main.findViewById(R.id.bottomBarItemProfile).performClick();
+        Activity signup = follow(main, SIGNUP_ACTIVITY, 10_000);
+        waitForView(signup, view -> view.getId() == R.id.actionButton, 5_000);
+        find(signup.getWindow().getDecorView(), view -> view.getId() == R.id.actionButton).performClick();
+        waitForView(signup, view -> view.getId() == R.id.identifier_input, 5_000);
+        ((TextView) signup.findViewById(R.id.identifier_input)).setText(email);
+        submit(signup);
+        if (!waitForView(signup, view -> view.getId() == R.id.input_code, 10_000)) {
+            throw new IllegalStateException("no code step after the e-mail:\n" + describe(signup.getWindow().getDecorView()));
+        }
+        enterCode(signup, server.lastCode(email));
+        submit(signup);
+        long end = System.currentTimeMillis() + 15_000;
+        while (!signup.isFinishing() && shadowOf(signup).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end) {
+            if (find(signup.getWindow().getDecorView(), view -> view.getId() == R.id.input_name) != null) {
+                ((TextView) signup.findViewById(R.id.input_name)).setText(email.substring(0, email.indexOf('@')));
+                submit(signup);
+            }
+            pump();
+        }
+        Activity next = follow(signup, USER_PREFERENCE_ACTIVITY, 10_000);
+        if (next.getClass().getName().equals(USER_PREFERENCE_ACTIVITY)) {
+            next.onBackPressed();
+        }
+        return follow(next, NAVIGATION_ACTIVITY, 10_000);
+    }
+
+    /** Types a code into the six digit fields of the code step. */
+    static void enterCode(Activity activity, String code) {
+        ViewGroup digits = activity.findViewById(R.id.input_code);
+        for (int i = 0; i < code.length(); i++) {
+            ((TextView) digits.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** Taps the shown step's submit button (a LoadingButton, whose inner button takes the tap). */
+    static void submit(Activity activity) {
+        activity.findViewById(R.id.button_submit).findViewById(R.id.button).performClick();
+        pump();
+    }
+
+    /**
+     * Hands a finished activity's result to the activity it was started from (as the system does
+     * for one started for a result) and gives that activity back.
+     */
+    static Activity finished(Activity activity) {
+        Object[] entry = started.remove(activity);
+        Activity opener = (Activity) entry[1];
+        ((ActivityController<?>) entry[0]).pause().stop().destroy();
+        try {
+            shadowOf(opener).receiveResult((Intent) entry[2], shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
+        }
+        pump();
+        return opener;
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.put(controller.get(), new Object[] {controller, null, null});
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("activity " + intent.getComponent().getClassName() + " is not built", e);
         }

@@ -168,7 +168,8 @@ public class NetworkProfileDataSource {
 
         if (p.preferences() != null) {
             UserPreferences userPreferences = new UserPreferences.Builder()
-                    .setCategories(new ArrayList<>(p.preferences().categories()))
+                    // Left out of the reply (null) while category preferences are off.
+                    .setCategories(p.preferences().categories() == null ? null : new ArrayList<>(p.preferences().categories()))
                     .setShowContactPhone(p.preferences().showContactPhone())
                     .build();
             builder.setPreferences(userPreferences);
