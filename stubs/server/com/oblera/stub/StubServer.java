@@ -34,6 +34,8 @@ import javax.imageio.ImageIO;
  * <li>{@code login/...}: sign-in ({@link SignIn})</li>
  * <li>{@code core/graphql}, {@code core/shops/graphql}, {@code core/paidads/graphql}: marketplace
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
+ * <li>{@code core/profile/graphql}: profiles ({@link Profiles}); {@code core/country/graphql}:
+ * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
@@ -51,6 +53,7 @@ public final class StubServer {
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
     private final Profiles profiles;
+    private final Countries countries;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
@@ -68,6 +71,7 @@ public final class StubServer {
                     (String) user.get("email"), (String) user.get("phone"));
         }
         profiles = new Profiles(data, users, signIn);
+        countries = new Countries(data);
         server = bind(port);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
@@ -228,6 +232,9 @@ public final class StubServer {
         }
         if (path.equals("core/profile/graphql") && "POST".equals(method)) {
             return Reply.json(200, profiles.execute(Json.parseObject(body)));
+        }
+        if (path.equals("core/country/graphql") && "POST".equals(method)) {
+            return Reply.json(200, countries.execute(Json.parseObject(body)));
         }
         if (path.equals("core/users/exists") && "GET".equals(method)) {
             return Reply.empty(signIn.knows(form(query == null ? "" : query).get("email")) ? 200 : 404);

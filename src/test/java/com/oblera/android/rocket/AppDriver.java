@@ -219,11 +219,19 @@ final class AppDriver {
         }
         enterCode(signup, server.lastCode(email));
         submit(signup);
+        return signedUp(signup, email.substring(0, email.indexOf('@')));
+    }
+
+    /**
+     * From the code step of sign-up on: gives the name when asked, skips the preference
+     * categories, and gives the screen the user comes back to.
+     */
+    static Activity signedUp(Activity signup, String name) {
         long end = System.currentTimeMillis() + 15_000;
         while (!signup.isFinishing() && shadowOf(signup).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < end) {
             if (find(signup.getWindow().getDecorView(), view -> view.getId() == R.id.input_name) != null) {
-                ((TextView) signup.findViewById(R.id.input_name)).setText(email.substring(0, email.indexOf('@')));
+                ((TextView) signup.findViewById(R.id.input_name)).setText(name);
                 submit(signup);
             }
             pump();
