@@ -37,6 +37,7 @@ final class Marketplace {
     private final Map<String, String> parentCategory = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> subdivisions = new LinkedHashMap<>();
     private final GraphQL graphQL;
+    private final Posting posting;
 
     @SuppressWarnings("unchecked")
     Marketplace(File dataDir, String base) throws IOException {
@@ -66,6 +67,7 @@ final class Marketplace {
         }
         listings.addAll(list(seed, "listings"));
 
+        posting = new Posting(this, dataDir, base);
         String sdl = new String(Files.readAllBytes(new File(dataDir, "marketplace.graphqls").toPath()), StandardCharsets.UTF_8);
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                 .scalar(GraphQLScalarType.newScalar().name("UUID").coercing(new StringCoercing()).build())
@@ -79,7 +81,9 @@ final class Marketplace {
                         .dataFetcher("search", env -> shopsOf(env.getArgument("accountUids")))
                         .dataFetcher("shop", env -> shop(env.getArgument("uid")))
                         .dataFetcher("isPaidAd", env -> Collections.singletonMap("ids", Collections.emptyList())))
-                .type("Mutation", b -> b.dataFetcher("deleteListing", this::deleteListing))
+                .type("Mutation", b -> b.dataFetcher("deleteListing", this::deleteListing)
+                        .dataFetcher("postListing", posting::postListing)
+                        .dataFetcher("updateListing", posting::updateListing))
                 .build();
         graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), wiring)).build();
     }
@@ -98,6 +102,26 @@ final class Marketplace {
             input.operationName((String) request.get("operationName"));
         }
         return graphQL.execute(input.build()).toSpecification();
+    }
+
+    /** Posting and editing ads ({@link Posting}), over this marketplace's listings. */
+    Posting posting() {
+        return posting;
+    }
+
+    /** Adds a posted listing to the ones search and detail see. */
+    void addListing(Map<String, Object> listing) {
+        listings.add(listing);
+    }
+
+    /** The parent category id of a sub-category, or null. */
+    String parentCategory(String categoryId) {
+        return parentCategory.get(categoryId);
+    }
+
+    /** The listing of this uuid as the listing query answers it, or null. */
+    Map<String, Object> detail(String uuid) {
+        return listingDetail(listing(uuid));
     }
 
     /** A top-level entry of the seed file. */
@@ -302,8 +326,16 @@ final class Marketplace {
         return detail;
     }
 
+    @SuppressWarnings("unchecked")
     private List<Map<String, Object>> images(Map<String, Object> listing) {
         List<Map<String, Object>> images = new ArrayList<>();
+        if (listing.get("images") instanceof List) {
+            // A posted listing keeps the addresses of its uploaded images.
+            for (String url : (List<String>) listing.get("images")) {
+                images.add(Collections.singletonMap("url", url));
+            }
+            return images;
+        }
         int count = ((Number) listing.get("images")).intValue();
         for (int i = 1; i <= count; i++) {
             images.add(Collections.singletonMap("url", image(listing, i)));
@@ -311,7 +343,12 @@ final class Marketplace {
         return images;
     }
 
+    @SuppressWarnings("unchecked")
     private String image(Map<String, Object> listing, int index) {
+        if (listing.get("images") instanceof List) {
+            List<String> urls = (List<String>) listing.get("images");
+            return urls.size() < index ? null : urls.get(index - 1);
+        }
         return base + "core/images/" + listing.get("uuid") + "-" + index + ".png";
     }
 

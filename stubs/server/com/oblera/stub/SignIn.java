@@ -30,6 +30,8 @@ final class SignIn {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private int nextUserId = 2001;
+    /** uuid of the account that signed in last (the app sends no token over plain http) */
+    private volatile String lastSignedIn;
 
     /** Known users (e-mail and phone of the seed's users) sign in with their seed uuid. */
     void addUser(String uuid, String userId, String displayName, String... identifiers) {
@@ -37,6 +39,11 @@ final class SignIn {
         for (String identifier : identifiers) {
             accounts.put(identifier, account);
         }
+    }
+
+    /** The uuid of the account that signed in last, or null. */
+    String lastSignedIn() {
+        return lastSignedIn;
     }
 
     /** The code last issued for an e-mail or phone number. */
@@ -153,6 +160,7 @@ final class SignIn {
 
     private StubServer.Reply userTokens(String identifier, Map<String, String> account) {
         String access = "user-" + UUID.randomUUID();
+        lastSignedIn = account.get("uuid");
         String refresh = "refresh-" + UUID.randomUUID();
         accessTokens.put(access, identifier);
         refreshTokens.put(refresh, identifier);

@@ -34,6 +34,8 @@ import javax.imageio.ImageIO;
  * <li>{@code login/...}: sign-in ({@link SignIn})</li>
  * <li>{@code core/graphql}, {@code core/shops/graphql}, {@code core/paidads/graphql}: marketplace
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
+ * <li>{@code core/mercury/graphql}: posting steps and edit sections; {@code core/images},
+ * {@code rocket/images}: image uploads, served under {@code core/images/uploads/} ({@link Posting})</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
@@ -60,6 +62,7 @@ public final class StubServer {
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
         messaging = new Messaging(marketplace, base);
+        marketplace.posting().setSignedInUser(signIn::lastSignedIn);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
@@ -174,7 +177,14 @@ public final class StubServer {
         String query = exchange.getRequestURI().getRawQuery();
         Reply reply;
         try {
-            reply = route(method, path, query, read(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"));
+            byte[] body = read(exchange.getRequestBody());
+            if ((path.equals("core/images") || path.equals("rocket/images")) && "POST".equals(method)) {
+                // Image uploads (ads, avatar): multipart bytes, kept by Posting.
+                reply = marketplace.posting().upload(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            } else {
+                reply = route(method, path, query, new String(body, StandardCharsets.UTF_8),
+                        exchange.getRequestHeaders().getFirst("Authorization"));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = Reply.json(500, Collections.singletonMap("message", String.valueOf(e)));
@@ -224,6 +234,13 @@ public final class StubServer {
         }
         if (path.equals("api/v1/messaging/ad_list") && "GET".equals(method)) {
             return messaging.adList(form(query == null ? "" : query).get("ids"));
+        }
+        if (path.equals("core/mercury/graphql") && "POST".equals(method)) {
+            return Reply.json(200, marketplace.posting().execute(Json.parseObject(body)));
+        }
+        if (path.startsWith("core/images/uploads/") && "GET".equals(method)) {
+            Reply uploaded = marketplace.posting().uploaded(path.substring("core/images/uploads/".length()));
+            return uploaded != null ? uploaded : Reply.json(404, Collections.singletonMap("message", "no image " + path));
         }
         if (path.startsWith("core/images/") && "GET".equals(method)) {
             return new Reply(200, "image/png", image(path));
@@ -387,13 +404,13 @@ public final class StubServer {
 
     // Request reading
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static Map<String, String> form(String body) throws UnsupportedEncodingException {
