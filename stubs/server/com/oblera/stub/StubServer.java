@@ -36,6 +36,8 @@ import javax.imageio.ImageIO;
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
+ * <li>{@code abuse/}: abuse GraphQL ({@link Abuse}); {@code helpcenter/help.json} and
+ * {@code site/help.html}: help content ({@link Help})</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
  * </ul>
  * Data comes from {@code stubs/data} (system property {@code stub.data} overrides the folder).
@@ -50,6 +52,8 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Abuse abuse;
+    private final Help help;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
@@ -60,6 +64,8 @@ public final class StubServer {
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
         messaging = new Messaging(marketplace, base);
+        abuse = new Abuse(data, marketplace);
+        help = new Help(data);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
@@ -137,6 +143,21 @@ public final class StubServer {
             titles.add((String) listing.get("title"));
         }
         return titles;
+    }
+
+    /** Ad reports kept by the abuse service (reporter_id, ad_id, reason_id, message). */
+    public List<Map<String, Object>> adReports() {
+        return abuse.adReports();
+    }
+
+    /** User reports kept by the abuse service (reporter_id, user_id, reason_id, message). */
+    public List<Map<String, Object>> userReports() {
+        return abuse.userReports();
+    }
+
+    /** Help-centre contact requests kept by the abuse service (email, subject, message, name). */
+    public List<Map<String, Object>> helpRequests() {
+        return abuse.helpRequests();
     }
 
     // Serving
@@ -227,6 +248,15 @@ public final class StubServer {
         }
         if (path.startsWith("core/images/") && "GET".equals(method)) {
             return new Reply(200, "image/png", image(path));
+        }
+        if (path.equals("abuse/") && "POST".equals(method)) {
+            return Reply.json(200, abuse.execute(Json.parseObject(body)));
+        }
+        if (path.equals("helpcenter/help.json") && "GET".equals(method)) {
+            return new Reply(200, "application/json; charset=utf-8", help.json());
+        }
+        if (path.equals("site/help.html") && "GET".equals(method)) {
+            return new Reply(200, "text/html; charset=utf-8", help.page());
         }
         if (path.startsWith("site/") && "GET".equals(method)) {
             String name = path.substring("site/".length());

@@ -183,6 +183,15 @@ final class AppDriver {
         return file;
     }
 
+    /**
+     * Hands the result a finished activity set back to the activity that started it for a result,
+     * as the system does when the finished one closes.
+     */
+    static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        pump();
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
