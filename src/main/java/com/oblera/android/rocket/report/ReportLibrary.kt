@@ -19,20 +19,25 @@ constructor(apolloClient: ApolloClient, private val reportType: Int) {
         const val EXTRA_RESULT_MESSAGE: String = "EXTRA_RESULT_MESSAGE"
 
         /**
-         * Shared by every instance; each new ReportLibrary replaces it, so the last constructed
-         * reportType wins.
+         * Shared by every instance; each new ReportLibrary replaces it, and goToReportScreen sets
+         * it back to the calling library's own, so the report screen gets that library's
+         * reportType.
          */
         lateinit var reportComponent: ReportComponent
     }
 
+    private val ownComponent: ReportComponent
+
     // Built and injected during construction, so navigator is set before goToReportScreen can run.
     init {
-        reportComponent = buildReportComponent(apolloClient, reportType).apply {
+        ownComponent = buildReportComponent(apolloClient, reportType).apply {
             inject(this@ReportLibrary)
         }
+        reportComponent = ownComponent
     }
 
     fun goToReportScreen(from: Fragment, reporterId: String, subjectId: String) {
+        reportComponent = ownComponent
         navigator.goToReportScreen(from, reporterId, subjectId)
     }
 
