@@ -83,7 +83,7 @@ public class HelpJobsTest {
         for (int i = 0; i < 100 && !form.isFinishing(); i++) {
             AppDriver.pump();
         }
-        AppDriver.returnResult(main, form);
+        AppDriver.finished(form);
 
         assertEquals(1, server.helpRequests().size());
         Map<String, Object> request = server.helpRequests().get(0);
