@@ -19,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The messaging REST of stubs/server/API.md (paths under api/hal/{userId}/ and the ads lookup
  * api/v1/messaging/ad_list), kept in memory and seeded with the seed file's conversations. Real
- * time is not served: the credentials answer "no real time" (delay -1). Attachments (C5 to C7)
- * are not served.
+ * time goes through {@link Xmpp}: new messages, read receipts, deletions and blocks are pushed to
+ * the connections of the user they concern. Attachments (C5 to C7) are not served.
  */
 final class Messaging {
 
@@ -29,6 +29,7 @@ final class Messaging {
 
     private final String base;
     private final Marketplace marketplace;
+    private final Xmpp xmpp;
     private final Map<String, Map<String, Object>> usersById = new LinkedHashMap<>();
     private final List<Conversation> conversations = new CopyOnWriteArrayList<>();
     private final Set<String> blocks = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
@@ -70,9 +71,10 @@ final class Messaging {
     }
 
     @SuppressWarnings("unchecked")
-    Messaging(Marketplace marketplace, String base) {
+    Messaging(Marketplace marketplace, String base, Xmpp xmpp) {
         this.marketplace = marketplace;
         this.base = base;
+        this.xmpp = xmpp;
         for (Map<String, Object> user : (List<Map<String, Object>>) marketplace.seed("users")) {
             usersById.put((String) user.get("uuid"), user);
             usersById.put((String) user.get("userId"), user);
@@ -164,7 +166,7 @@ final class Messaging {
             case "POST devices/unregister":
                 return StubServer.Reply.json(200, Collections.singletonMap("unregistered", true));
             case "POST rtm/credentials":
-                return StubServer.Reply.json(200, Collections.singletonMap("xmppUser", credentials(parts[0])));
+                return StubServer.Reply.json(200, Collections.singletonMap("xmppUser", credentials(user)));
             default:
                 break;
         }
@@ -184,6 +186,9 @@ final class Messaging {
             } else {
                 blocks.remove(key);
             }
+            String tag = "PUT".equals(method) ? "block" : "unblock";
+            xmpp.send(local(user), "<iq type='set' id='" + xmpp.nextId() + "' to='" + jid(user) + "'><" + tag
+                    + " xmlns='urn:xmpp:blocking'><item jid='" + jid(canonical(p[1])) + "'/></" + tag + "></iq>");
             return StubServer.Reply.empty(204);
         }
         if (p[0].equals("conversations") && p.length >= 2) {
@@ -195,12 +200,14 @@ final class Messaging {
             }
             if (p.length == 2 && "DELETE".equals(method)) {
                 conversation.deletedFor.add(user);
+                xmpp.send(local(user), "<iq type='set' id='" + xmpp.nextId() + "' to='" + jid(user) + "'><data xmlns='urn:mc:delete'>"
+                        + "<conversationId>" + conversation.id + "</conversationId></data></iq>");
                 return StubServer.Reply.empty(204);
             }
             if (p.length == 3 && "read".equals(p[2]) && "PUT".equals(method)) {
                 for (Message message : conversation.messages) {
                     if (!message.from.equals(user)) {
-                        message.read = true;
+                        read(message, user);
                     }
                 }
                 return StubServer.Reply.empty(204);
@@ -208,7 +215,7 @@ final class Messaging {
             if (p.length == 5 && "read".equals(p[4]) && "PUT".equals(method)) {
                 for (Message message : conversation.messages) {
                     if (message.id.equals(p[3]) && !message.from.equals(user)) {
-                        message.read = true;
+                        read(message, user);
                     }
                 }
                 return StubServer.Reply.empty(204);
@@ -222,6 +229,7 @@ final class Messaging {
                         (String) request.get("type"), request.get("typeAttributes"), request.get("attachments"));
                 conversation.messages.add(message);
                 conversation.deletedFor.clear();
+                pushNew(conversation, message);
                 return StubServer.Reply.json(200, message(message, user));
             }
         }
@@ -293,6 +301,7 @@ final class Messaging {
         Message message = message(System.currentTimeMillis(), user, sent == null ? "" : (String) sent.get("text"),
                 sent == null ? "ApiTextMessage" : (String) sent.get("type"), sent == null ? null : sent.get("typeAttributes"), attachments);
         conversation.messages.add(message);
+        pushNew(conversation, message);
         Map<String, Object> result = conversation(conversation, user, false);
         result.put("_embedded", Collections.singletonMap("messages", Collections.singletonList(message(message, user))));
         return StubServer.Reply.json(200, result);
@@ -316,8 +325,8 @@ final class Messaging {
         result.put("pageHash", conversation.id);
         result.put(inInbox ? "unseenCounter" : "unreadMessages", unseen(conversation, user));
         Map<String, Object> realtime = new LinkedHashMap<>();
-        realtime.put("presenceStatus", "unknown");
-        realtime.put("jid", partner + "_" + SITE + "@127.0.0.1");
+        realtime.put("presenceStatus", xmpp.isOnline(local(partner)) ? "connected" : "disconnected");
+        realtime.put("jid", jid(partner));
         result.put("realtimeContext", realtime);
         if (inInbox) {
             result.put("integrations", new ArrayList<>());
@@ -390,16 +399,52 @@ final class Messaging {
     }
 
     private Map<String, Object> credentials(String userId) {
-        Map<String, Object> xmpp = new LinkedHashMap<>();
-        xmpp.put("id", userId);
-        xmpp.put("site", SITE);
-        xmpp.put("token", "xmpp-" + userId);
-        xmpp.put("xmppJid", userId + "_" + SITE + "@127.0.0.1");
-        xmpp.put("lastModifiedDate", 0);
-        // no real-time server here
-        xmpp.put("connectionDelayInSeconds", -1);
-        xmpp.put("xmppPort", 5227);
-        return xmpp;
+        String token = UUID.randomUUID().toString();
+        xmpp.addAccount(local(userId), token);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("id", userId);
+        result.put("site", SITE);
+        result.put("token", token);
+        result.put("xmppJid", jid(userId));
+        result.put("lastModifiedDate", 0);
+        result.put("connectionDelayInSeconds", 0);
+        result.put("xmppPort", xmpp.port());
+        return result;
+    }
+
+    // Real time
+
+    private static String local(String user) {
+        return user + "_" + SITE;
+    }
+
+    private static String jid(String user) {
+        return local(user) + "@" + Xmpp.DOMAIN;
+    }
+
+    /** The new-message notice, to the partner of the sender. */
+    private void pushNew(Conversation conversation, Message message) {
+        String to = conversation.partnerOf(message.from);
+        xmpp.send(local(to), "<message from='" + jid(message.from) + "' to='" + jid(to) + "'><body>" + Xmpp.escape(message.text)
+                + "</body><thread>" + conversation.id + "</thread><direction xmlns='urn:mc:direction:2'>in</direction>"
+                + "<messageUri xmlns='urn:mc:messageURI:2'>" + message.id + "</messageUri></message>");
+    }
+
+    /** Marks a partner's message read and sends its sender the receipt. */
+    private void read(Message message, String reader) {
+        if (!message.read) {
+            message.read = true;
+            xmpp.send(local(message.from), "<message from='" + jid(reader) + "' to='" + jid(message.from) + "'><thread>" + message.id
+                    + "</thread><received xmlns='urn:xmpp:receipts' id='" + message.id + "'/></message>");
+        }
+    }
+
+    /** The chat state a user's client sends while typing (true) or after (false), to the partner. */
+    void typing(String user, String partner, String itemId, boolean typing) {
+        String from = canonical(user);
+        String to = canonical(partner);
+        xmpp.send(local(to), "<message from='" + jid(from) + "/web' to='" + jid(to) + "' type='chat' id='" + itemId + "'><"
+                + (typing ? "composing" : "active") + " xmlns='http://jabber.org/protocol/chatstates'/></message>");
     }
 
     // Helpers

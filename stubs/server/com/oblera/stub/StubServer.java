@@ -50,6 +50,7 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Xmpp xmpp;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
@@ -59,7 +60,8 @@ public final class StubServer {
         base = "http://127.0.0.1:" + port + "/";
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
-        messaging = new Messaging(marketplace, base);
+        xmpp = new Xmpp();
+        messaging = new Messaging(marketplace, base, xmpp);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
@@ -107,6 +109,7 @@ public final class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        xmpp.close();
     }
 
     /** The address every path is under, e.g. {@code http://127.0.0.1:8765/}. */
@@ -128,6 +131,11 @@ public final class StubServer {
     /** The sign-in code last sent to an e-mail address or phone number. */
     public String lastCode(String identifier) {
         return signIn.lastCode(identifier);
+    }
+
+    /** The messaging client of {@code user} tells {@code partner} it is typing about the item, or stopped. */
+    public void typing(String user, String partner, String itemId, boolean typing) {
+        messaging.typing(user, partner, itemId, typing);
     }
 
     /** Listings in the order the discovery feed first shows them. */
