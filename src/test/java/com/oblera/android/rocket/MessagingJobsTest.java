@@ -1,0 +1,148 @@
+package com.oblera.android.rocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.oblera.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Messaging from the app's start, signed in as Ana, against the stand-in server; the other user
+ * (the seller AutoCentro Caribe) acts through the server's messaging REST and real time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingJobsTest {
+
+    static final String CONVERSATION_ACTIVITY = "com.oblera.domain.messaging.ui.conversation.ConversationActivity";
+    static final String ANA = "5b1c0a9e-1d2f-4c3b-9a10-000000000001";
+    static final String SELLER = "5b1c0a9e-1d2f-4c3b-9a10-000000000003";
+    static final String USER = "5b1c0a9e-1d2f-4c3b-9a10-00000000000";
+    static final String AD = "a1f0c3d2-0b4e-4f6a-9c7d-0000000000";
+    static final String CAR = AD + "01";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start().logging(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void twoUsersExchangeMessagesInRealTime() throws Exception {
+        Activity conversation = openConversationWith(AppDriver.signIn(server, "ana@example.com"), "AutoCentro Caribe");
+        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText("Perfecto, paso mañana en la tarde."), 20_000));
+
+        // The seller types, then writes: both show without a reload.
+        server.typing(SELLER, ANA, CAR, true);
+        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText(conversation.getString(
+                com.oblera.domain.messaging.ui.R.string.mc_user_typing)), 20_000));
+        call("POST", SELLER, "conversations/conv-0001/messages", "{\"text\":\"¿A qué hora viene?\",\"type\":\"ApiTextMessage\"}");
+        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText("¿A qué hora viene?"), 20_000));
+        // Shown in the open conversation means read: nothing is left unread for Ana.
+        assertTrue(poll(() -> call("GET", ANA, "conversations/unread", null).contains("\"unreadMessages\":1")));
+
+        ((TextView) conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_text_message)).setText("A las cinco");
+        conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_send_button).performClick();
+        assertTrue(poll(() -> call("GET", SELLER, "conversations/conv-0001/messages?reverse=false", null).contains("A las cinco")));
+    }
+
+    @Test
+    public void inboxPagesConversationsAndCountsTheUnreadOnTheTab() throws Exception {
+        // Three buyers write to Ana about each of her eight ads: with her two, 26 conversations.
+        String[] ads = {"04", "11", "14", "17", "21", "27", "32", "35"};
+        for (String buyer : new String[] {"2", "4", "5"}) {
+            for (String ad : ads) {
+                call("POST", USER + buyer, "conversations", "{\"itemId\":\"" + AD + ad + "\",\"itemType\":\"ad\",\"partnerId\":\""
+                        + ANA + "\",\"subject\":\"\",\"message\":{\"type\":\"ApiTextMessage\",\"text\":\"Hola\"}}");
+            }
+        }
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+        main.findViewById(R.id.bottomBarItemInbox).performClick();
+        RecyclerView list = main.findViewById(com.oblera.domain.messaging.ui.R.id.mc_recycler_view);
+        assertTrue(poll(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20));
+        list.scrollToPosition(19);
+        assertTrue(poll(() -> list.getAdapter().getItemCount() == 26));
+        // A new message counts at once on the tab: with the 24 first ones and the phone seller's, 26.
+        call("POST", USER + "2", "conversations", "{\"itemId\":\"" + AD + "04\",\"itemType\":\"ad\",\"partnerId\":\""
+                + ANA + "\",\"subject\":\"\",\"message\":{\"type\":\"ApiTextMessage\",\"text\":\"¿Sigue disponible?\"}}");
+        assertTrue(AppDriver.waitForView(main, view -> view.getId() == R.id.bottomBarItemInbox
+                && AppDriver.find(view, AppDriver.hasText("26")) != null, 20_000));
+    }
+
+    // Steps
+
+    /** The Inbox tab, then the conversation row with that partner. */
+    static Activity openConversationWith(Activity main, String partner) {
+        main.findViewById(R.id.bottomBarItemInbox).performClick();
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText(partner), 20_000));
+        RecyclerView list = main.findViewById(com.oblera.domain.messaging.ui.R.id.mc_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.find(row, AppDriver.hasText(partner)) != null) {
+                row.performClick();
+            }
+        }
+        Activity conversation = AppDriver.follow(main, CONVERSATION_ACTIVITY, 10_000);
+        assertEquals(CONVERSATION_ACTIVITY, conversation.getClass().getName());
+        return conversation;
+    }
+
+    /** The messaging REST as {@code user}'s own client calls it. */
+    static String call(String method, String user, String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/hal/" + user + "/" + path).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                answer.write(buffer, 0, n);
+            }
+        }
+        return new String(answer.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the app run until the check holds (at most 20 s). */
+    static boolean poll(Check check) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            if (check.holds()) {
+                return true;
+            }
+            AppDriver.pump();
+        }
+        return false;
+    }
+}
