@@ -58,6 +58,7 @@ public final class StubServer {
     private final Messaging messaging;
     private final Abuse abuse;
     private final Help help;
+    private final Xmpp xmpp;
     private final Profiles profiles;
     private final Countries countries;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
@@ -69,7 +70,8 @@ public final class StubServer {
         base = "http://127.0.0.1:" + port + "/";
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
-        messaging = new Messaging(marketplace, base);
+        xmpp = new Xmpp();
+        messaging = new Messaging(marketplace, base, xmpp);
         marketplace.posting().setSignedInUser(signIn::signedInUuid);
         abuse = new Abuse(data, marketplace);
         help = new Help(data);
@@ -122,6 +124,7 @@ public final class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        xmpp.close();
     }
 
     /** The address every path is under, e.g. {@code http://127.0.0.1:8765/}. */
@@ -143,6 +146,11 @@ public final class StubServer {
     /** The sign-in code last sent to an e-mail address or phone number. */
     public String lastCode(String identifier) {
         return signIn.lastCode(identifier);
+    }
+
+    /** The messaging client of {@code user} tells {@code partner} it is typing about the item, or stopped. */
+    public void typing(String user, String partner, String itemId, boolean typing) {
+        messaging.typing(user, partner, itemId, typing);
     }
 
     /** The profile the server keeps for a user's uuid (null: none). */
