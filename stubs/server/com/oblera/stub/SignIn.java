@@ -165,7 +165,7 @@ final class SignIn {
         return StubServer.Reply.json(200, body);
     }
 
-    private Map<String, String> signedIn(String authorization) {
+    Map<String, String> signedIn(String authorization) {
         String identifier = accessTokens.get(String.valueOf(bearer(authorization)));
         return identifier == null || identifier.isEmpty() ? null : accounts.get(identifier);
     }

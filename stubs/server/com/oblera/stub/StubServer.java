@@ -36,6 +36,7 @@ import javax.imageio.ImageIO;
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
+ * <li>{@code rocket/pusher/graphql}: push-token registration; pushes of new messages ({@link Push})</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
  * </ul>
  * Data comes from {@code stubs/data} (system property {@code stub.data} overrides the folder).
@@ -50,6 +51,7 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Push push;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
@@ -60,6 +62,7 @@ public final class StubServer {
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
         messaging = new Messaging(marketplace, base);
+        push = new Push(marketplace, messaging, base);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
@@ -128,6 +131,19 @@ public final class StubServer {
     /** The sign-in code last sent to an e-mail address or phone number. */
     public String lastCode(String identifier) {
         return signIn.lastCode(identifier);
+    }
+
+    /** The push tokens a user (seed uuid or legacy id) registered. */
+    public java.util.Set<String> pushTokens(String user) {
+        return push.tokensOf(user);
+    }
+
+    /**
+     * The pushes sent to a device token since they were last taken, each the data of one FCM
+     * message (from, google.message_id, google.sent_time and the payload keys).
+     */
+    public List<Map<String, String>> takePushes(String token) {
+        return push.take(token);
     }
 
     /** Listings in the order the discovery feed first shows them. */
@@ -220,7 +236,13 @@ public final class StubServer {
             return Reply.json(200, marketplace.execute(Json.parseObject(body)));
         }
         if (path.startsWith("api/hal/")) {
-            return messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
+            Reply reply = messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
+            push.afterMessaging(method, path.substring("api/hal/".length()), body, reply);
+            return reply;
+        }
+        if (path.equals("rocket/pusher/graphql") && "POST".equals(method)) {
+            Map<String, String> account = signIn.signedIn(authorization);
+            return push.addChannel(account == null ? null : account.get("uuid"), body);
         }
         if (path.equals("api/v1/messaging/ad_list") && "GET".equals(method)) {
             return messaging.adList(form(query == null ? "" : query).get("ids"));

@@ -160,8 +160,9 @@ public class NotificationsManager {
         rocketAPIEndpoints.registerWithNotificationService(Constants.NOTIFICATIONS_URL, parameters).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
-                Timber.d("FCN Registration OK");
-                setMustRetryFlag(false);
+                Timber.d("FCN Registration %s", response.code());
+                // Only a 2xx answer registered the token; any other status is retried like a failure.
+                setMustRetryFlag(!response.isSuccessful());
             }
 
             @Override

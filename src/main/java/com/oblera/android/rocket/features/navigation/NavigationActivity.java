@@ -346,11 +346,12 @@ public class NavigationActivity extends BaseActivity
     // The extra is removed once handled, so later onResume calls do not jump to the inbox again.
     if (getIntent() != null && getIntent().hasExtra(Extras.OPENED_FROM_NOTIFICATION)) {
       bottomBar.selectTabAtPosition(BottomBarTabs.INBOX, true);
-      // The presenter is told only when a conversation id is present. The message extra itself may
-      // be null.
+      // The presenter is told, and the conversation opened over the inbox, only when a
+      // conversation id is present. The message extra itself may be null.
       if (getIntent().getStringExtra("CONVERSATION_ID") != null) {
         String message = getIntent().getStringExtra("message");
         presenter.launchedFromNotification(message);
+        openConversation(getIntent().getStringExtra("CONVERSATION_ID"));
       }
       removeFromIntentExtra(Extras.OPENED_FROM_NOTIFICATION);
     }
@@ -406,8 +407,13 @@ public class NavigationActivity extends BaseActivity
   }
 
   @Override
-  protected void onInAppNotificationClicked(String title) {
-    presenter.onInAppNotificationClicked(title);
+  protected void onInAppNotificationClicked(String conversationId) {
+    presenter.onInAppNotificationClicked(conversationId);
+    openConversation(conversationId);
+  }
+
+  private void openConversation(String conversationId) {
+    startActivity(messagingLibrary.provideConversationActivityIntent(this, conversationId, null, null, null, null));
   }
 
   @Override

@@ -154,6 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    */
   protected void onInAppNotificationClicked(String conversationId) {
     Intent navigationIntent = new Intent(this, NavigationActivity.class);
+    navigationIntent.putExtra(NavigationActivity.Extras.OPENED_FROM_NOTIFICATION, "inAppNotification");
     navigationIntent.putExtra("CONVERSATION_ID", conversationId);
     navigationIntent.putExtra("CONVERSATION_OPENED_FROM", "inAppNotification");
     startActivity(navigationIntent);
