@@ -187,7 +187,7 @@ final class Messaging {
             return StubServer.Reply.empty(204);
         }
         if (p[0].equals("conversations") && p.length >= 2) {
-            Conversation conversation = p.length == 5
+            Conversation conversation = p.length == 5 && "messages".equals(p[4])
                     ? find(user, p[1], p[2], canonical(p[3]))
                     : find(p[1]);
             if (conversation == null || !conversation.has(user)) {
