@@ -34,6 +34,8 @@ import javax.imageio.ImageIO;
  * <li>{@code login/...}: sign-in ({@link SignIn})</li>
  * <li>{@code core/graphql}, {@code core/shops/graphql}, {@code core/paidads/graphql}: marketplace
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
+ * <li>{@code core/profile/graphql}: profiles ({@link Profiles}); {@code core/country/graphql}:
+ * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
  * <li>{@code rocket/pusher/graphql}: push-token registration; pushes of new messages ({@link Push})</li>
@@ -52,6 +54,8 @@ public final class StubServer {
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
     private final Push push;
+    private final Profiles profiles;
+    private final Countries countries;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
@@ -69,6 +73,8 @@ public final class StubServer {
             signIn.addUser((String) user.get("uuid"), (String) user.get("userId"), (String) user.get("displayName"),
                     (String) user.get("email"), (String) user.get("phone"));
         }
+        profiles = new Profiles(data, users, signIn);
+        countries = new Countries(data);
         server = bind(port);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
@@ -144,6 +150,11 @@ public final class StubServer {
      */
     public List<Map<String, String>> takePushes(String token) {
         return push.take(token);
+    }
+
+    /** The profile the server keeps for a user's uuid (null: none). */
+    public Map<String, Object> profile(String uuid) {
+        return profiles.get(uuid);
     }
 
     /** Listings in the order the discovery feed first shows them. */
@@ -235,14 +246,23 @@ public final class StubServer {
                 && "POST".equals(method)) {
             return Reply.json(200, marketplace.execute(Json.parseObject(body)));
         }
+        if (path.equals("core/profile/graphql") && "POST".equals(method)) {
+            return Reply.json(200, profiles.execute(Json.parseObject(body)));
+        }
+        if (path.equals("core/country/graphql") && "POST".equals(method)) {
+            return Reply.json(200, countries.execute(Json.parseObject(body)));
+        }
+        if (path.equals("core/users/exists") && "GET".equals(method)) {
+            return Reply.empty(signIn.knows(form(query == null ? "" : query).get("email")) ? 200 : 404);
+        }
         if (path.startsWith("api/hal/")) {
             Reply reply = messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
             push.afterMessaging(method, path.substring("api/hal/".length()), body, reply);
             return reply;
         }
         if (path.equals("rocket/pusher/graphql") && "POST".equals(method)) {
-            Map<String, String> account = signIn.signedIn(authorization);
-            return push.addChannel(account == null ? null : account.get("uuid"), body);
+            // the app sends its token only over https: the user is the one who signed in last
+            return push.addChannel(signIn.signedInUuid(), body);
         }
         if (path.equals("api/v1/messaging/ad_list") && "GET".equals(method)) {
             return messaging.adList(form(query == null ? "" : query).get("ids"));
