@@ -42,6 +42,7 @@ import javax.imageio.ImageIO;
  * contract in stubs/server/API.md)</li>
  * <li>{@code abuse/}: abuse GraphQL ({@link Abuse}); {@code helpcenter/help.json} and
  * {@code site/help.html}: help content ({@link Help})</li>
+ * <li>{@code rocket/pusher/graphql}: push-token registration; pushes of new messages ({@link Push})</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
  * </ul>
  * Data comes from {@code stubs/data} (system property {@code stub.data} overrides the folder).
@@ -59,6 +60,7 @@ public final class StubServer {
     private final Abuse abuse;
     private final Help help;
     private final Xmpp xmpp;
+    private final Push push;
     private final Profiles profiles;
     private final Countries countries;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
@@ -75,6 +77,7 @@ public final class StubServer {
         marketplace.posting().setSignedInUser(signIn::signedInUuid);
         abuse = new Abuse(data, marketplace);
         help = new Help(data);
+        push = new Push(marketplace, messaging, base);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
@@ -151,6 +154,19 @@ public final class StubServer {
     /** The messaging client of {@code user} tells {@code partner} it is typing about the item, or stopped. */
     public void typing(String user, String partner, String itemId, boolean typing) {
         messaging.typing(user, partner, itemId, typing);
+    }
+
+    /** The push tokens a user (seed uuid or legacy id) registered. */
+    public java.util.Set<String> pushTokens(String user) {
+        return push.tokensOf(user);
+    }
+
+    /**
+     * The pushes sent to a device token since they were last taken, each the data of one FCM
+     * message (from, google.message_id, google.sent_time and the payload keys).
+     */
+    public List<Map<String, String>> takePushes(String token) {
+        return push.take(token);
     }
 
     /** The profile the server keeps for a user's uuid (null: none). */
@@ -279,7 +295,13 @@ public final class StubServer {
             return Reply.empty(signIn.knows(form(query == null ? "" : query).get("email")) ? 200 : 404);
         }
         if (path.startsWith("api/hal/")) {
-            return messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
+            Reply reply = messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
+            push.afterMessaging(method, path.substring("api/hal/".length()), body, reply);
+            return reply;
+        }
+        if (path.equals("rocket/pusher/graphql") && "POST".equals(method)) {
+            // the app sends its token only over https: the user is the one who signed in last
+            return push.addChannel(signIn.signedInUuid(), body);
         }
         if (path.equals("api/v1/messaging/ad_list") && "GET".equals(method)) {
             return messaging.adList(form(query == null ? "" : query).get("ids"));
