@@ -74,11 +74,11 @@ public class HelpJobsTest {
         Activity form = AppDriver.follow(main, "com.oblera.android.rocket.helpcenter.request.RequestActivity", 5_000);
         View submit = form.findViewById(R.id.form_submit).findViewById(R.id.button);
 
-        ((EditText) form.findViewById(R.id.form_email_input)).setText("ana@example.com");
-        ((EditText) form.findViewById(R.id.form_subject_input)).setText("   ");
-        ((EditText) form.findViewById(R.id.form_description_input)).setText("Pedí el código tres veces.");
+        type(form, R.id.form_email_input, "ana@example.com");
+        type(form, R.id.form_subject_input, "   ");
+        type(form, R.id.form_description_input, "Pedí el código tres veces.");
         assertFalse(submit.isEnabled());
-        ((EditText) form.findViewById(R.id.form_subject_input)).setText("Sin código");
+        type(form, R.id.form_subject_input, "Sin código");
         submit.performClick();
         for (int i = 0; i < 100 && !form.isFinishing(); i++) {
             AppDriver.pump();
@@ -104,6 +104,14 @@ public class HelpJobsTest {
         main.findViewById(R.id.bottomBarItemHelp).performClick();
         AppDriver.pump();
         return main;
+    }
+
+    /** A tap on the field, which takes the focus (Robolectric's activity keeps its own), then the text. */
+    private static void type(Activity activity, int field, String text) {
+        EditText input = activity.findViewById(field);
+        input.requestFocus();
+        shadowOf(activity).setCurrentFocus(input);
+        input.setText(text);
     }
 
     private static void tap(Activity activity, String text) {
