@@ -1,4 +1,4 @@
-package com.oblera.android.rocket;
+package com.oblera.android.rocket.helpcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +10,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.oblera.android.rocket.AppDriver;
+import com.oblera.android.rocket.R;
 import com.oblera.stub.StubServer;
 
 import java.util.Map;
@@ -40,7 +42,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void helpTabLoadsTheConfiguredHelpPage() {
+    public void helpTabLoadsTheConfiguredHelpPage() throws Exception {
         Activity main = openHelpTab();
 
         assertTrue(AppDriver.waitForView(main, view -> view instanceof WebView, 10_000));
@@ -49,7 +51,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void helpCentreOpensItsThreeLevelsAndStepsBack() {
+    public void helpCentreOpensItsThreeLevelsAndStepsBack() throws Exception {
         server.setConfig("app.native.help.center.enabled", true);
         Activity main = openHelpTab();
 
@@ -65,7 +67,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void contactFormSendsTheRequestOnceEveryFieldIsFilled() {
+    public void contactFormSendsTheRequestOnceEveryFieldIsFilled() throws Exception {
         server.setConfig("app.native.help.center.enabled", true);
         Activity main = openHelpTab();
         tap(main, "Mi cuenta");
@@ -93,13 +95,8 @@ public class HelpJobsTest {
         assertTrue(AppDriver.waitForView(main, AppDriver.hasText(main.getString(R.string.help_center_form_successful_request)), 5_000));
     }
 
-    private Activity openHelpTab() {
-        Activity main;
-        try {
-            main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private Activity openHelpTab() throws Exception {
+        Activity main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
         assertEquals(AppDriver.NAVIGATION_ACTIVITY, main.getClass().getName());
         main.findViewById(R.id.bottomBarItemHelp).performClick();
         AppDriver.pump();
