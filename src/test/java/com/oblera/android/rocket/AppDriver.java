@@ -276,6 +276,9 @@ final class AppDriver {
     }
 
     private static Activity start(Intent intent) {
+        if (intent.getComponent() == null) {
+            throw new IllegalStateException("the app started " + intent + " outside itself");
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

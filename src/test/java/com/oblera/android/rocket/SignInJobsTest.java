@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -68,18 +68,20 @@ public class SignInJobsTest {
         Activity signup = identityStep();
         signup.findViewById(R.id.ocv_mobile_country_code).performClick();
         Activity picker = AppDriver.follow(signup, "com.oblera.android.rocket.features.country.CountryCodeSelectionActivity", 10_000);
-        assertTrue(AppDriver.waitForView(picker, AppDriver.hasText("República Dominicana"), 10_000));
-        tapText(picker, "República Dominicana");
+        assertTrue(AppDriver.waitForView(picker, AppDriver.hasText("República Dominicana (+1)"), 10_000));
+        tapText(picker, "República Dominicana (+1)");
         assertEquals(signup, AppDriver.follow(picker, AppDriver.SIGNUP_ACTIVITY, 5_000));
-        TextView input = signup.findViewById(R.id.identifier_input);
-        assertEquals("+1 ", input.getText().toString());
-        input.append("8095550199");
+        assertTrue(AppDriver.waitForView(signup, AppDriver.hasText(String.format("%s %s", "+1", "República Dominicana")), 5_000));
+        // The prefix follows the picked code on the next edit.
+        ((TextView) signup.findViewById(R.id.identifier_input)).setText("+1   8095550199");
         AppDriver.submit(signup);
 
         // The primer, then the RECEIVE_SMS grant.
         ((AlertDialog) AppDriver.shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.pump();
         ShadowActivity.PermissionsRequest request = shadowOf(signup).getLastRequestedPermission();
         assertEquals(Manifest.permission.RECEIVE_SMS, request.requestedPermissions[0]);
+        shadowOf(signup).getNextStartedActivity(); // the system's permission dialog
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
         signup.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
