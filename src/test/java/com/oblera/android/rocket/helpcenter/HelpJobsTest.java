@@ -1,4 +1,4 @@
-package com.oblera.android.rocket;
+package com.oblera.android.rocket.helpcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +10,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.oblera.android.rocket.AppDriver;
+import com.oblera.android.rocket.R;
 import com.oblera.stub.StubServer;
 
 import java.util.Map;
@@ -40,7 +42,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void helpTabLoadsTheConfiguredHelpPage() {
+    public void helpTabLoadsTheConfiguredHelpPage() throws Exception {
         Activity main = openHelpTab();
 
         assertTrue(AppDriver.waitForView(main, view -> view instanceof WebView, 10_000));
@@ -49,7 +51,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void helpCentreOpensItsThreeLevelsAndStepsBack() {
+    public void helpCentreOpensItsThreeLevelsAndStepsBack() throws Exception {
         server.setConfig("app.native.help.center.enabled", true);
         Activity main = openHelpTab();
 
@@ -65,7 +67,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void contactFormSendsTheRequestOnceEveryFieldIsFilled() {
+    public void contactFormSendsTheRequestOnceEveryFieldIsFilled() throws Exception {
         server.setConfig("app.native.help.center.enabled", true);
         Activity main = openHelpTab();
         tap(main, "Mi cuenta");
@@ -74,11 +76,11 @@ public class HelpJobsTest {
         Activity form = AppDriver.follow(main, "com.oblera.android.rocket.helpcenter.request.RequestActivity", 5_000);
         View submit = form.findViewById(R.id.form_submit).findViewById(R.id.button);
 
-        ((EditText) form.findViewById(R.id.form_email_input)).setText("ana@example.com");
-        ((EditText) form.findViewById(R.id.form_subject_input)).setText("   ");
-        ((EditText) form.findViewById(R.id.form_description_input)).setText("Pedí el código tres veces.");
+        type(form, R.id.form_email_input, "ana@example.com");
+        type(form, R.id.form_subject_input, "   ");
+        type(form, R.id.form_description_input, "Pedí el código tres veces.");
         assertFalse(submit.isEnabled());
-        ((EditText) form.findViewById(R.id.form_subject_input)).setText("Sin código");
+        type(form, R.id.form_subject_input, "Sin código");
         submit.performClick();
         for (int i = 0; i < 100 && !form.isFinishing(); i++) {
             AppDriver.pump();
@@ -93,17 +95,20 @@ public class HelpJobsTest {
         assertTrue(AppDriver.waitForView(main, AppDriver.hasText(main.getString(R.string.help_center_form_successful_request)), 5_000));
     }
 
-    private Activity openHelpTab() {
-        Activity main;
-        try {
-            main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private Activity openHelpTab() throws Exception {
+        Activity main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
         assertEquals(AppDriver.NAVIGATION_ACTIVITY, main.getClass().getName());
         main.findViewById(R.id.bottomBarItemHelp).performClick();
         AppDriver.pump();
         return main;
+    }
+
+    /** A tap on the field, which takes the focus (Robolectric's activity keeps its own), then the text. */
+    private static void type(Activity activity, int field, String text) {
+        EditText input = activity.findViewById(field);
+        input.requestFocus();
+        shadowOf(activity).setCurrentFocus(input);
+        input.setText(text);
     }
 
     private static void tap(Activity activity, String text) {
