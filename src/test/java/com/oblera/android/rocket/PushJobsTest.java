@@ -120,6 +120,28 @@ public class PushJobsTest {
         assertNull(shown("Le hago un descuento"));
     }
 
+    @Test
+    public void aBannerOverAnotherScreenOpensTheInboxAndTheConversation() throws Exception {
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+        waitFor(() -> !server.pushTokens(ANA).isEmpty());
+        main.findViewById(R.id.bottomBarItemCreate).performClick();
+        Activity posting = AppDriver.follow(main, "com.oblera.android.rocket.features.stepbysteppostlisting.StepsPostListingActivity", 10_000);
+
+        deliver(partnerWrites("¿Acepta cambio?"));
+
+        assertTrue(AppDriver.waitForView(posting, view -> view.getId() == R.id.in_app_notification_title, 10_000));
+        View banner = posting.findViewById(R.id.in_app_notification_title);
+        while (!(banner instanceof Snackbar.SnackbarLayout)) {
+            banner = (View) banner.getParent();
+        }
+        banner.performClick();
+        Activity navigation = AppDriver.follow(posting, AppDriver.NAVIGATION_ACTIVITY, 10_000);
+        Activity conversation = AppDriver.follow(navigation, CONVERSATION_ACTIVITY, 10_000);
+
+        assertEquals(1, ((BottomBar) navigation.findViewById(R.id.bottomBar)).getCurrentTabPosition());
+        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText("¿Acepta cambio?"), 10_000));
+    }
+
     // ***** the other user, the push host and the device ***** \\
 
     /** The seller writes in the conversation; the pushes the server sends for it to this device. */
