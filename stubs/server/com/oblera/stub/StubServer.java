@@ -34,10 +34,14 @@ import javax.imageio.ImageIO;
  * <li>{@code login/...}: sign-in ({@link SignIn})</li>
  * <li>{@code core/graphql}, {@code core/shops/graphql}, {@code core/paidads/graphql}: marketplace
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
+ * <li>{@code core/mercury/graphql}: posting steps and edit sections; {@code core/images},
+ * {@code rocket/images}: image uploads, served under {@code core/images/uploads/} ({@link Posting})</li>
  * <li>{@code core/profile/graphql}: profiles ({@link Profiles}); {@code core/country/graphql}:
  * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
+ * <li>{@code abuse/}: abuse GraphQL ({@link Abuse}); {@code helpcenter/help.json} and
+ * {@code site/help.html}: help content ({@link Help})</li>
  * <li>{@code rocket/pusher/graphql}: push-token registration; pushes of new messages ({@link Push})</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
  * </ul>
@@ -53,6 +57,9 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Abuse abuse;
+    private final Help help;
+    private final Xmpp xmpp;
     private final Push push;
     private final Profiles profiles;
     private final Countries countries;
@@ -65,7 +72,11 @@ public final class StubServer {
         base = "http://127.0.0.1:" + port + "/";
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
-        messaging = new Messaging(marketplace, base);
+        xmpp = new Xmpp();
+        messaging = new Messaging(marketplace, base, xmpp);
+        marketplace.posting().setSignedInUser(signIn::signedInUuid);
+        abuse = new Abuse(data, marketplace);
+        help = new Help(data);
         push = new Push(marketplace, messaging, base);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
@@ -116,6 +127,7 @@ public final class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        xmpp.close();
     }
 
     /** The address every path is under, e.g. {@code http://127.0.0.1:8765/}. */
@@ -137,6 +149,11 @@ public final class StubServer {
     /** The sign-in code last sent to an e-mail address or phone number. */
     public String lastCode(String identifier) {
         return signIn.lastCode(identifier);
+    }
+
+    /** The messaging client of {@code user} tells {@code partner} it is typing about the item, or stopped. */
+    public void typing(String user, String partner, String itemId, boolean typing) {
+        messaging.typing(user, partner, itemId, typing);
     }
 
     /** The push tokens a user (seed uuid or legacy id) registered. */
@@ -164,6 +181,21 @@ public final class StubServer {
             titles.add((String) listing.get("title"));
         }
         return titles;
+    }
+
+    /** Ad reports kept by the abuse service (reporter_id, ad_id, reason_id, message). */
+    public List<Map<String, Object>> adReports() {
+        return abuse.adReports();
+    }
+
+    /** User reports kept by the abuse service (reporter_id, user_id, reason_id, message). */
+    public List<Map<String, Object>> userReports() {
+        return abuse.userReports();
+    }
+
+    /** Help-centre contact requests kept by the abuse service (email, subject, message, name). */
+    public List<Map<String, Object>> helpRequests() {
+        return abuse.helpRequests();
     }
 
     // Serving
@@ -201,7 +233,14 @@ public final class StubServer {
         String query = exchange.getRequestURI().getRawQuery();
         Reply reply;
         try {
-            reply = route(method, path, query, read(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"));
+            byte[] body = read(exchange.getRequestBody());
+            if ((path.equals("core/images") || path.equals("rocket/images")) && "POST".equals(method)) {
+                // Image uploads (ads, avatar): multipart bytes, kept by Posting.
+                reply = marketplace.posting().upload(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            } else {
+                reply = route(method, path, query, new String(body, StandardCharsets.UTF_8),
+                        exchange.getRequestHeaders().getFirst("Authorization"));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = Reply.json(500, Collections.singletonMap("message", String.valueOf(e)));
@@ -267,8 +306,24 @@ public final class StubServer {
         if (path.equals("api/v1/messaging/ad_list") && "GET".equals(method)) {
             return messaging.adList(form(query == null ? "" : query).get("ids"));
         }
+        if (path.equals("core/mercury/graphql") && "POST".equals(method)) {
+            return Reply.json(200, marketplace.posting().execute(Json.parseObject(body)));
+        }
+        if (path.startsWith("core/images/uploads/") && "GET".equals(method)) {
+            Reply uploaded = marketplace.posting().uploaded(path.substring("core/images/uploads/".length()));
+            return uploaded != null ? uploaded : Reply.json(404, Collections.singletonMap("message", "no image " + path));
+        }
         if (path.startsWith("core/images/") && "GET".equals(method)) {
             return new Reply(200, "image/png", image(path));
+        }
+        if (path.equals("abuse/") && "POST".equals(method)) {
+            return Reply.json(200, abuse.execute(Json.parseObject(body)));
+        }
+        if (path.equals("helpcenter/help.json") && "GET".equals(method)) {
+            return new Reply(200, "application/json; charset=utf-8", help.json());
+        }
+        if (path.equals("site/help.html") && "GET".equals(method)) {
+            return new Reply(200, "text/html; charset=utf-8", help.page());
         }
         if (path.startsWith("site/") && "GET".equals(method)) {
             String name = path.substring("site/".length());
@@ -429,13 +484,13 @@ public final class StubServer {
 
     // Request reading
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static Map<String, String> form(String body) throws UnsupportedEncodingException {

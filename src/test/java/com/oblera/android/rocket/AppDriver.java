@@ -38,11 +38,11 @@ import java.util.function.Predicate;
  * Drives the app under Robolectric the way a device would: launches the manifest's launcher
  * activity, opens each activity the app starts, and reads what the screen shows.
  */
-final class AppDriver {
+public final class AppDriver {
 
-    static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
-    static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
-    static final String USER_PREFERENCE_ACTIVITY = "com.oblera.android.rocket.features.userpreferences.UserPreferenceActivity";
+    public static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
+    public static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
+    public static final String USER_PREFERENCE_ACTIVITY = "com.oblera.android.rocket.features.userpreferences.UserPreferenceActivity";
 
     /** Each activity follow() started: its controller, the activity it was started from, the intent. */
     private static final Map<Activity, Object[]> started = new IdentityHashMap<>();
@@ -55,7 +55,7 @@ final class AppDriver {
      * installs before the app starts and Chuck's HTTP interceptor writes to; the device id Houston
      * sends) and starts the activity the manifest names for MAIN/LAUNCHER.
      */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -76,7 +76,7 @@ final class AppDriver {
      * front. Stops early (returning the current activity) when a dialog shows or nothing is
      * started within the timeout.
      */
-    static Activity follow(Activity from, String activityClass, long timeoutMillis) {
+    public static Activity follow(Activity from, String activityClass, long timeoutMillis) {
         Activity current = from;
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!current.getClass().getName().equals(activityClass) && System.currentTimeMillis() < end) {
@@ -98,7 +98,7 @@ final class AppDriver {
     }
 
     /** Waits until a view under the activity's window matches, or the timeout passes. */
-    static boolean waitForView(Activity activity, Predicate<View> condition, long timeoutMillis) {
+    public static boolean waitForView(Activity activity, Predicate<View> condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             if (find(activity.getWindow().getDecorView(), condition) != null) {
@@ -109,7 +109,7 @@ final class AppDriver {
         return false;
     }
 
-    static View find(View view, Predicate<View> condition) {
+    public static View find(View view, Predicate<View> condition) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -128,18 +128,18 @@ final class AppDriver {
         return null;
     }
 
-    static Predicate<View> hasText(String text) {
+    public static Predicate<View> hasText(String text) {
         return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
     /** The dialog on screen, if any. */
-    static Dialog shownDialog() {
+    public static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** One line per visible view: class, id name, text. */
-    static String describe(View root) {
+    public static String describe(View root) {
         StringBuilder out = new StringBuilder();
         describe(root, 0, out);
         return out.toString();
@@ -179,7 +179,7 @@ final class AppDriver {
      * Draws the activity's window, and the dialog shown over it (dimmed behind, centred), into a
      * PNG file.
      */
-    static File screenshot(Activity activity, File file) throws IOException {
+    public static File screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -204,7 +204,7 @@ final class AppDriver {
      * past the preference categories, back on the main screen with the profile tab shown. Serves
      * the remote setting of e-mail (not SMS) sign-in first.
      */
-    static Activity signIn(StubServer server, String email) throws Exception {
+    public static Activity signIn(StubServer server, String email) throws Exception {
         server.setConfig("app.signup.sms.enabled", false);
         Activity main = follow(launch(), NAVIGATION_ACTIVITY, 20_000);
         main.findViewById(R.id.bottomBarItemProfile).performClick();
@@ -226,7 +226,7 @@ final class AppDriver {
      * From the code step of sign-up on: gives the name when asked, skips the preference
      * categories, and gives the screen the user comes back to.
      */
-    static Activity signedUp(Activity signup, String name) {
+    public static Activity signedUp(Activity signup, String name) {
         long end = System.currentTimeMillis() + 15_000;
         while (!signup.isFinishing() && shadowOf(signup).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < end) {
@@ -244,7 +244,7 @@ final class AppDriver {
     }
 
     /** Types a code into the six digit fields of the code step. */
-    static void enterCode(Activity activity, String code) {
+    public static void enterCode(Activity activity, String code) {
         ViewGroup digits = activity.findViewById(R.id.input_code);
         for (int i = 0; i < code.length(); i++) {
             ((TextView) digits.getChildAt(i)).setText(code.substring(i, i + 1));
@@ -252,7 +252,7 @@ final class AppDriver {
     }
 
     /** Taps the shown step's submit button (a LoadingButton, whose inner button takes the tap). */
-    static void submit(Activity activity) {
+    public static void submit(Activity activity) {
         activity.findViewById(R.id.button_submit).findViewById(R.id.button).performClick();
         pump();
     }
@@ -261,7 +261,7 @@ final class AppDriver {
      * Hands a finished activity's result to the activity it was started from (as the system does
      * for one started for a result) and gives that activity back.
      */
-    static Activity finished(Activity activity) {
+    public static Activity finished(Activity activity) {
         Object[] entry = started.remove(activity);
         Activity opener = (Activity) entry[1];
         ((ActivityController<?>) entry[0]).pause().stop().destroy();
@@ -287,7 +287,7 @@ final class AppDriver {
     }
 
     /** Runs what is due on the main thread, lets frames draw, and gives background work time. */
-    static void pump() {
+    public static void pump() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         try {
             Thread.sleep(25);
