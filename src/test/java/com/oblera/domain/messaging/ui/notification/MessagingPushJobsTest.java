@@ -21,11 +21,13 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.oblera.domain.messaging.AdProvider;
 import com.oblera.domain.messaging.MessagingAgentConfiguration;
+import com.oblera.domain.messaging.RtmAgent;
 import com.oblera.domain.messaging.base.session.SessionProvider;
 import com.oblera.domain.messaging.repositories.source.ImmutableSessionProvider;
 import com.oblera.domain.messaging.ui.MessagingUI;
 import com.oblera.domain.messaging.ui.MessagingUIObjectLocator;
 import com.oblera.domain.messaging.ui.MessagingUiConfiguration;
+import com.oblera.domain.messaging.usecases.ConnectToRtm;
 import com.oblera.domain.messaging.ui.conversation.ConversationActivity;
 import com.oblera.domain.messaging.ui.inbox.InboxActivity;
 import com.oblera.knocker.android.Knocker;
@@ -58,7 +60,8 @@ import org.robolectric.annotation.Config;
  * The messaging SDK's push pipeline as an app that uses the SDK sets it up (its own locator, the
  * SDK's default notification handler, Knocker for the device token), against the stand-in server:
  * the device is registered at login, the partner's message comes back as a push, and the push goes
- * through provideNotificationProcessor(ctx).processNotification.
+ * through provideNotificationProcessor(ctx).processNotification. Real time is off, so the screens
+ * learn of the message from the push alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -267,6 +270,12 @@ public class MessagingPushJobsTest {
         @Override
         public Context provideApplicationContext() {
             return context;
+        }
+
+        /** No real-time connection: pushes are the only news of the partner's messages. */
+        @Override
+        public ConnectToRtm provideConnectToRtm() {
+            return new ConnectToRtm(new RtmAgent.NullRtmAgent());
         }
 
         @Override
