@@ -231,6 +231,9 @@ final class Posting {
     /** postListing(input): a new listing of the signed-in user, searchable at once. */
     Object postListing(DataFetchingEnvironment env) {
         Map<String, Object> input = env.getArgument("input");
+        if (signedInUser.get() == null) {
+            throw new IllegalStateException("not signed in");
+        }
         Map<String, Object> listing = new LinkedHashMap<>();
         listing.put("uuid", UUID.randomUUID().toString());
         String now = Instant.now().toString();

@@ -167,7 +167,6 @@ final class SignIn {
 
     private StubServer.Reply userTokens(String identifier, Map<String, String> account) {
         String access = "user-" + UUID.randomUUID();
-        lastSignedIn = account.get("uuid");
         String refresh = "refresh-" + UUID.randomUUID();
         accessTokens.put(access, identifier);
         refreshTokens.put(refresh, identifier);

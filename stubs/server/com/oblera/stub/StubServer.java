@@ -144,6 +144,16 @@ public final class StubServer {
         return profiles.get(uuid);
     }
 
+    /** The listing the server keeps under this title (posted or changed ones too), or null. */
+    public Map<String, Object> listingTitled(String title) {
+        for (Map<String, Object> listing : marketplace.newest()) {
+            if (title.equals(listing.get("title"))) {
+                return listing;
+            }
+        }
+        return null;
+    }
+
     /** Listings in the order the discovery feed first shows them. */
     public List<String> newestTitles() {
         List<String> titles = new ArrayList<>();

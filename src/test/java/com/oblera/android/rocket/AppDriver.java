@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -273,6 +274,17 @@ public final class AppDriver {
         }
         pump();
         return opener;
+    }
+
+    /**
+     * Hands an intent to an activity that is already running, as the system does for a
+     * singleTask activity (onNewIntent), and gives that activity back.
+     */
+    public static Activity newIntent(Activity running, Intent intent) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, running, "onNewIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        pump();
+        return running;
     }
 
     private static Activity start(Intent intent) {

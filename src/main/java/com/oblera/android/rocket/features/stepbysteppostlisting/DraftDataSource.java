@@ -33,10 +33,6 @@ import timber.log.Timber;
  */
 public class DraftDataSource {
 
-  /**
-   * Same value that restoreCurrentStep yields when no step has been saved (stored default 0 minus
-   * one).
-   */
   static final int NO_STEP_ID = -1;
   static final int START_STEP_POSITION = 0;
   static final int IMAGES_STEP_POSITION = 0;
@@ -70,8 +66,7 @@ public class DraftDataSource {
   /**
    * The draft and the stored step list must be both present or both absent. If one is missing, the
    * other is discarded and the step goes back to the start. The first branch also removes the
-   * stored steps; the second only empties the in-memory draft. With nothing stored at all,
-   * currentStep arrives here as -1 and the first branch sets it to 0.
+   * stored steps; the second only empties the in-memory draft.
    */
   private void resolveIllegalStates() {
 
@@ -177,10 +172,11 @@ public class DraftDataSource {
   }
 
   /**
-   * Stored value minus one: a stored 3 restores as 2, and with nothing stored this yields -1.
+   * The step saveCurrentStep stored, so a left draft resumes at the step the user left; with
+   * nothing stored this yields the start step.
    */
   @SuppressWarnings("SameReturnValue") private int restoreCurrentStep() {
-    return sharedPreferences.getInt(KEY_CURRENT_STEP, START_STEP_POSITION) - 1;
+    return sharedPreferences.getInt(KEY_CURRENT_STEP, START_STEP_POSITION);
   }
 
   private void clearStoredCurrentStep() {
