@@ -104,6 +104,26 @@ final class Posting {
     private List<Map<String, Object>> editSections(DataFetchingEnvironment env) {
         Map<String, Object> context = env.getArgument("contextData");
         List<Map<String, Object>> fields = fields((List<String>) data.get("editFields"), (String) context.get("categoryId"));
+        // The app edits an ad's attributes by their display values (the listing gives no other),
+        // so the options are offered the same way: by name, under their parent option's name.
+        Map<String, Object> definitions = (Map<String, Object>) data.get("fields");
+        for (Map<String, Object> field : fields) {
+            Map<String, Object> parent = (Map<String, Object>) definitions.get(field.get("parentId"));
+            List<Map<String, Object>> byName = new ArrayList<>();
+            for (Map<String, Object> option : (List<Map<String, Object>>) field.get("values")) {
+                Map<String, Object> named = new LinkedHashMap<>(option);
+                named.put("value", option.get("name"));
+                if (parent != null) {
+                    for (Map<String, Object> parentOption : (List<Map<String, Object>>) parent.get("values")) {
+                        if (parentOption.get("value").equals(option.get("parentValue"))) {
+                            named.put("parentValue", parentOption.get("name"));
+                        }
+                    }
+                }
+                byName.add(named);
+            }
+            field.put("values", byName);
+        }
         return Collections.singletonList(Collections.<String, Object>singletonMap("editFields", fields));
     }
 

@@ -294,7 +294,7 @@ public class PostAdJobsTest {
 
     /** The device's media store: one photo in the camera roll. */
     public static class CameraRoll extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {
