@@ -40,6 +40,9 @@ import javax.imageio.ImageIO;
  * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
+ * <li>{@code abuse/}: abuse GraphQL ({@link Abuse}); {@code helpcenter/help.json} and
+ * {@code site/help.html}: help content ({@link Help})</li>
+ * <li>{@code rocket/pusher/graphql}: push-token registration; pushes of new messages ({@link Push})</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
  * </ul>
  * Data comes from {@code stubs/data} (system property {@code stub.data} overrides the folder).
@@ -54,6 +57,10 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Abuse abuse;
+    private final Help help;
+    private final Xmpp xmpp;
+    private final Push push;
     private final Profiles profiles;
     private final Countries countries;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
@@ -65,8 +72,12 @@ public final class StubServer {
         base = "http://127.0.0.1:" + port + "/";
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
-        messaging = new Messaging(marketplace, base);
+        xmpp = new Xmpp();
+        messaging = new Messaging(marketplace, base, xmpp);
         marketplace.posting().setSignedInUser(signIn::signedInUuid);
+        abuse = new Abuse(data, marketplace);
+        help = new Help(data);
+        push = new Push(marketplace, messaging, base);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
@@ -116,6 +127,7 @@ public final class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        xmpp.close();
     }
 
     /** The address every path is under, e.g. {@code http://127.0.0.1:8765/}. */
@@ -137,6 +149,24 @@ public final class StubServer {
     /** The sign-in code last sent to an e-mail address or phone number. */
     public String lastCode(String identifier) {
         return signIn.lastCode(identifier);
+    }
+
+    /** The messaging client of {@code user} tells {@code partner} it is typing about the item, or stopped. */
+    public void typing(String user, String partner, String itemId, boolean typing) {
+        messaging.typing(user, partner, itemId, typing);
+    }
+
+    /** The push tokens a user (seed uuid or legacy id) registered. */
+    public java.util.Set<String> pushTokens(String user) {
+        return push.tokensOf(user);
+    }
+
+    /**
+     * The pushes sent to a device token since they were last taken, each the data of one FCM
+     * message (from, google.message_id, google.sent_time and the payload keys).
+     */
+    public List<Map<String, String>> takePushes(String token) {
+        return push.take(token);
     }
 
     /** The profile the server keeps for a user's uuid (null: none). */
@@ -161,6 +191,21 @@ public final class StubServer {
             titles.add((String) listing.get("title"));
         }
         return titles;
+    }
+
+    /** Ad reports kept by the abuse service (reporter_id, ad_id, reason_id, message). */
+    public List<Map<String, Object>> adReports() {
+        return abuse.adReports();
+    }
+
+    /** User reports kept by the abuse service (reporter_id, user_id, reason_id, message). */
+    public List<Map<String, Object>> userReports() {
+        return abuse.userReports();
+    }
+
+    /** Help-centre contact requests kept by the abuse service (email, subject, message, name). */
+    public List<Map<String, Object>> helpRequests() {
+        return abuse.helpRequests();
     }
 
     // Serving
@@ -260,7 +305,13 @@ public final class StubServer {
             return Reply.empty(signIn.knows(form(query == null ? "" : query).get("email")) ? 200 : 404);
         }
         if (path.startsWith("api/hal/")) {
-            return messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
+            Reply reply = messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
+            push.afterMessaging(method, path.substring("api/hal/".length()), body, reply);
+            return reply;
+        }
+        if (path.equals("rocket/pusher/graphql") && "POST".equals(method)) {
+            // the app sends its token only over https: the user is the one who signed in last
+            return push.addChannel(signIn.signedInUuid(), body);
         }
         if (path.equals("api/v1/messaging/ad_list") && "GET".equals(method)) {
             return messaging.adList(form(query == null ? "" : query).get("ids"));
@@ -274,6 +325,15 @@ public final class StubServer {
         }
         if (path.startsWith("core/images/") && "GET".equals(method)) {
             return new Reply(200, "image/png", image(path));
+        }
+        if (path.equals("abuse/") && "POST".equals(method)) {
+            return Reply.json(200, abuse.execute(Json.parseObject(body)));
+        }
+        if (path.equals("helpcenter/help.json") && "GET".equals(method)) {
+            return new Reply(200, "application/json; charset=utf-8", help.json());
+        }
+        if (path.equals("site/help.html") && "GET".equals(method)) {
+            return new Reply(200, "text/html; charset=utf-8", help.page());
         }
         if (path.startsWith("site/") && "GET".equals(method)) {
             String name = path.substring("site/".length());
