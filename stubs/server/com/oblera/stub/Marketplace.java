@@ -78,7 +78,7 @@ final class Marketplace {
                         .dataFetcher("filterValues", env -> filterValues(env.getArgument("filterId"), env.getArgument("parentValue")))
                         .dataFetcher("search", env -> shopsOf(env.getArgument("accountUids")))
                         .dataFetcher("shop", env -> shop(env.getArgument("uid")))
-                        .dataFetcher("isPaidAd", env -> Collections.singletonMap("ids", Collections.emptyList())))
+                        .dataFetcher("isPaidAd", env -> Collections.singletonMap("ids", paidAmong(env.getArgument("id")))))
                 .type("Mutation", b -> b.dataFetcher("deleteListing", this::deleteListing))
                 .build();
         graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), wiring)).build();
@@ -244,6 +244,18 @@ final class Marketplace {
             }
         }
         return null;
+    }
+
+    /** The ids of these whose listing is paid for ("paid" in the seed). */
+    private List<String> paidAmong(List<String> ids) {
+        List<String> paid = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> listing = listing(id);
+            if (listing != null && Boolean.TRUE.equals(listing.get("paid"))) {
+                paid.add(id);
+            }
+        }
+        return paid;
     }
 
     private Object deleteListing(DataFetchingEnvironment env) {

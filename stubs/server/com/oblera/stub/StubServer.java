@@ -58,6 +58,7 @@ public final class StubServer {
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
     private volatile boolean logging;
+    private final Map<String, Integer> failures = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
 
     private StubServer(int port) throws IOException {
         base = "http://127.0.0.1:" + port + "/";
@@ -141,6 +142,11 @@ public final class StubServer {
         return profiles.get(uuid);
     }
 
+    /** Answers the next request to this path (e.g. core/graphql) with this status, as a failing backend would. */
+    public void failNext(String path, int status) {
+        failures.put(path, status);
+    }
+
     /** Listings in the order the discovery feed first shows them. */
     public List<String> newestTitles() {
         List<String> titles = new ArrayList<>();
@@ -209,6 +215,10 @@ public final class StubServer {
     }
 
     private Reply route(String method, String path, String query, String body, String authorization) throws IOException {
+        Integer failure = failures.remove(path);
+        if (failure != null) {
+            return Reply.json(failure, Collections.singletonMap("message", "failing as asked"));
+        }
         if (path.startsWith("config/v1/houston/configs/") && "GET".equals(method)) {
             return Reply.json(200, houstonConfig()).header("Cache-Control", "no-store");
         }

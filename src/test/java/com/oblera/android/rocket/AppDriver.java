@@ -261,7 +261,7 @@ public final class AppDriver {
      * Hands a finished activity's result to the activity it was started from (as the system does
      * for one started for a result) and gives that activity back.
      */
-    static Activity finished(Activity activity) {
+    public static Activity finished(Activity activity) {
         Object[] entry = started.remove(activity);
         Activity opener = (Activity) entry[1];
         ((ActivityController<?>) entry[0]).pause().stop().destroy();

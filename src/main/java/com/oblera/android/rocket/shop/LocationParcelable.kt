@@ -44,6 +44,8 @@ class `Location$$Parcelable`(private val location: Location) : Parcelable, Parce
 
             val newKey = collection.put(`object`)
             dest.writeInt(newKey)
+            dest.writeDouble(`object`.lat)
+            dest.writeDouble(`object`.lon)
         }
 
         @JvmStatic
@@ -62,7 +64,7 @@ class `Location$$Parcelable`(private val location: Location) : Parcelable, Parce
             // The reservation is registered before the key, so isReserved can detect re-entry
             // while this instance is built.
             val reservation = collection.reserve()
-            `object` = Location()
+            `object` = Location(source.readDouble(), source.readDouble())
             collection.put(reservation, `object`)
             collection.put(key, `object`)
             return `object`

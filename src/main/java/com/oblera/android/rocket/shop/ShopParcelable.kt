@@ -29,7 +29,8 @@ class `Shop$$Parcelable`(private val shop: Shop) : Parcelable, ParcelWrapper<Sho
             override fun newArray(size: Int) = arrayOfNulls<`Shop$$Parcelable`>(size)
         }
 
-        // Only the identity key is written; the instance is rebuilt empty on read
+        // The identity key, then (for an instance new to this collection) every field in
+        // constructor order, which read() takes back in the same order.
         @JvmStatic
         fun write(shop: Shop, dest: Parcel, flags: Int, collection: IdentityCollection) {
             // getKey gives -1 for an instance not yet in this collection. Otherwise its earlier
@@ -40,6 +41,19 @@ class `Shop$$Parcelable`(private val shop: Shop) : Parcelable, ParcelWrapper<Sho
             } else {
                 val id = collection.put(shop)
                 dest.writeInt(id)
+                listOf(shop.id, shop.accountId, shop.name, shop.region, shop.urlPath, shop.category).forEach { dest.writeString(it) }
+                dest.writeInt(shop.tags.size)
+                shop.tags.forEach { `ShopTag$$Parcelable`.write(it, dest, flags, collection) }
+                listOf(shop.accountEmail, shop.accountPhone, shop.businessId, shop.description, shop.address, shop.zip,
+                        shop.city).forEach { dest.writeString(it) }
+                if (shop.location == null) {
+                    dest.writeInt(-1)
+                } else {
+                    dest.writeInt(1)
+                    `Location$$Parcelable`.write(shop.location, dest, flags, collection)
+                }
+                dest.writeString(shop.website)
+                dest.writeString(shop.logo)
             }
         }
 
@@ -59,7 +73,14 @@ class `Shop$$Parcelable`(private val shop: Shop) : Parcelable, ParcelWrapper<Sho
             // The reservation is registered first, then the instance is stored under the written
             // key.
             val reservation = collection.reserve()
-            val shop = Shop()
+            // Arguments are evaluated in order, so the fields come back in the order written.
+            val shop = Shop(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                    parcel.readString()!!, parcel.readString()!!,
+                    List(parcel.readInt()) { `ShopTag$$Parcelable`.read(parcel, collection) },
+                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                    parcel.readString(), parcel.readString(),
+                    if (parcel.readInt() >= 0) `Location$$Parcelable`.read(parcel, collection) else null,
+                    parcel.readString(), parcel.readString())
             collection.put(reservation, shop)
             collection.put(id, shop)
 

@@ -29,7 +29,7 @@ class `ShopTag$$Parcelable`(private val tag: ShopTag) : Parcelable, ParcelWrappe
             override fun newArray(size: Int) = arrayOfNulls<`ShopTag$$Parcelable`>(size)
         }
 
-        // Only the identity key is written; the instance is rebuilt empty on read
+        // The identity key, then (for a tag new to this collection) its label and icon URL.
         @JvmStatic
         fun write(tag: ShopTag, dest: Parcel, flags: Int, collection: IdentityCollection) {
             // -1 means this tag has not been written in this collection yet, so it gets a new key.
@@ -39,6 +39,8 @@ class `ShopTag$$Parcelable`(private val tag: ShopTag) : Parcelable, ParcelWrappe
             } else {
                 val id = collection.put(tag)
                 dest.writeInt(id)
+                dest.writeString(tag.tagLabel)
+                dest.writeString(tag.tagIconUrl)
             }
         }
 
@@ -59,7 +61,7 @@ class `ShopTag$$Parcelable`(private val tag: ShopTag) : Parcelable, ParcelWrappe
             // Reserve, then store under both the reservation and the read key, so later lookups
             // resolve.
             val reservation = collection.reserve()
-            val tag = ShopTag()
+            val tag = ShopTag(parcel.readString()!!, parcel.readString()!!)
             collection.put(reservation, tag)
             collection.put(id, tag)
 

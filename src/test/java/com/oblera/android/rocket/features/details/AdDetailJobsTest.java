@@ -55,6 +55,37 @@ public class AdDetailJobsTest {
         return AppDriver.follow(feed, DETAIL, 10_000);
     }
 
+    /**
+     * Signs in with this e-mail, goes back to the feed and taps the card showing this title. Once
+     * per JVM: a second sign-in in the same JVM sends no request (each signed-in job has its own
+     * test class).
+     */
+    static Activity openAdSignedIn(StubServer server, String email, String title) throws Exception {
+        Activity main = AppDriver.signIn(server, email);
+        main.findViewById(R.id.bottomBarItemSearch).performClick();
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText(title), 30_000));
+        tapItem(main, title);
+        Activity detail = AppDriver.follow(main, DETAIL, 10_000);
+        assertTrue(AppDriver.waitForView(detail, v -> v.getId() == R.id.detail_product_description
+                && ((TextView) v).getText().length() > 0, 20_000));
+        return detail;
+    }
+
+    /** Taps the row of the dialog on screen that shows this text. */
+    static void tapInDialog(String text) {
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            AppDriver.pump();
+            row = AppDriver.shownDialog() == null ? null
+                    : AppDriver.find(AppDriver.shownDialog().getWindow().getDecorView(), AppDriver.hasText(text));
+        }
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppDriver.pump();
+    }
+
     /** Taps the list item (a RecyclerView child) showing this text. */
     static void tapItem(Activity activity, String text) {
         View item = AppDriver.find(activity.getWindow().getDecorView(), AppDriver.hasText(text));
@@ -201,5 +232,20 @@ public class AdDetailJobsTest {
         Activity next = AppDriver.follow(detail, "com.oblera.android.rocket.features.signup.SignupActivity", 10_000);
 
         assertEquals("com.oblera.android.rocket.features.signup.SignupActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndRetryLoadsTheAd() throws Exception {
+        Activity feed = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText(PRIVATE_AD), 30_000));
+        server.failNext("core/graphql", 503);
+
+        tapItem(feed, PRIVATE_AD);
+        Activity detail = AppDriver.follow(feed, DETAIL, 10_000);
+
+        assertTrue(AppDriver.waitForView(detail, AppDriver.hasText(detail.getString(R.string.no_internet_connection)), 20_000));
+        AppDriver.find(detail.getWindow().getDecorView(), AppDriver.hasText(detail.getString(R.string.retry))).performClick();
+        assertTrue(AppDriver.waitForView(detail, idWithText(R.id.detail_product_description,
+                "Hyundai Tucson 2017. Buen precio, llamar para más información."), 20_000));
     }
 }

@@ -80,6 +80,9 @@ public class AdvertDetailTest {
     public void listingSurvivesAParcelRoundTrip() {
         AdvertDetail ad = new Gson().fromJson(LISTING_JSON, AdvertDetail.class);
         ad.setPaidAds(true);
+        ad.setShop(new Gson().fromJson("{\"uid\":\"s-1\",\"accountUid\":\"u-1\",\"name\":\"Bikes Shop\",\"city\":\"Madrid\","
+                + "\"tags\":[{\"tagLabel\":\"Delivery\",\"tagIconUrl\":\"http://127.0.0.1/t.png\"}],\"location\":{\"lat\":40.4,\"lon\":-3.7}}",
+                com.oblera.android.rocket.shop.Shop.class));
 
         Parcel parcel = Parcel.obtain();
         Parcels.wrap(ad).writeToParcel(parcel, 0);
@@ -103,7 +106,8 @@ public class AdvertDetailTest {
         assertEquals(40.4, copy.getLocation().getLat(), 0.0);
         assertEquals("Centro", copy.getLocationWithPolygon().getName());
         assertEquals(2, copy.getLocationWithPolygon().getPolygonCoordinates().size());
-        assertNull(copy.getShop());
+        // The shop comes back whole (the app shows its name, logo and id from it).
+        assertEquals(ad.getShop(), copy.getShop());
         assertNull(copy.getFullsizeImages());
     }
 }
