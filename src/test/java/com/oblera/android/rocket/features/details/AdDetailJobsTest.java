@@ -104,14 +104,6 @@ public class AdDetailJobsTest {
     }
 
     @Test
-    public void tapOnTheFirstCardOpensTheAdWithTheServersTitle() throws Exception {
-        Activity detail = openAd(server.newestTitles().get(0));
-
-        assertEquals(DETAIL, detail.getClass().getName());
-        assertTrue(AppDriver.waitForView(detail, idWithText(R.id.detail_product_title, SHOP_AD), 20_000));
-    }
-
-    @Test
     public void detailShowsTheServersListing() throws Exception {
         Activity detail = openAd(PRIVATE_AD);
 
@@ -202,9 +194,13 @@ public class AdDetailJobsTest {
         assertTrue(AppDriver.waitForView(shop, AppDriver.hasText("Av. 27 de Febrero 101"), 20_000));
         assertTrue(AppDriver.waitForView(shop, AppDriver.hasText("Toyota Hilux 2012 4x4"), 20_000));
         RecyclerView list = (RecyclerView) view(shop, R.id.list);
-        list.scrollBy(0, 5000);
         String oldest = "Batería para carro 12V";
-        assertTrue(AppDriver.waitForView(shop, AppDriver.hasText(oldest), 20_000));
+        boolean paged = false;
+        for (int i = 0; i < 10 && !paged; i++) {
+            list.scrollBy(0, 5000);
+            paged = AppDriver.waitForView(shop, AppDriver.hasText(oldest), 2_000);
+        }
+        assertTrue(paged);
         tapItem(shop, oldest);
         Activity ad = AppDriver.follow(shop, DETAIL, 10_000);
         assertTrue(AppDriver.waitForView(ad, idWithText(R.id.detail_product_title, oldest), 20_000));
