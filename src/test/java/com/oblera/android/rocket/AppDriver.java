@@ -41,8 +41,8 @@ import java.util.function.Predicate;
 public final class AppDriver {
 
     public static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
-    static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
-    static final String USER_PREFERENCE_ACTIVITY = "com.oblera.android.rocket.features.userpreferences.UserPreferenceActivity";
+    public static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
+    public static final String USER_PREFERENCE_ACTIVITY = "com.oblera.android.rocket.features.userpreferences.UserPreferenceActivity";
 
     /** Each activity follow() started: its controller, the activity it was started from, the intent. */
     private static final Map<Activity, Object[]> started = new IdentityHashMap<>();
@@ -226,7 +226,7 @@ public final class AppDriver {
      * From the code step of sign-up on: gives the name when asked, skips the preference
      * categories, and gives the screen the user comes back to.
      */
-    static Activity signedUp(Activity signup, String name) {
+    public static Activity signedUp(Activity signup, String name) {
         long end = System.currentTimeMillis() + 15_000;
         while (!signup.isFinishing() && shadowOf(signup).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < end) {
@@ -244,7 +244,7 @@ public final class AppDriver {
     }
 
     /** Types a code into the six digit fields of the code step. */
-    static void enterCode(Activity activity, String code) {
+    public static void enterCode(Activity activity, String code) {
         ViewGroup digits = activity.findViewById(R.id.input_code);
         for (int i = 0; i < code.length(); i++) {
             ((TextView) digits.getChildAt(i)).setText(code.substring(i, i + 1));
@@ -252,7 +252,7 @@ public final class AppDriver {
     }
 
     /** Taps the shown step's submit button (a LoadingButton, whose inner button takes the tap). */
-    static void submit(Activity activity) {
+    public static void submit(Activity activity) {
         activity.findViewById(R.id.button_submit).findViewById(R.id.button).performClick();
         pump();
     }
@@ -276,6 +276,9 @@ public final class AppDriver {
     }
 
     private static Activity start(Intent intent) {
+        if (intent.getComponent() == null) {
+            throw new IllegalStateException("the app started " + intent + " outside itself");
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
