@@ -55,6 +55,37 @@ public class AdDetailJobsTest {
         return AppDriver.follow(feed, DETAIL, 10_000);
     }
 
+    /**
+     * Signs in with this e-mail, goes back to the feed and taps the card showing this title. Once
+     * per JVM: a second sign-in in the same JVM sends no request (each signed-in job has its own
+     * test class).
+     */
+    static Activity openAdSignedIn(StubServer server, String email, String title) throws Exception {
+        Activity main = AppDriver.signIn(server, email);
+        main.findViewById(R.id.bottomBarItemSearch).performClick();
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText(title), 30_000));
+        tapItem(main, title);
+        Activity detail = AppDriver.follow(main, DETAIL, 10_000);
+        assertTrue(AppDriver.waitForView(detail, v -> v.getId() == R.id.detail_product_description
+                && ((TextView) v).getText().length() > 0, 20_000));
+        return detail;
+    }
+
+    /** Taps the row of the dialog on screen that shows this text. */
+    static void tapInDialog(String text) {
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            AppDriver.pump();
+            row = AppDriver.shownDialog() == null ? null
+                    : AppDriver.find(AppDriver.shownDialog().getWindow().getDecorView(), AppDriver.hasText(text));
+        }
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppDriver.pump();
+    }
+
     /** Taps the list item (a RecyclerView child) showing this text. */
     static void tapItem(Activity activity, String text) {
         View item = AppDriver.find(activity.getWindow().getDecorView(), AppDriver.hasText(text));
@@ -70,14 +101,6 @@ public class AdDetailJobsTest {
 
     static View view(Activity activity, int id) {
         return AppDriver.find(activity.getWindow().getDecorView(), v -> v.getId() == id);
-    }
-
-    @Test
-    public void tapOnTheFirstCardOpensTheAdWithTheServersTitle() throws Exception {
-        Activity detail = openAd(server.newestTitles().get(0));
-
-        assertEquals(DETAIL, detail.getClass().getName());
-        assertTrue(AppDriver.waitForView(detail, idWithText(R.id.detail_product_title, SHOP_AD), 20_000));
     }
 
     @Test
@@ -171,9 +194,13 @@ public class AdDetailJobsTest {
         assertTrue(AppDriver.waitForView(shop, AppDriver.hasText("Av. 27 de Febrero 101"), 20_000));
         assertTrue(AppDriver.waitForView(shop, AppDriver.hasText("Toyota Hilux 2012 4x4"), 20_000));
         RecyclerView list = (RecyclerView) view(shop, R.id.list);
-        list.scrollBy(0, 5000);
         String oldest = "Batería para carro 12V";
-        assertTrue(AppDriver.waitForView(shop, AppDriver.hasText(oldest), 20_000));
+        boolean paged = false;
+        for (int i = 0; i < 10 && !paged; i++) {
+            list.scrollBy(0, 5000);
+            paged = AppDriver.waitForView(shop, AppDriver.hasText(oldest), 2_000);
+        }
+        assertTrue(paged);
         tapItem(shop, oldest);
         Activity ad = AppDriver.follow(shop, DETAIL, 10_000);
         assertTrue(AppDriver.waitForView(ad, idWithText(R.id.detail_product_title, oldest), 20_000));
@@ -201,5 +228,20 @@ public class AdDetailJobsTest {
         Activity next = AppDriver.follow(detail, "com.oblera.android.rocket.features.signup.SignupActivity", 10_000);
 
         assertEquals("com.oblera.android.rocket.features.signup.SignupActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndRetryLoadsTheAd() throws Exception {
+        Activity feed = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText(PRIVATE_AD), 30_000));
+        server.failNext("core/graphql", 503);
+
+        tapItem(feed, PRIVATE_AD);
+        Activity detail = AppDriver.follow(feed, DETAIL, 10_000);
+
+        assertTrue(AppDriver.waitForView(detail, AppDriver.hasText(detail.getString(R.string.no_internet_connection)), 20_000));
+        AppDriver.find(detail.getWindow().getDecorView(), AppDriver.hasText(detail.getString(R.string.retry))).performClick();
+        assertTrue(AppDriver.waitForView(detail, idWithText(R.id.detail_product_description,
+                "Hyundai Tucson 2017. Buen precio, llamar para más información."), 20_000));
     }
 }
