@@ -37,6 +37,7 @@ final class Marketplace {
     private final Map<String, String> parentCategory = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> subdivisions = new LinkedHashMap<>();
     private final GraphQL graphQL;
+    private final List<Map<String, Object>> searches = new CopyOnWriteArrayList<>();
     private final Posting posting;
 
     @SuppressWarnings("unchecked")
@@ -124,6 +125,11 @@ final class Marketplace {
         return listingDetail(listing(uuid));
     }
 
+    /** The arguments (page, filter, sortBy) of each listing search answered, oldest first. */
+    List<Map<String, Object>> searches() {
+        return searches;
+    }
+
     /** A top-level entry of the seed file. */
     Object seed(String key) {
         return seed.get(key);
@@ -142,6 +148,7 @@ final class Marketplace {
 
     @SuppressWarnings("unchecked")
     private Object searchAds(DataFetchingEnvironment env) {
+        searches.add(env.getArguments());
         Map<String, Object> page = env.getArgument("page");
         Map<String, Object> filter = env.getArgument("filter");
         if (filter == null) {

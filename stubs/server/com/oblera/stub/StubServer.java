@@ -183,6 +183,11 @@ public final class StubServer {
         return titles;
     }
 
+    /** The arguments (page, filter, sortBy) of each listing search the server answered, oldest first. */
+    public List<Map<String, Object>> searches() {
+        return marketplace.searches();
+    }
+
     /** Ad reports kept by the abuse service (reporter_id, ad_id, reason_id, message). */
     public List<Map<String, Object>> adReports() {
         return abuse.adReports();
