@@ -11,6 +11,7 @@ import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJ
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -151,7 +152,8 @@ public class FiltersJobsTest {
         ((EditText) range.findViewById(R.id.numeric_range_min_editor)).setText("10000000");
         ((EditText) range.findViewById(R.id.numeric_range_max_editor)).setText("5000000");
         up(range);
-        assertNotNull(AppDriver.find(topWindow(), AppDriver.hasText("The maximum must be greater than the minimum")));
+        assertSame(range, topWindow());
+        assertNotNull(AppDriver.find(range, AppDriver.hasText("The maximum must be greater than the minimum")));
         ((EditText) range.findViewById(R.id.numeric_range_min_editor)).setText("5000000");
         ((EditText) range.findViewById(R.id.numeric_range_max_editor)).setText("10000000");
         up(range);
@@ -203,7 +205,7 @@ public class FiltersJobsTest {
     }
 
     @Test
-    public void closingTheFiltersKeepsTheFeedAndChoosingAllResetsIt() throws Exception {
+    public void closingTheFiltersKeepsTheFeedAndChoosingAnyOrAllResetsIt() throws Exception {
         Activity screen = discovery(server);
         Activity filters = openFilters(screen);
         tap(window(filters), "Category");
@@ -221,6 +223,14 @@ public class FiltersJobsTest {
 
         filters = openFilters(screen);
         assertNotNull(AppDriver.find(window(filters), AppDriver.hasText("Hogar")));
+        tap(window(filters), "Condición");
+        tap(topWindow(), "Nuevo");
+        up(topWindow());
+        assertEquals("Show 3 ads", text(filters, R.id.number_of_ads_button));
+        tap(window(filters), "Condición");
+        tap(topWindow(), "Any");
+        up(topWindow());
+        assertEquals("Show 7 ads", text(filters, R.id.number_of_ads_button));
         tap(window(filters), "Category");
         tapAfterDebounce("All categories");
         screen = apply(filters);
