@@ -206,7 +206,7 @@ public class DiscoveryJobsTest {
         return titles;
     }
 
-    /** The filter of the last listing search (not a count) the server answered. */
+    /** The arguments (page, filter, sortBy) of the last listing search (not a count) the server answered. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> lastSearch(StubServer server) {
         List<Map<String, Object>> searches = server.searches();

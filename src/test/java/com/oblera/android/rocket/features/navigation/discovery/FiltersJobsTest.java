@@ -107,6 +107,7 @@ public class FiltersJobsTest {
         pump(5);
         View overlay = screen.findViewById(R.id.location_overlay_layout);
         assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals("All of Santiago", text(screen, R.id.geolocation_overlay));
         overlay.performClick();
         filters = AppDriver.follow(screen, FILTERS_ACTIVITY, 5_000);
         assertEquals(FILTERS_ACTIVITY, filters.getClass().getName());
