@@ -78,9 +78,7 @@ public class FiltersJobsTest {
         Activity screen = discovery(server);
         Activity filters = openFilters(screen);
 
-        tap(window(filters), "Category");
-        tapAfterDebounce("Vehículos");
-        tap(topWindow(), "Motocicletas");
+        chooseCategory(filters, "Vehículos", "Motocicletas");
         assertEquals("Show 3 ads", text(filters, R.id.number_of_ads_button));
         screen = apply(filters);
 
@@ -170,9 +168,7 @@ public class FiltersJobsTest {
     public void singleSelectAndItsDependentListNarrowTheFeed() throws Exception {
         Activity screen = discovery(server);
         Activity filters = openFilters(screen);
-        tap(window(filters), "Category");
-        tapAfterDebounce("Vehículos");
-        tap(topWindow(), "Carros");
+        chooseCategory(filters, "Vehículos", "Carros");
 
         tap(window(filters), "Marca");
         tap(topWindow(), "Toyota");
@@ -189,9 +185,7 @@ public class FiltersJobsTest {
     public void multiSelectNarrowsTheFeedToAnyOfItsValues() throws Exception {
         Activity screen = discovery(server);
         Activity filters = openFilters(screen);
-        tap(window(filters), "Category");
-        tapAfterDebounce("Electrónica");
-        tap(topWindow(), "Any");
+        chooseCategory(filters, "Electrónica", "Any");
 
         tap(window(filters), "Condición");
         tap(topWindow(), "Nuevo");
@@ -209,9 +203,7 @@ public class FiltersJobsTest {
     public void closingTheFiltersKeepsTheFeedAndChoosingAnyOrAllResetsIt() throws Exception {
         Activity screen = discovery(server);
         Activity filters = openFilters(screen);
-        tap(window(filters), "Category");
-        tapAfterDebounce("Hogar");
-        tap(topWindow(), "Any");
+        chooseCategory(filters, "Hogar", "Any");
         screen = apply(filters);
         assertEquals("7 ads", text(screen, R.id.number_of_ads));
 
@@ -256,6 +248,13 @@ public class FiltersJobsTest {
 
     private static View window(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The category picker: a top category, then one of its sub-categories (or Any). */
+    private static void chooseCategory(Activity filters, String category, String subCategory) {
+        tap(window(filters), "Category");
+        tapAfterDebounce(category);
+        tap(topWindow(), subCategory);
     }
 
     /** The multi-level pickers take no tap in their first 300 ms. */
