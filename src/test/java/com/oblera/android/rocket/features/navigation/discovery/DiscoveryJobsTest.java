@@ -84,7 +84,7 @@ public class DiscoveryJobsTest {
 
         pullToRefresh(screen);
 
-        assertEquals("37 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "37 ads");
         assertNull(AppDriver.find(screen.getWindow().getDecorView(), AppDriver.hasText(newest.get(0))));
         assertEquals(newest.get(1), titles(screen).get(0));
     }
@@ -95,7 +95,7 @@ public class DiscoveryJobsTest {
 
         search(screen, "toyota");
 
-        assertEquals("3 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "3 ads");
         assertEquals(Arrays.asList("Toyota Corolla 2015 en excelente estado", "Toyota RAV4 2020 nueva",
                 "Toyota Hilux 2012 4x4"), titles(screen));
     }
@@ -107,7 +107,7 @@ public class DiscoveryJobsTest {
         search(screen, "bicicleta");
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_results_text).getVisibility());
-        assertEquals("No ads found", text(screen, R.id.no_results_text));
+        assertText(screen, R.id.no_results_text, "No ads found");
         assertTrue(titles(screen).isEmpty());
     }
 
@@ -117,13 +117,13 @@ public class DiscoveryJobsTest {
 
         tap(screen.getWindow().getDecorView(), "Celulares");
 
-        assertEquals("4 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "4 ads");
         assertEquals(Arrays.asList("iPhone 12 128GB", "Samsung Galaxy S21 nuevo en caja", "Xiaomi Redmi Note 10",
                 "Motorola G8 poco uso"), titles(screen));
 
         tap(screen.getWindow().getDecorView(), "Celulares");
 
-        assertEquals("38 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "38 ads");
     }
 
     @Test
@@ -144,7 +144,7 @@ public class DiscoveryJobsTest {
 
         search(screen, "casa");
 
-        assertEquals("2 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "2 ads");
         assertNull(AppDriver.shownDialog());
     }
 
@@ -189,7 +189,14 @@ public class DiscoveryJobsTest {
         pump(20);
     }
 
-    static String text(Activity activity, int id) {
+    /** Waits (a while) for the view to show this text, then checks it. */
+    static void assertText(Activity activity, int id, String expected) {
+        AppDriver.waitForView(activity, view -> view.getId() == id
+                && expected.contentEquals(((TextView) view).getText()), 10_000);
+        assertEquals(expected, text(activity, id));
+    }
+
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -1,18 +1,18 @@
 package com.oblera.android.rocket.features.navigation.discovery;
 
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.FILTERS_ACTIVITY;
+import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.assertText;
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.discovery;
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.lastSearch;
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.pump;
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.tap;
-import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.text;
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.titles;
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.topWindow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -79,10 +79,10 @@ public class FiltersJobsTest {
         Activity filters = openFilters(screen);
 
         chooseCategory(filters, "Vehículos", "Motocicletas");
-        assertEquals("Show 3 ads", text(filters, R.id.number_of_ads_button));
+        assertText(filters, R.id.number_of_ads_button, "Show 3 ads");
         screen = apply(filters);
 
-        assertEquals("3 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "3 ads");
         assertEquals(Arrays.asList("Motor Yamaha YBR 125", "Pasola Suzuki AX100", "Honda Navi 2021 nueva"), titles(screen));
     }
 
@@ -96,8 +96,8 @@ public class FiltersJobsTest {
         tap(topWindow(), "All of Santiago");
         screen = apply(filters);
 
-        assertEquals("14 ads", text(screen, R.id.number_of_ads));
-        assertEquals("All of Santiago", text(screen, R.id.geolocation));
+        assertText(screen, R.id.number_of_ads, "14 ads");
+        assertText(screen, R.id.geolocation, "All of Santiago");
         assertEquals("2", ((Map<?, ?>) lastSearch(server).get("filter")).get("regionId"));
 
         RecyclerView list = screen.findViewById(R.id.list);
@@ -105,7 +105,7 @@ public class FiltersJobsTest {
         pump(5);
         View overlay = screen.findViewById(R.id.location_overlay_layout);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals("All of Santiago", text(screen, R.id.geolocation_overlay));
+        assertText(screen, R.id.geolocation_overlay, "All of Santiago");
         overlay.performClick();
         filters = AppDriver.follow(screen, FILTERS_ACTIVITY, 5_000);
         assertEquals(FILTERS_ACTIVITY, filters.getClass().getName());
@@ -123,20 +123,20 @@ public class FiltersJobsTest {
         tap(window(filters), "5 km around ");
         Activity map = AppDriver.follow(filters, MAP_ACTIVITY, 5_000);
         pump(20);
-        assertEquals("8 ads in this area", text(map, R.id.number_of_items));
+        assertText(map, R.id.number_of_items, "8 ads in this area");
         SeekBar radius = map.findViewById(R.id.radius_seekbar);
         radius.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         pump(20);
-        assertEquals("14 ads in this area", text(map, R.id.number_of_items));
+        assertText(map, R.id.number_of_items, "14 ads in this area");
         // The system's location-permission request the map made on opening stays unanswered.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(map).getNextStartedActivity().getAction());
         map.onBackPressed();
         filters = AppDriver.follow(map, FILTERS_ACTIVITY, 5_000);
         pump(20);
-        assertEquals("Show 14 ads", text(filters, R.id.number_of_ads_button));
+        assertText(filters, R.id.number_of_ads_button, "Show 14 ads");
         screen = apply(filters);
 
-        assertEquals("14 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "14 ads");
         Map<?, ?> location = (Map<?, ?>) ((Map<?, ?>) lastSearch(server).get("filter")).get("location");
         assertEquals(10.0, ((Number) location.get("radius")).doubleValue(), 0);
     }
@@ -159,7 +159,7 @@ public class FiltersJobsTest {
         assertNotNull(AppDriver.find(window(filters), AppDriver.hasText("5000000 – 10000000")));
         screen = apply(filters);
 
-        assertEquals("3 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "3 ads");
         assertEquals(Arrays.asList("Apartamento 2 habitaciones en Piantini", "Apartamento amueblado en Punta Cana",
                 "Casa en residencial cerrado"), titles(screen));
     }
@@ -172,12 +172,12 @@ public class FiltersJobsTest {
 
         tap(window(filters), "Marca");
         tap(topWindow(), "Toyota");
-        assertEquals("Show 3 ads", text(filters, R.id.number_of_ads_button));
+        assertText(filters, R.id.number_of_ads_button, "Show 3 ads");
         tap(window(filters), "Modelo");
         tap(topWindow(), "Hilux");
         screen = apply(filters);
 
-        assertEquals("1 ad", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "1 ad");
         assertEquals(Arrays.asList("Toyota Hilux 2012 4x4"), titles(screen));
     }
 
@@ -190,13 +190,13 @@ public class FiltersJobsTest {
         tap(window(filters), "Condición");
         tap(topWindow(), "Nuevo");
         up(topWindow());
-        assertEquals("Show 3 ads", text(filters, R.id.number_of_ads_button));
+        assertText(filters, R.id.number_of_ads_button, "Show 3 ads");
         tap(window(filters), "Condición");
         tap(topWindow(), "Usado");
         up(topWindow());
         screen = apply(filters);
 
-        assertEquals("10 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "10 ads");
     }
 
     @Test
@@ -205,30 +205,30 @@ public class FiltersJobsTest {
         Activity filters = openFilters(screen);
         chooseCategory(filters, "Hogar", "Any");
         screen = apply(filters);
-        assertEquals("7 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "7 ads");
 
         filters = openFilters(screen);
         tap(window(filters), "Category");
         tapAfterDebounce("All categories");
         up(window(filters));
         screen = AppDriver.follow(filters, AppDriver.NAVIGATION_ACTIVITY, 5_000);
-        assertEquals("7 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "7 ads");
 
         filters = openFilters(screen);
         assertNotNull(AppDriver.find(window(filters), AppDriver.hasText("Hogar")));
         tap(window(filters), "Condición");
         tap(topWindow(), "Nuevo");
         up(topWindow());
-        assertEquals("Show 3 ads", text(filters, R.id.number_of_ads_button));
+        assertText(filters, R.id.number_of_ads_button, "Show 3 ads");
         tap(window(filters), "Condición");
         tap(topWindow(), "Any");
         up(topWindow());
-        assertEquals("Show 7 ads", text(filters, R.id.number_of_ads_button));
+        assertText(filters, R.id.number_of_ads_button, "Show 7 ads");
         tap(window(filters), "Category");
         tapAfterDebounce("All categories");
         screen = apply(filters);
 
-        assertEquals("38 ads", text(screen, R.id.number_of_ads));
+        assertText(screen, R.id.number_of_ads, "38 ads");
     }
 
     private static Activity openFilters(Activity screen) {
