@@ -1,4 +1,4 @@
-package com.oblera.android.rocket;
+package com.oblera.android.rocket.features.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.oblera.android.rocket.AppDriver;
+import com.oblera.android.rocket.R;
 import com.oblera.stub.StubServer;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class MessagingJobsTest {
 
+    static final String DETAIL = "com.oblera.android.rocket.features.details.AdvertDetailActivity";
     static final String CONVERSATION_ACTIVITY = "com.oblera.domain.messaging.ui.conversation.ConversationActivity";
     static final String ANA = "5b1c0a9e-1d2f-4c3b-9a10-000000000001";
     static final String SELLER = "5b1c0a9e-1d2f-4c3b-9a10-000000000003";
@@ -41,7 +44,7 @@ public class MessagingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start().logging(true);
+        server = StubServer.start();
     }
 
     @After
@@ -91,19 +94,42 @@ public class MessagingJobsTest {
                 && AppDriver.find(view, AppDriver.hasText("26")) != null, 20_000));
     }
 
+    @Test
+    public void chatWithTheSellerFromAnAdCreatesTheConversationWithTheFirstMessage() throws Exception {
+        Activity main = AppDriver.signIn(server, "luis@example.com");
+        main.findViewById(R.id.bottomBarItemSearch).performClick();
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Hyundai Tucson 2017"), 30_000));
+        tapRow(main, "Hyundai Tucson 2017");
+        Activity detail = AppDriver.follow(main, DETAIL, 10_000);
+        assertTrue(AppDriver.waitForView(detail, view -> view.getId() == R.id.chat_button, 20_000));
+
+        AppDriver.find(detail.getWindow().getDecorView(), view -> view.getId() == R.id.chat_button).performClick();
+        Activity conversation = AppDriver.follow(detail, CONVERSATION_ACTIVITY, 10_000);
+        assertEquals(CONVERSATION_ACTIVITY, conversation.getClass().getName());
+        ((TextView) conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_text_message)).setText("¿Acepta cambio?");
+        conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_send_button).performClick();
+
+        // The seller, Ana, now has the conversation from Luis about that ad.
+        assertTrue(poll(() -> call("GET", ANA, "conversations?reverse=false&inclusive=false", null).contains("¿Acepta cambio?")));
+        assertTrue(call("GET", ANA, "conversations?reverse=false&inclusive=false", null).contains("\"partnerName\":\"Luis Gómez\""));
+    }
+
     // Steps
+
+    /** Taps the list row (a RecyclerView child) showing this text. */
+    static void tapRow(Activity activity, String text) {
+        View row = AppDriver.find(activity.getWindow().getDecorView(), AppDriver.hasText(text));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
 
     /** The Inbox tab, then the conversation row with that partner. */
     static Activity openConversationWith(Activity main, String partner) {
         main.findViewById(R.id.bottomBarItemInbox).performClick();
         assertTrue(AppDriver.waitForView(main, AppDriver.hasText(partner), 20_000));
-        RecyclerView list = main.findViewById(com.oblera.domain.messaging.ui.R.id.mc_recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.find(row, AppDriver.hasText(partner)) != null) {
-                row.performClick();
-            }
-        }
+        tapRow(main, partner);
         Activity conversation = AppDriver.follow(main, CONVERSATION_ACTIVITY, 10_000);
         assertEquals(CONVERSATION_ACTIVITY, conversation.getClass().getName());
         return conversation;
