@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +29,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Messaging from the app's start, signed in as Ana, against the stand-in server; the other user
@@ -114,15 +122,85 @@ public class MessagingJobsTest {
         assertTrue(call("GET", ANA, "conversations?reverse=false&inclusive=false", null).contains("\"partnerName\":\"Luis Gómez\""));
     }
 
+    @Test
+    public void inboxBlocksWithUndoAndDeletesOneAndSeveralConversations() throws Exception {
+        call("POST", USER + "2", "conversations", "{\"itemId\":\"" + AD + "04\",\"itemType\":\"ad\",\"partnerId\":\""
+                + ANA + "\",\"subject\":\"\",\"message\":{\"type\":\"ApiTextMessage\",\"text\":\"Hola\"}}");
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+        main.findViewById(R.id.bottomBarItemInbox).performClick();
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Luis Gómez"), 20_000));
+
+        // Block from the row's menu, then undo from the message.
+        rowMenu(main, "AutoCentro Caribe", com.oblera.domain.messaging.ui.R.id.inbox_block_unblock);
+        assertTrue(poll(() -> call("GET", ANA, "blocks/" + SELLER, null).contains("\"isBlockedUser\":true")));
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText(main.getString(com.oblera.domain.messaging.ui.R.string.mc_undo_action)), 10_000));
+        AppDriver.find(main.getWindow().getDecorView(),
+                AppDriver.hasText(main.getString(com.oblera.domain.messaging.ui.R.string.mc_undo_action))).performClick();
+        assertTrue(poll(() -> !call("GET", ANA, "blocks/" + SELLER, null).contains("isBlockedUser")));
+
+        // Delete one from the row's menu.
+        rowMenu(main, "AutoCentro Caribe", com.oblera.domain.messaging.ui.R.id.button_remove_conversation);
+        confirm();
+        assertTrue(poll(() -> call("GET", ANA, "conversations/conv-0001/messages", null).contains("no such conversation")));
+
+        // Select the other two with a long press and a tap, delete them together.
+        rowOf(main, "Luis Gómez").performLongClick();
+        AppDriver.pump();
+        tapRow(main, "TecnoShop RD");
+        AppDriver.pump();
+        for (View toolbar : views(main, view -> view instanceof Toolbar && view.getVisibility() == View.VISIBLE)) {
+            ((Toolbar) toolbar).getMenu().performIdentifierAction(com.oblera.domain.messaging.ui.R.id.mc_inbox_execute_bulk_delete, 0);
+        }
+        confirm();
+        assertTrue(poll(() -> call("GET", ANA, "conversations?reverse=false&inclusive=false", null).contains("\"conversations\":[]")));
+    }
+
     // Steps
 
-    /** Taps the list row (a RecyclerView child) showing this text. */
-    static void tapRow(Activity activity, String text) {
+    /** The list row (a RecyclerView child) showing this text. */
+    static View rowOf(Activity activity, String text) {
         View row = AppDriver.find(activity.getWindow().getDecorView(), AppDriver.hasText(text));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        return row;
+    }
+
+    static void tapRow(Activity activity, String text) {
+        rowOf(activity, text).performClick();
+    }
+
+    /** The inbox row's "more" menu, then one of its buttons. */
+    static void rowMenu(Activity main, String partner, int button) {
+        rowOf(main, partner).findViewById(com.oblera.domain.messaging.ui.R.id.mc_item_view_expand_more).performClick();
+        AppDriver.pump();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(button).performClick();
+        AppDriver.pump();
+    }
+
+    /** Answers yes in the dialog shown. */
+    static void confirm() {
+        AppDriver.pump();
+        ((AlertDialog) AppDriver.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.pump();
+    }
+
+    static List<View> views(Activity activity, Predicate<View> condition) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), condition, found);
+        return found;
+    }
+
+    private static void collect(View view, Predicate<View> condition, List<View> found) {
+        if (condition.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), condition, found);
+            }
+        }
     }
 
     /** The Inbox tab, then the conversation row with that partner. */
