@@ -224,6 +224,9 @@ final class Messaging {
                 return StubServer.Reply.json(200, messages(conversation, user, query));
             }
             if (p.length == 3 && "messages".equals(p[2]) && "POST".equals(method)) {
+                if (blocks.contains(conversation.partnerOf(user) + ">" + user)) {
+                    return StubServer.Reply.json(403, Collections.singletonMap("message", "blocked by the partner"));
+                }
                 Map<String, Object> request = Json.parseObject(body);
                 Message message = message(System.currentTimeMillis(), user, (String) request.get("text"),
                         (String) request.get("type"), request.get("typeAttributes"), request.get("attachments"));
@@ -350,7 +353,8 @@ final class Messaging {
                 from = at + 1;
                 to = Math.min(all.size(), from + PAGE);
             } else {
-                to = at;
+                // the older page ends with the cursor's message
+                to = at + 1;
                 from = Math.max(0, to - PAGE);
             }
         }
@@ -362,7 +366,8 @@ final class Messaging {
         result.put("_embedded", Collections.singletonMap("messages", page));
         result.put("conversationContext", conversation(conversation, user, true));
         if (from > 0 && to > from) {
-            result.put("previousParams", "pageHash=" + all.get(from).id);
+            // the newest message not on this page: the client keeps it as its marker until loaded
+            result.put("previousParams", "pageHash=" + all.get(from - 1).id);
         }
         if (to > from) {
             result.put("nextParams", "pageHash=" + all.get(to - 1).id);

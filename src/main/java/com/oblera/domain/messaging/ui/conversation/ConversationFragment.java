@@ -608,6 +608,8 @@ public class ConversationFragment extends BaseSupportV4Fragment implements Integ
     }
 
     @Override public void showItemInfo(ItemDataUi itemData) {
+        // An empty header shown before the ad's data arrived had its click listener removed.
+        itemView.setOnClickListener(v -> conversationPresenter.onItemClick());
         itemView.setTitle(itemData.getItemName());
         itemView.setPrice(itemData.getItemPrice());
         itemView.setImage(itemData.getItemImage());
