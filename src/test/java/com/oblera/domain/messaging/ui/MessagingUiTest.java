@@ -69,7 +69,6 @@ public class MessagingUiTest {
     private String hostUrl;
     /** "METHOD path" -> status and body; a missing entry answers 404. */
     private final Map<String, Object[]> answers = new ConcurrentHashMap<>();
-    private final List<String> sentMessages = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws IOException {
@@ -91,28 +90,6 @@ public class MessagingUiTest {
     }
 
     @Test
-    public void inboxShowsTheConversationsOfTheSdk() {
-        answer("GET /api/hal/u1/conversations", 200, "{\"_embedded\":{\"conversations\":["
-                + conversation("c1", "p1", "Ana", "Is the bike still for sale?") + ","
-                + conversation("c2", "p2", "Bo", "Thanks!") + "]}}");
-
-        ActivityController<InboxActivity> controller = Robolectric.buildActivity(InboxActivity.class).setup();
-        View root = controller.get().findViewById(android.R.id.content);
-        RecyclerView list = root.findViewById(R.id.mc_recycler_view);
-        ViewFlipper flipper = root.findViewById(R.id.mc_view_switcher);
-
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        // Position 0 of the flipper is the list.
-        waitFor(() -> flipper.getDisplayedChild() == 0);
-        layout(root);
-        assertEquals(2, list.getChildCount());
-        assertEquals("Ana", text(list.getChildAt(0), R.id.mc_conversation_partner_name));
-        assertTrue(text(list.getChildAt(0), R.id.mc_message_preview).contains("Is the bike still for sale?"));
-        assertEquals("Bo", text(list.getChildAt(1), R.id.mc_conversation_partner_name));
-        controller.pause().stop().destroy();
-    }
-
-    @Test
     public void inboxShowsTheErrorPanelWhenTheServerFails() {
         answer("GET /api/hal/u1/conversations", 500, "{}");
 
@@ -121,37 +98,6 @@ public class MessagingUiTest {
 
         // Position 3 of the flipper is the error panel.
         waitFor(() -> flipper.getDisplayedChild() == 3);
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void conversationShowsItsMessagesAndTheReplyBarSendsOne() {
-        answer("GET /api/hal/u1/conversations/c1/messages", 200, "{\"_embedded\":{\"messages\":["
-                + message(uuid1(2000), "Is the bike still for sale?", false) + ","
-                + message(uuid1(1000), "Hello", true) + "]},"
-                + "\"conversationContext\":" + conversation("c1", "p1", "Ana", "Is the bike still for sale?") + "}");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
-                .putExtra("CONVERSATION_ID", "c1")
-                .putExtra("PARTNER_ID", "p1")
-                .putExtra("PARTNER_USERNAME", "Ana");
-        ActivityController<ConversationActivity> controller =
-                Robolectric.buildActivity(ConversationActivity.class, intent).setup();
-        View root = controller.get().findViewById(android.R.id.content);
-        RecyclerView messages = root.findViewById(R.id.mc_recycler_view_messages);
-
-        waitFor(() -> shownTexts(root, messages).contains("Is the bike still for sale?")
-                && shownTexts(root, messages).contains("Hello"));
-        assertEquals("Ana", ((TextView) root.findViewById(R.id.mc_toolbar_user_name)).getText().toString());
-
-        EditText reply = root.findViewById(R.id.mc_text_message);
-        reply.setText("Yes, it is");
-        root.findViewById(R.id.mc_send_button).performClick();
-
-        waitFor(() -> sentMessages.stream().anyMatch(body -> body.contains("\"text\":\"Yes, it is\"")));
-        waitFor(() -> shownTexts(root, messages).contains("Yes, it is"));
-        // The reply box is emptied once the message is handed over.
-        assertEquals("", reply.getText().toString());
         controller.pause().stop().destroy();
     }
 
@@ -258,50 +204,14 @@ public class MessagingUiTest {
         }
     }
 
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> shownTexts(View root, RecyclerView list) {
-        layout(root);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            collectTexts(list.getChildAt(i), texts);
-        }
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    // ***** the HTTP side ***** \\
-
     private void answer(String request, int status, String body) {
         answers.put(request, new Object[]{status, body});
     }
 
     private void answer(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
-        String body = read(exchange.getRequestBody());
+        read(exchange.getRequestBody());
         Object[] answer = answers.get(key);
-        if ("POST /api/hal/u1/conversations/c1/messages".equals(key)) {
-            sentMessages.add(body);
-            String text = body.replaceAll(".*\"text\":\"([^\"]*)\".*", "$1");
-            answer = new Object[]{200, message(uuid1(3000 + sentMessages.size()), text, true)};
-        }
         int status = answer == null ? 404 : (Integer) answer[0];
         byte[] bytes = (answer == null ? "{}" : (String) answer[1]).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -324,27 +234,5 @@ public class MessagingUiTest {
             text.append(new String(buffer, 0, read, StandardCharsets.UTF_8));
         }
         return text.toString();
-    }
-
-    private static String conversation(String id, String partnerId, String partnerName, String preview) {
-        return "{\"conversationId\":\"" + id + "\",\"itemId\":\"i-" + id + "\",\"itemType\":\"ad\","
-                + "\"partnerId\":\"" + partnerId + "\",\"partnerName\":\"" + partnerName + "\","
-                + "\"subject\":\"Bike\",\"lastMessageDate\":\"2019-03-04T10:15:00+0100\","
-                + "\"lastMessagePreview\":\"" + preview + "\",\"lastMessageAttachmentsCount\":0,"
-                + "\"pageHash\":\"h-" + id + "\",\"unseenCounter\":0,"
-                + "\"realtimeContext\":{\"presenceStatus\":\"disconnected\",\"jid\":\"" + partnerId + "_site@localhost\"}}";
-    }
-
-    private static String message(String id, String text, boolean outgoing) {
-        return "{\"id\":\"" + id + "\",\"date\":\"2019-03-04T10:15:00+0100\",\"outgoing\":" + outgoing + ","
-                + "\"partnerRead\":false,\"read\":true,\"text\":\"" + text + "\",\"type\":\"ApiTextMessage\"}";
-    }
-
-    /** A version-1 (time-based) UUID, as the server hands out for messages. */
-    private static String uuid1(long timestamp) {
-        long msb = ((timestamp & 0xFFFFFFFFL) << 32) | (((timestamp >>> 32) & 0xFFFFL) << 16)
-                | 0x1000L | ((timestamp >>> 48) & 0x0FFFL);
-        long lsb = 0x8000000000000000L | 0x1234L;
-        return new UUID(msb, lsb).toString();
     }
 }

@@ -208,6 +208,15 @@ public class MessagingJobsTest {
         assertTrue(poll(() -> call("GET", ANA, "conversations/conv-0001/messages", null).contains("no such conversation")));
     }
 
+    @Test
+    public void messagingTurnedOffRemotelyShowsTheNotSupportedScreen() throws Exception {
+        server.setConfig("enable.messaging", false);
+        Activity main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+
+        main.findViewById(R.id.bottomBarItemInbox).performClick();
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText(main.getString(R.string.messaging_not_supported_title)), 10_000));
+    }
+
     // Steps
 
     /** The list row (a RecyclerView child) showing this text. */
