@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
  * <li>{@code core/profile/graphql}: profiles ({@link Profiles}); {@code core/country/graphql}:
  * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
- * contract in stubs/server/API.md)</li>
+ * contract in stubs/server/API.md); its real time is {@link Xmpp}, an XMPP server on another port of
+ * 127.0.0.1 that the credentials name</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
  * </ul>
  * Data comes from {@code stubs/data} (system property {@code stub.data} overrides the folder).
