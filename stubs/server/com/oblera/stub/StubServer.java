@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
  * <li>{@code core/profile/graphql}: profiles ({@link Profiles}); {@code core/country/graphql}:
  * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
- * contract in stubs/server/API.md)</li>
+ * contract in stubs/server/API.md); its real time is {@link Xmpp}, an XMPP server on another port of
+ * 127.0.0.1 that the credentials name</li>
  * <li>{@code abuse/}: abuse GraphQL ({@link Abuse}); {@code helpcenter/help.json} and
  * {@code site/help.html}: help content ({@link Help})</li>
  * <li>{@code rocket/pusher/graphql}: push-token registration; pushes of new messages ({@link Push})</li>
