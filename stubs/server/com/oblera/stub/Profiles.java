@@ -69,7 +69,7 @@ final class Profiles {
         if (request.get("operationName") != null) {
             input.operationName((String) request.get("operationName"));
         }
-       return graphQL.execute(input.build()).toSpecification();
+        return graphQL.execute(input.build()).toSpecification();
     }
 
     /** The stored profile of a user (for tests reading where an edit landed). */

@@ -1,0 +1,126 @@
+package com.oblera.android.rocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.oblera.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/**
+ * The own profile, its settings and editing, and log-out, from the start against the stand-in
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private static final String ANA = "5b1c0a9e-1d2f-4c3b-9a10-000000000001";
+    private static final String SETTINGS = "com.oblera.android.rocket.features.profile.settings.ProfileSettingsActivity";
+    private static final String EDIT = "com.oblera.android.rocket.features.navigation.profile.edit.EditProfileActivity";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void profileTabShowsTheUsersOwnAds() throws Exception {
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Hyundai Tucson 2017"), 10_000));
+    }
+
+    @Test
+    public void editedNameIsSavedAndReported() throws Exception {
+        Activity edit = editProfile();
+        ((TextView) edit.findViewById(R.id.name_edit_text)).setText("Ana P. Ruiz");
+
+        menu(edit, R.id.save_button);
+        assertTrue(AppDriver.waitForView(edit, view -> edit.isFinishing(), 10_000));
+        Activity settings = AppDriver.follow(edit, SETTINGS, 10_000);
+
+        assertTrue(AppDriver.waitForView(settings, AppDriver.hasText(settings.getString(R.string.profile_edit_changes_saved)), 10_000));
+        Map<String, Object> profile = server.profile(ANA);
+        assertEquals("Ana P. Ruiz", profile.get("displayName"));
+        assertEquals("8095550101", ((Map<?, ?>) profile.get("contactPhone")).get("national"));
+    }
+
+    @Test
+    public void backWithUnsavedChangesAsksFirst() throws Exception {
+        Activity edit = editProfile();
+        ((TextView) edit.findViewById(R.id.name_edit_text)).setText("Ana P. Ruiz");
+
+        edit.onBackPressed();
+        AppDriver.pump();
+
+        AlertDialog prompt = (AlertDialog) AppDriver.shownDialog();
+        assertNotNull(AppDriver.find(prompt.getWindow().getDecorView(),
+                AppDriver.hasText(edit.getString(R.string.profile_edit_unsaved_dialogue_body))));
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.pump();
+        assertTrue(edit.isFinishing());
+        assertEquals("Ana Pérez", server.profile(ANA).get("displayName"));
+    }
+
+    @Test
+    public void logOutAfterConfirmingSignsOutAndRestarts() throws Exception {
+        Activity settings = settings();
+        settings.findViewById(R.id.option_cell_logout).performClick();
+        AppDriver.pump();
+        ((AlertDialog) AppDriver.shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.pump();
+
+        Activity main = AppDriver.follow(settings, AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        assertEquals(AppDriver.NAVIGATION_ACTIVITY, main.getClass().getName());
+        assertTrue(settings.isFinishing());
+        main.findViewById(R.id.bottomBarItemProfile).performClick();
+        assertEquals(AppDriver.SIGNUP_ACTIVITY, AppDriver.follow(main, AppDriver.SIGNUP_ACTIVITY, 5_000).getClass().getName());
+    }
+
+    private Activity settings() throws Exception {
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+        assertTrue(AppDriver.waitForView(main, view -> view.getId() == R.id.toolbar && view instanceof Toolbar
+                && ((Toolbar) view).getMenu().findItem(R.id.profile_edit_action) != null, 10_000));
+        menu(main, R.id.profile_edit_action);
+        Activity settings = AppDriver.follow(main, SETTINGS, 10_000);
+        assertTrue(AppDriver.waitForView(settings, AppDriver.hasText("Ana Pérez"), 10_000));
+        return settings;
+    }
+
+    private Activity editProfile() throws Exception {
+        Activity settings = settings();
+        settings.findViewById(R.id.profile_cell_view).performClick();
+        Activity edit = AppDriver.follow(settings, EDIT, 10_000);
+        assertTrue(AppDriver.waitForView(edit, view -> view.getId() == R.id.name_edit_text
+                && "Ana Pérez".contentEquals(((TextView) view).getText()), 10_000));
+        return edit;
+    }
+
+    /** Picks a toolbar menu item of the screen. */
+    private static void menu(Activity activity, int item) {
+        View toolbar = AppDriver.find(activity.getWindow().getDecorView(),
+                view -> view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(item) != null);
+        ((Toolbar) toolbar).getMenu().performIdentifierAction(item, 0);
+        AppDriver.pump();
+    }
+}
