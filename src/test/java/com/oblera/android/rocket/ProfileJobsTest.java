@@ -97,6 +97,21 @@ public class ProfileJobsTest {
         assertEquals(AppDriver.SIGNUP_ACTIVITY, AppDriver.follow(main, AppDriver.SIGNUP_ACTIVITY, 5_000).getClass().getName());
     }
 
+    /** Another user's public profile, opened by a profile link: name and that user's ads. */
+    @Test
+    public void profileLinkShowsAnotherUsersProfileAndAds() throws Exception {
+        AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        Activity link = org.robolectric.Robolectric.buildActivity(com.oblera.android.rocket.deeplink.DeepLinkReceiverActivity.class,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse("sch.example://profile?id=5b1c0a9e-1d2f-4c3b-9a10-000000000002"))).setup().get();
+
+        Activity profile = AppDriver.follow(link, "com.oblera.android.rocket.features.profile.ProfileActivity", 10_000);
+
+        assertTrue(AppDriver.waitForView(profile, view -> view instanceof android.support.design.widget.CollapsingToolbarLayout
+                && "Luis Gómez".equals(String.valueOf(((android.support.design.widget.CollapsingToolbarLayout) view).getTitle())), 10_000));
+        assertTrue(AppDriver.waitForView(profile, AppDriver.hasText("Hyundai Elantra 2014 económico"), 10_000));
+    }
+
     private Activity settings() throws Exception {
         Activity main = AppDriver.signIn(server, "ana@example.com");
         assertTrue(AppDriver.waitForView(main, view -> view.getId() == R.id.toolbar && view instanceof Toolbar
