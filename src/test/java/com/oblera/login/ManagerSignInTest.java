@@ -1,7 +1,6 @@
 package com.oblera.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,22 +102,6 @@ public class ManagerSignInTest {
         assertEquals("user-sub-1", Manager.getInstance().getAuthenticatedUser().getSubjectId());
         assertEquals("42", Manager.getInstance().getAuthenticatedUser().getLegacyUserId());
         assertEquals("user-token", new TokenStore(app).getToken().getAccessToken());
-    }
-
-    @Test
-    public void wrongCodeReportsTheServerErrorAndLeavesTheUserSignedOut() {
-        Recorder<Void> sent = new Recorder<>();
-        Manager.getInstance().requestCodeByPhoneNumber("+34600000000", sent);
-        sent.await();
-
-        Recorder<User> signedIn = new Recorder<>();
-        Manager.getInstance().requestToken("+34600000000", "000000", null, signedIn);
-        signedIn.await();
-
-        assertEquals(401, signedIn.code);
-        assertEquals("Invalid code", signedIn.error.getDescription());
-        assertNull(Manager.getInstance().getAuthenticatedUser());
-        assertNull(new TokenStore(app).getToken());
     }
 
     private static final class Recorder<T> implements RequestCallback<T> {

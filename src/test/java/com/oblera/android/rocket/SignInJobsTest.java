@@ -110,6 +110,17 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void malformedPhoneNumberIsRefused() throws Exception {
+        Activity signup = identityStep();
+
+        ((TextView) signup.findViewById(R.id.identifier_input)).setText("+34   abc");
+        AppDriver.submit(signup);
+
+        assertTrue(AppDriver.waitForView(signup, AppDriver.hasText(signup.getString(R.string.signup_error_not_valid_mobile)), 5_000));
+        assertEquals(null, server.lastCode("+34abc"));
+    }
+
+    @Test
     public void wrongCodeIsRefusedAndTheUserStaysSignedOut() throws Exception {
         Activity signup = emailIdentityStep();
         ((TextView) signup.findViewById(R.id.identifier_input)).setText("ana@example.com");

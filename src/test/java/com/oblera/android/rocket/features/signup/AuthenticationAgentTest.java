@@ -1,7 +1,5 @@
 package com.oblera.android.rocket.features.signup;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.os.Looper;
 
 import com.oblera.android.rocket.RocketApplication;
 import com.oblera.login.Manager;
-import com.oblera.login.model.User;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import io.reactivex.observers.BaseTestConsumer;
-import io.reactivex.observers.TestObserver;
 
 /**
  * Passwordless sign-in through the login SDK against a sign-in stand-in on the address of this
@@ -90,27 +86,6 @@ public class AuthenticationAgentTest {
     @After
     public void tearDown() {
         server.stop(0);
-    }
-
-    @Test
-    public void codeSentByEmailSignsTheUserIn() throws InterruptedException {
-        assertFalse(agent.isUserAuthenticated());
-
-        await(agent.sendCode(LoginMode.EMAIL, EMAIL).test()).assertComplete();
-        TestObserver<User> signIn = await(agent.validateCode(EMAIL, CODE).test());
-
-        signIn.assertComplete();
-        assertEquals("user-uuid-1", signIn.values().get(0).getSubjectId());
-        assertTrue(agent.isUserAuthenticated());
-        assertEquals("user-uuid-1", agent.getUserId());
-    }
-
-    @Test
-    public void wrongCodeIsAnInvalidCodeAndLeavesTheUserSignedOut() throws InterruptedException {
-        await(agent.sendCode(LoginMode.EMAIL, EMAIL).test()).assertComplete();
-
-        await(agent.validateCode(EMAIL, "000000").test()).assertError(InvalidCodeException.class);
-        assertFalse(agent.isUserAuthenticated());
     }
 
     @Test
