@@ -206,7 +206,15 @@ final class AppDriver {
      */
     static Activity signIn(StubServer server, String email) throws Exception {
         server.setConfig("app.signup.sms.enabled", false);
-        Activity main = follow(launch(), NAVIGATION_ACTIVITY, 20_000);
+        Activity signup = codeSent(follow(launch(), NAVIGATION_ACTIVITY, 20_000), server, email);
+        return signedUp(signup, email.substring(0, email.indexOf('@')));
+    }
+
+    /**
+     * From the main screen: the Profile tab's gate, onboarding, the e-mail, and the code the server
+     * sent to it, submitted. Gives the sign-up screen.
+     */
+    static Activity codeSent(Activity main, StubServer server, String email) {
         main.findViewById(R.id.bottomBarItemProfile).performClick();
         Activity signup = follow(main, SIGNUP_ACTIVITY, 10_000);
         waitForView(signup, view -> view.getId() == R.id.actionButton, 5_000);
@@ -219,7 +227,7 @@ final class AppDriver {
         }
         enterCode(signup, server.lastCode(email));
         submit(signup);
-        return signedUp(signup, email.substring(0, email.indexOf('@')));
+        return signup;
     }
 
     /**

@@ -65,6 +65,30 @@ public class ProfileJobsTest {
         assertEquals("8095550101", ((Map<?, ?>) profile.get("contactPhone")).get("national"));
     }
 
+    /** The contact phone, its calling code picked from the server's list, saved and shown on ads. */
+    @Test
+    public void contactPhoneWithAPickedCallingCodeIsSaved() throws Exception {
+        Activity edit = editProfile();
+        edit.findViewById(R.id.phone_edit_cell).performClick();
+        Activity phone = AppDriver.follow(edit, "com.oblera.android.rocket.features.navigation.profile.edit.contactphone.ContactPhoneActivity", 10_000);
+        phone.findViewById(R.id.mobile_country_code).performClick();
+        Activity picker = AppDriver.follow(phone, "com.oblera.android.rocket.features.country.CountryCodeSelectionActivity", 10_000);
+        assertTrue(AppDriver.waitForView(picker, AppDriver.hasText("España (+34)"), 10_000));
+        SignInJobsTest.tapText(picker, "España (+34)");
+        assertEquals(phone, AppDriver.follow(picker, phone.getClass().getName(), 5_000));
+        ((TextView) phone.findViewById(R.id.identifier_input)).setText("+34   600123456");
+        menu(phone, R.id.save_button);
+        assertEquals(edit, AppDriver.follow(phone, EDIT, 5_000));
+        assertTrue(AppDriver.waitForView(edit, AppDriver.hasText("+34600123456"), 5_000));
+
+        menu(edit, R.id.save_button);
+        assertTrue(AppDriver.waitForView(edit, view -> edit.isFinishing(), 10_000));
+
+        Map<String, Object> profile = server.profile(ANA);
+        assertEquals("+34600123456", ((Map<?, ?>) profile.get("contactPhone")).get("e164"));
+        assertEquals(true, ((Map<?, ?>) profile.get("preferences")).get("showContactPhone"));
+    }
+
     @Test
     public void backWithUnsavedChangesAsksFirst() throws Exception {
         Activity edit = editProfile();
