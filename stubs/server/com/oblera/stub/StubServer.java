@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * <li>{@code core/graphql}, {@code core/shops/graphql}, {@code core/paidads/graphql}: marketplace
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
  * <li>{@code core/profile/graphql}: profiles ({@link Profiles}); {@code core/country/graphql}:
- * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
+ * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check;
+ * {@code rocket/images}: avatar uploads, kept and served ({@link Images})</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
@@ -54,6 +55,7 @@ public final class StubServer {
     private final Messaging messaging;
     private final Profiles profiles;
     private final Countries countries;
+    private final Images uploads;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
@@ -72,6 +74,7 @@ public final class StubServer {
         }
         profiles = new Profiles(data, users, signIn);
         countries = new Countries(data);
+        uploads = new Images(base);
         server = bind(port);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
@@ -185,7 +188,14 @@ public final class StubServer {
         String query = exchange.getRequestURI().getRawQuery();
         Reply reply;
         try {
-            reply = route(method, path, query, read(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Authorization"));
+            byte[] raw = readBytes(exchange.getRequestBody());
+            if (path.equals("rocket/images") && "POST".equals(method)) {
+                reply = uploads.upload(path, exchange.getRequestHeaders().getFirst("Content-Type"), raw);
+            } else if (path.startsWith("rocket/images/") && "GET".equals(method) && uploads.get(path) != null) {
+                reply = new Reply(200, "image/jpeg", uploads.get(path));
+            } else {
+                reply = route(method, path, query, new String(raw, StandardCharsets.UTF_8), exchange.getRequestHeaders().getFirst("Authorization"));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = Reply.json(500, Collections.singletonMap("message", String.valueOf(e)));
@@ -406,6 +416,20 @@ public final class StubServer {
     }
 
     // Request reading
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** An uploaded image as the server serves it (null: none at that address). */
+    public byte[] uploaded(String url) {
+        return url.startsWith(base) ? uploads.get(url.substring(base.length())) : null;
+    }
 
     private static String read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

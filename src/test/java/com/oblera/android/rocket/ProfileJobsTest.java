@@ -89,6 +89,38 @@ public class ProfileJobsTest {
         assertEquals(true, ((Map<?, ?>) profile.get("preferences")).get("showContactPhone"));
     }
 
+    /**
+     * A new avatar: camera and storage granted, the picture picked in the chooser comes back as
+     * its result, ChangeAvatarService uploads it and the profile gets the address the server
+     * serves it from.
+     */
+    @Test
+    public void pickedAvatarIsUploadedAndSetOnTheProfile() throws Exception {
+        Activity edit = editProfile();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File picked = new java.io.File(app.getCacheDir(), "picked.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        edit.findViewById(R.id.edit_image_avatar).performClick();
+        AppDriver.pump();
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        org.robolectric.Shadows.shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        android.content.Intent upload = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+        org.robolectric.Robolectric.buildService(com.oblera.android.rocket.features.image.service.ChangeAvatarService.class, upload)
+                .create().startCommand(0, 1);
+
+        assertTrue(AppDriver.waitForView(edit, view -> server.profile(ANA).get("avatar") != null, 15_000));
+        String url = (String) ((Map<?, ?>) server.profile(ANA).get("avatar")).get("url");
+        assertNotNull(server.uploaded(url));
+    }
+
     @Test
     public void backWithUnsavedChangesAsksFirst() throws Exception {
         Activity edit = editProfile();
