@@ -24,10 +24,15 @@ aars)
 res)
     gen=$build/generated-sources/r
     rm -rf "$gen"; mkdir -p "$gen"
-    args=(); [ -d "$top/src/main/assets" ] && args+=(-A "$top/src/main/assets")
+    # The app's assets and every AAR's (e.g. threetenabp's TZDB.dat), merged as a build merges them.
+    assets=$build/merged-assets
+    rm -rf "$assets"; mkdir -p "$assets"
+    [ -d "$top/src/main/assets" ] && cp -r "$top/src/main/assets/." "$assets/"
+    args=(-A "$assets")
     packages=$(cat "$top/tools/r-packages.txt" | tr '\n' ':' | sed 's/:$//')
     for m in $(find "$aars/unpacked" -name AndroidManifest.xml | sort); do
         d=$(dirname "$m")
+        [ -d "$d/assets" ] && cp -r "$d/assets/." "$assets/"
         if [ -d "$d/res" ]; then
             args+=(-S "$d/res")
             packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)
@@ -41,7 +46,7 @@ res)
     cat > "$build/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$build/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$assets
 android_custom_package=com.oblera.android.rocket
 PROPS
     ;;

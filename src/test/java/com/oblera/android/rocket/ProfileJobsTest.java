@@ -65,6 +65,27 @@ public class ProfileJobsTest {
         assertEquals("8095550101", ((Map<?, ?>) profile.get("contactPhone")).get("national"));
     }
 
+    /** Gender from its list and birth date from the date picker, saved together. */
+    @Test
+    public void genderAndBirthDateAreSaved() throws Exception {
+        Activity edit = editProfile();
+
+        SignInJobsTest.tapText(edit, edit.getString(R.string.account_gender));
+        android.widget.ListView choices = ((AlertDialog) AppDriver.shownDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        AppDriver.pump();
+        SignInJobsTest.tapText(edit, edit.getString(R.string.account_birth_date));
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) AppDriver.shownDialog();
+        date.updateDate(1990, 4, 17);
+        date.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.pump();
+        menu(edit, R.id.save_button);
+
+        assertTrue(AppDriver.waitForView(edit, view -> edit.isFinishing(), 10_000));
+        assertEquals("female", server.profile(ANA).get("gender"));
+        assertEquals("1990-05-17", server.profile(ANA).get("birthday"));
+    }
+
     /** The contact phone, its calling code picked from the server's list, saved and shown on ads. */
     @Test
     public void contactPhoneWithAPickedCallingCodeIsSaved() throws Exception {
