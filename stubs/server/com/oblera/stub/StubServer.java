@@ -510,6 +510,13 @@ public final class StubServer {
 
     // Request reading
 
+    /** An uploaded image as the server serves it (null: none at that address). */
+    public byte[] uploaded(String url) {
+        String prefix = base + "core/images/uploads/";
+        Reply reply = url.startsWith(prefix) ? marketplace.posting().uploaded(url.substring(prefix.length())) : null;
+        return reply == null ? null : reply.body;
+    }
+
     private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
