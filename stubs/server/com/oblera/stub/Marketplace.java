@@ -225,7 +225,8 @@ final class Marketplace {
     private static boolean matchesAttribute(Map<String, Object> listing, Map<String, Object> attribute) {
         String field = (String) attribute.get("adField");
         if ("Numeric".equals(attribute.get("type"))) {
-            Double value = "price".equals(field) ? Double.valueOf(price(listing)) : numeric(listing, field);
+            // The app's deep links name the price "price.value" (BaseDeepLinkToDiscoveryHandler).
+            Double value = "price".equals(field) || "price.value".equals(field) ? Double.valueOf(price(listing)) : numeric(listing, field);
             Integer min = (Integer) attribute.get("valueMin");
             Integer max = (Integer) attribute.get("valueMax");
             return value != null && (min == null || value >= min) && (max == null || value <= max);

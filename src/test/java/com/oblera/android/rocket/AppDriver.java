@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -200,5 +201,31 @@ final class AppDriver {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Delivers an intent the way the system does (a deep link tapped elsewhere), with the app
+     * installed as {@link #launch()} leaves it: the activity the manifest's filters pick gets it;
+     * one that finishes in onCreate is not resumed.
+     */
+    static Activity deliver(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ec0de0000000001");
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (target == null) {
+            throw new IllegalStateException("no activity of the manifest takes " + intent);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(target.activityInfo.name).asSubclass(Activity.class),
+                new Intent(intent).setClassName(app, target.activityInfo.name)).create();
+        if (controller.get().isFinishing()) {
+            return controller.destroy().get();
+        }
+        return controller.start().postCreate(null).resume().visible().get();
     }
 }

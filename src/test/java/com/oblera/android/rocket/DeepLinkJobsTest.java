@@ -1,0 +1,132 @@
+package com.oblera.android.rocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.CollapsingToolbarLayout;
+
+import com.oblera.android.rocket.deeplink.appsflyer.OneLink;
+import com.oblera.android.rocket.features.signup.SignupEntryPoint;
+import com.oblera.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Deep links as the system delivers them: through the manifest's filters to
+ * DeepLinkReceiverActivity, the discovery feed and the ad detail, with the app running or not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkJobsTest {
+
+    private static final String SHOP_ACTIVITY = "com.oblera.android.rocket.features.shop.ShopActivity";
+    private static final String PROFILE_ACTIVITY = "com.oblera.android.rocket.features.profile.ProfileActivity";
+    private static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
+    private static final String SPLASH_ACTIVITY = "com.oblera.android.rocket.features.splash.SplashActivity";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void shopLinkWithTheAppRunningOpensTheServersShop() throws Exception {
+        AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+
+        Activity shop = AppDriver.follow(AppDriver.deliver(link("sch.example://shop?id=7c2d0b1f-2e3a-4d4c-8b21-000000000001")),
+                SHOP_ACTIVITY, 10_000);
+
+        assertEquals(SHOP_ACTIVITY, shop.getClass().getName());
+        assertEquals("AutoCentro Caribe", title(shop));
+        assertTrue(AppDriver.waitForView(shop, AppDriver.hasText("Toyota Hilux 2012 4x4"), 10_000));
+    }
+
+    @Test
+    public void profileLinkWithTheAppNotRunningOpensTheProfileOverTheSplash() throws Exception {
+        Activity profile = AppDriver.follow(AppDriver.deliver(link("sch.example://profile?id=5b1c0a9e-1d2f-4c3b-9a10-000000000002")),
+                PROFILE_ACTIVITY, 10_000);
+
+        assertEquals(PROFILE_ACTIVITY, profile.getClass().getName());
+        assertTrue(AppDriver.waitForView(profile, AppDriver.hasText("Hyundai Elantra 2014 económico"), 10_000));
+    }
+
+    @Test
+    public void signedOutEditAdLinkWithTheAppNotRunningGoesThroughSplashToSignUp() throws Exception {
+        Activity first = AppDriver.follow(AppDriver.deliver(link("sch.example://editad?id=a1f0c3d2-0b4e-4f6a-9c7d-000000000001")),
+                SPLASH_ACTIVITY, 5_000);
+        assertEquals(SPLASH_ACTIVITY, first.getClass().getName());
+
+        Activity signup = AppDriver.follow(first, SIGNUP_ACTIVITY, 20_000);
+
+        assertEquals(SIGNUP_ACTIVITY, signup.getClass().getName());
+        assertEquals(SignupEntryPoint.DeepLinkEditAd, signup.getIntent().getSerializableExtra("SIGNUP_ENTRY_POINT_PARAM"));
+        assertEquals("a1f0c3d2-0b4e-4f6a-9c7d-000000000001", signup.getIntent().getStringExtra("SIGNUP_NEXT_SCREEN_DATA"));
+    }
+
+    @Test
+    public void pathLinkOpensTheFeedWithItsCategoryAndQuery() throws Exception {
+        Activity feed = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText(server.newestTitles().get(0)), 30_000));
+
+        // With the app running (the categories known), the link opens the main screen again.
+        feed = AppDriver.follow(AppDriver.deliver(link("https://www.marketplace.example/c/electronica/samsung")),
+                AppDriver.NAVIGATION_ACTIVITY, 10_000);
+
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("1 ad"), 20_000));
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Samsung Galaxy S21 nuevo en caja"), 5_000));
+        assertNull(AppDriver.find(feed.getWindow().getDecorView(), AppDriver.hasText("Nevera Samsung 18 pies")));
+    }
+
+    @Test
+    public void queryLinkOpensTheFeedWithItsQueryAndPrice() throws Exception {
+        Activity feed = AppDriver.follow(AppDriver.deliver(link("sch.example://search?query=samsung&price_max=36000")),
+                AppDriver.NAVIGATION_ACTIVITY, 20_000);
+
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Nevera Samsung 18 pies"), 20_000));
+        assertNull(AppDriver.find(feed.getWindow().getDecorView(), AppDriver.hasText("Samsung Galaxy S21 nuevo en caja")));
+    }
+
+    @Test
+    public void deferredLinkInTheFirstLaunchsConversionDataOpensItsScreen() throws Exception {
+        AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        Map<String, String> conversionData = new HashMap<>();
+        conversionData.put("is_first_launch", "true");
+        conversionData.put("af_dp", "sch.example://shop?id=7c2d0b1f-2e3a-4d4c-8b21-000000000002#Intent;action=android.intent.action.VIEW;end");
+
+        // What AppsFlyer's servers send to the listener the app gives AppsFlyer at its start (the SDK
+        // itself cannot reach them here).
+        OneLink.INSTANCE.createAppAppsFlyerConversionListener(RuntimeEnvironment.getApplication())
+                .onInstallConversionDataLoaded(conversionData);
+        Activity shop = AppDriver.follow(AppDriver.deliver(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()),
+                SHOP_ACTIVITY, 10_000);
+
+        assertEquals("TecnoShop RD", title(shop));
+    }
+
+    private static String title(Activity activity) {
+        return String.valueOf(((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout)).getTitle());
+    }
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+    }
+}
