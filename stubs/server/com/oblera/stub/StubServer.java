@@ -50,16 +50,20 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Countries countries;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
     private volatile boolean logging;
+    private final List<String> identified = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> trackedEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
         base = "http://127.0.0.1:" + port + "/";
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
         messaging = new Messaging(marketplace, base);
+        countries = new Countries(data);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
@@ -112,6 +116,16 @@ public final class StubServer {
     /** The address every path is under, e.g. {@code http://127.0.0.1:8765/}. */
     public String baseUrl() {
         return base;
+    }
+
+    /** The bodies the tracker's identify calls sent, oldest first. */
+    public List<String> identifyCalls() {
+        return identified;
+    }
+
+    /** The events the tracker's collector received (JSON bodies), oldest first. */
+    public List<String> trackedEvents() {
+        return trackedEvents;
     }
 
     /** Prints one line per request to stdout. */
@@ -206,10 +220,12 @@ public final class StubServer {
             return "GET".equals(method) ? Reply.json(200, trackerConfig()) : Reply.empty(405);
         }
         if (path.equals("tracker/cis/api/v1/identify") && "POST".equals(method)) {
+            identified.add(body);
             return Reply.json(200, Collections.singletonMap("data", identify(Json.parseObject(body))));
         }
         if ((path.equals("tracker/collector/api/v1/track") || path.equals("tracker/collector/api/v1/track/"))
                 && "POST".equals(method)) {
+            trackedEvents.add(body);
             return Reply.json(200, new LinkedHashMap<>());
         }
         if (path.startsWith("login/")) {
@@ -218,6 +234,9 @@ public final class StubServer {
         if ((path.equals("core/graphql") || path.equals("core/shops/graphql") || path.equals("core/paidads/graphql"))
                 && "POST".equals(method)) {
             return Reply.json(200, marketplace.execute(Json.parseObject(body)));
+        }
+        if (path.equals("core/country/graphql") && "POST".equals(method)) {
+            return Reply.json(200, countries.execute(Json.parseObject(body)));
         }
         if (path.startsWith("api/hal/")) {
             return messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);
