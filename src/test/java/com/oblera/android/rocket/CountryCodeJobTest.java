@@ -53,13 +53,13 @@ public class CountryCodeJobTest {
         assertEquals(COUNTRY_ACTIVITY, picker.getClass().getName());
 
         // The server's popular codes for sign-in, then the full list of the app's raw file.
-        assertTrue(AppDriver.waitForView(picker, AppDriver.hasText("España"), 10_000));
-        assertNull(AppDriver.find(picker.getWindow().getDecorView(), AppDriver.hasText("Haití")));
-        assertTrue(AppDriver.waitForView(picker, AppDriver.hasText("Argentina"), 5_000));
+        assertTrue(AppDriver.waitForView(picker, AppDriver.hasText("España (+34)"), 10_000));
+        assertNull(AppDriver.find(picker.getWindow().getDecorView(), AppDriver.hasText("Haití (+509)")));
+        assertTrue(AppDriver.waitForView(picker, AppDriver.hasText("Argentina (+54)"), 5_000));
 
         ((TextView) picker.findViewById(R.id.search_src_text)).setText("argen");
-        assertTrue(AppDriver.waitForView(picker, view -> AppDriver.find(picker.getWindow().getDecorView(), AppDriver.hasText("España")) == null, 5_000));
-        View argentina = AppDriver.find(picker.getWindow().getDecorView(), AppDriver.hasText("Argentina"));
+        assertTrue(AppDriver.waitForView(picker, view -> AppDriver.find(picker.getWindow().getDecorView(), AppDriver.hasText("España (+34)")) == null, 5_000));
+        View argentina = AppDriver.find(picker.getWindow().getDecorView(), AppDriver.hasText("Argentina (+54)"));
         assertNotNull(argentina);
         ((View) argentina.getParent()).performClick();
         AppDriver.pump();
