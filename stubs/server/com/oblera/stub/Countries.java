@@ -1,11 +1,5 @@
 package com.oblera.stub;
 
-import graphql.ExecutionInput;
-import graphql.GraphQL;
-import graphql.schema.idl.RuntimeWiring;
-import graphql.schema.idl.SchemaGenerator;
-import graphql.schema.idl.SchemaParser;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -15,33 +9,46 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import graphql.ExecutionInput;
+import graphql.GraphQL;
+import graphql.schema.idl.RuntimeWiring;
+import graphql.schema.idl.SchemaGenerator;
+import graphql.schema.idl.SchemaParser;
+
 /**
- * The country calling-code GraphQL (core/country/graphql): {@code countries(filter: {stage})}
- * over stubs/data/countries.json; a stage filter keeps the countries listed for that stage.
+ * The country GraphQL of the stand-in server (features/country/CountryCodesQuery): the calling
+ * codes of stubs/data/countries.json, those marked for a stage when the filter names one.
  */
 final class Countries {
 
+    private static final String SCHEMA = "type Query { countries(filter: FilterInput): [Country!]! }\n"
+            + "input FilterInput { stage: Stage }\n"
+            + "enum Stage { login }\n"
+            + "type Country { code: String! callingCode: String! countryName: String! }\n";
+
+    private final List<Map<String, Object>> countries = new ArrayList<>();
     private final GraphQL graphQL;
 
     @SuppressWarnings("unchecked")
     Countries(File dataDir) throws IOException {
-        List<Map<String, Object>> countries = (List<Map<String, Object>>) Json.parse(
-                new String(Files.readAllBytes(new File(dataDir, "countries.json").toPath()), StandardCharsets.UTF_8));
-        String sdl = new String(Files.readAllBytes(new File(dataDir, "countries.graphqls").toPath()), StandardCharsets.UTF_8);
+        for (Object country : (List<?>) Json.parse(new String(Files.readAllBytes(new File(dataDir, "countries.json").toPath()),
+                StandardCharsets.UTF_8))) {
+            countries.add((Map<String, Object>) country);
+        }
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
                 .type("Query", b -> b.dataFetcher("countries", env -> {
                     Map<String, Object> filter = env.getArgument("filter");
                     Object stage = filter == null ? null : filter.get("stage");
                     List<Map<String, Object>> found = new ArrayList<>();
                     for (Map<String, Object> country : countries) {
-                        if (stage == null || ((List<Object>) country.get("stages")).contains(String.valueOf(stage))) {
+                        if (stage == null || ((List<?>) country.get("stages")).contains(String.valueOf(stage))) {
                             found.add(country);
                         }
                     }
                     return found;
                 }))
                 .build();
-        graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(sdl), wiring)).build();
+        graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(SCHEMA), wiring)).build();
     }
 
     @SuppressWarnings("unchecked")

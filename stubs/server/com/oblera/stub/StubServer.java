@@ -34,6 +34,8 @@ import javax.imageio.ImageIO;
  * <li>{@code login/...}: sign-in ({@link SignIn})</li>
  * <li>{@code core/graphql}, {@code core/shops/graphql}, {@code core/paidads/graphql}: marketplace
  * GraphQL ({@link Marketplace}); {@code core/images/...}: placeholder images</li>
+ * <li>{@code core/profile/graphql}: profiles ({@link Profiles}); {@code core/country/graphql}:
+ * calling codes ({@link Countries}); {@code core/users/exists}: the marketplace user check</li>
  * <li>{@code api/hal/...}, {@code api/v1/messaging/ad_list}: messaging REST ({@link Messaging},
  * contract in stubs/server/API.md)</li>
  * <li>{@code site/...}: help, terms and other web pages</li>
@@ -50,11 +52,13 @@ public final class StubServer {
     private final Marketplace marketplace;
     private final SignIn signIn = new SignIn();
     private final Messaging messaging;
+    private final Profiles profiles;
     private final Countries countries;
     private final Map<String, Object> configOverrides = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
     private final Map<String, byte[]> images = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private final String environmentId = UUID.randomUUID().toString();
     private volatile boolean logging;
+    private final Map<String, Integer> failures = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
     private final List<String> identified = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<String> trackedEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -70,6 +74,8 @@ public final class StubServer {
             signIn.addUser((String) user.get("uuid"), (String) user.get("userId"), (String) user.get("displayName"),
                     (String) user.get("email"), (String) user.get("phone"));
         }
+        profiles = new Profiles(data, users, signIn);
+        countries = new Countries(data);
         server = bind(port);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
@@ -144,6 +150,16 @@ public final class StubServer {
         return signIn.lastCode(identifier);
     }
 
+    /** The profile the server keeps for a user's uuid (null: none). */
+    public Map<String, Object> profile(String uuid) {
+        return profiles.get(uuid);
+    }
+
+    /** Answers the next request to this path (e.g. core/graphql) with this status, as a failing backend would. */
+    public void failNext(String path, int status) {
+        failures.put(path, status);
+    }
+
     /** Listings in the order the discovery feed first shows them. */
     public List<String> newestTitles() {
         List<String> titles = new ArrayList<>();
@@ -212,6 +228,10 @@ public final class StubServer {
     }
 
     private Reply route(String method, String path, String query, String body, String authorization) throws IOException {
+        Integer failure = failures.remove(path);
+        if (failure != null) {
+            return Reply.json(failure, Collections.singletonMap("message", "failing as asked"));
+        }
         if (path.startsWith("config/v1/houston/configs/") && "GET".equals(method)) {
             return Reply.json(200, houstonConfig()).header("Cache-Control", "no-store");
         }
@@ -235,8 +255,14 @@ public final class StubServer {
                 && "POST".equals(method)) {
             return Reply.json(200, marketplace.execute(Json.parseObject(body)));
         }
+        if (path.equals("core/profile/graphql") && "POST".equals(method)) {
+            return Reply.json(200, profiles.execute(Json.parseObject(body)));
+        }
         if (path.equals("core/country/graphql") && "POST".equals(method)) {
             return Reply.json(200, countries.execute(Json.parseObject(body)));
+        }
+        if (path.equals("core/users/exists") && "GET".equals(method)) {
+            return Reply.empty(signIn.knows(form(query == null ? "" : query).get("email")) ? 200 : 404);
         }
         if (path.startsWith("api/hal/")) {
             return messaging.handle(method, path.substring("api/hal/".length()), form(query == null ? "" : query), body);

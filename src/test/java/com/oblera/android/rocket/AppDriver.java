@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.oblera.stub.StubServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,15 +30,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
  * Drives the app under Robolectric the way a device would: launches the manifest's launcher
  * activity, opens each activity the app starts, and reads what the screen shows.
  */
-final class AppDriver {
+public final class AppDriver {
 
-    static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
+    public static final String NAVIGATION_ACTIVITY = "com.oblera.android.rocket.features.navigation.NavigationActivity";
+    static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
+    static final String USER_PREFERENCE_ACTIVITY = "com.oblera.android.rocket.features.userpreferences.UserPreferenceActivity";
+
+    /** Each activity follow() started: its controller, the activity it was started from, the intent. */
+    private static final Map<Activity, Object[]> started = new IdentityHashMap<>();
 
     private AppDriver() {
     }
@@ -46,7 +55,7 @@ final class AppDriver {
      * installs before the app starts and Chuck's HTTP interceptor writes to; the device id Houston
      * sends) and starts the activity the manifest names for MAIN/LAUNCHER.
      */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -67,13 +76,18 @@ final class AppDriver {
      * front. Stops early (returning the current activity) when a dialog shows or nothing is
      * started within the timeout.
      */
-    static Activity follow(Activity from, String activityClass, long timeoutMillis) {
+    public static Activity follow(Activity from, String activityClass, long timeoutMillis) {
         Activity current = from;
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!current.getClass().getName().equals(activityClass) && System.currentTimeMillis() < end) {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
+                Activity opener = current;
                 current = start(next);
+                started.get(current)[1] = opener;
+                started.get(current)[2] = next;
+            } else if (current.isFinishing() && started.containsKey(current) && started.get(current)[1] != null) {
+                current = finished(current);
             } else if (shownDialog() != null) {
                 return current;
             } else {
@@ -84,7 +98,7 @@ final class AppDriver {
     }
 
     /** Waits until a view under the activity's window matches, or the timeout passes. */
-    static boolean waitForView(Activity activity, Predicate<View> condition, long timeoutMillis) {
+    public static boolean waitForView(Activity activity, Predicate<View> condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             if (find(activity.getWindow().getDecorView(), condition) != null) {
@@ -95,7 +109,7 @@ final class AppDriver {
         return false;
     }
 
-    static View find(View view, Predicate<View> condition) {
+    public static View find(View view, Predicate<View> condition) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -114,18 +128,18 @@ final class AppDriver {
         return null;
     }
 
-    static Predicate<View> hasText(String text) {
+    public static Predicate<View> hasText(String text) {
         return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 
     /** The dialog on screen, if any. */
-    static Dialog shownDialog() {
+    public static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** One line per visible view: class, id name, text. */
-    static String describe(View root) {
+    public static String describe(View root) {
         StringBuilder out = new StringBuilder();
         describe(root, 0, out);
         return out.toString();
@@ -165,7 +179,7 @@ final class AppDriver {
      * Draws the activity's window, and the dialog shown over it (dimmed behind, centred), into a
      * PNG file.
      */
-    static File screenshot(Activity activity, File file) throws IOException {
+    public static File screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -184,17 +198,96 @@ final class AppDriver {
         return file;
     }
 
+    /**
+     * Signs in from the start as a user would: the Profile tab's gate, onboarding, the e-mail, the
+     * code the server sent to it, the name when the profile has none (the e-mail's local part),
+     * past the preference categories, back on the main screen with the profile tab shown. Serves
+     * the remote setting of e-mail (not SMS) sign-in first.
+     */
+    public static Activity signIn(StubServer server, String email) throws Exception {
+        server.setConfig("app.signup.sms.enabled", false);
+        Activity main = follow(launch(), NAVIGATION_ACTIVITY, 20_000);
+        main.findViewById(R.id.bottomBarItemProfile).performClick();
+        Activity signup = follow(main, SIGNUP_ACTIVITY, 10_000);
+        waitForView(signup, view -> view.getId() == R.id.actionButton, 5_000);
+        find(signup.getWindow().getDecorView(), view -> view.getId() == R.id.actionButton).performClick();
+        waitForView(signup, view -> view.getId() == R.id.identifier_input, 5_000);
+        ((TextView) signup.findViewById(R.id.identifier_input)).setText(email);
+        submit(signup);
+        if (!waitForView(signup, view -> view.getId() == R.id.input_code, 10_000)) {
+            throw new IllegalStateException("no code step after the e-mail:\n" + describe(signup.getWindow().getDecorView()));
+        }
+        enterCode(signup, server.lastCode(email));
+        submit(signup);
+        return signedUp(signup, email.substring(0, email.indexOf('@')));
+    }
+
+    /**
+     * From the code step of sign-up on: gives the name when asked, skips the preference
+     * categories, and gives the screen the user comes back to.
+     */
+    static Activity signedUp(Activity signup, String name) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!signup.isFinishing() && shadowOf(signup).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end) {
+            if (find(signup.getWindow().getDecorView(), view -> view.getId() == R.id.input_name) != null) {
+                ((TextView) signup.findViewById(R.id.input_name)).setText(name);
+                submit(signup);
+            }
+            pump();
+        }
+        Activity next = follow(signup, USER_PREFERENCE_ACTIVITY, 10_000);
+        if (next.getClass().getName().equals(USER_PREFERENCE_ACTIVITY)) {
+            next.onBackPressed();
+        }
+        return follow(next, NAVIGATION_ACTIVITY, 10_000);
+    }
+
+    /** Types a code into the six digit fields of the code step. */
+    static void enterCode(Activity activity, String code) {
+        ViewGroup digits = activity.findViewById(R.id.input_code);
+        for (int i = 0; i < code.length(); i++) {
+            ((TextView) digits.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
+
+    /** Taps the shown step's submit button (a LoadingButton, whose inner button takes the tap). */
+    static void submit(Activity activity) {
+        activity.findViewById(R.id.button_submit).findViewById(R.id.button).performClick();
+        pump();
+    }
+
+    /**
+     * Hands a finished activity's result to the activity it was started from (as the system does
+     * for one started for a result) and gives that activity back.
+     */
+    public static Activity finished(Activity activity) {
+        Object[] entry = started.remove(activity);
+        Activity opener = (Activity) entry[1];
+        ((ActivityController<?>) entry[0]).pause().stop().destroy();
+        try {
+            shadowOf(opener).receiveResult((Intent) entry[2], shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
+        }
+        pump();
+        return opener;
+    }
+
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.put(controller.get(), new Object[] {controller, null, null});
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("activity " + intent.getComponent().getClassName() + " is not built", e);
         }
     }
 
     /** Runs what is due on the main thread, lets frames draw, and gives background work time. */
-    static void pump() {
+    public static void pump() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         try {
             Thread.sleep(25);
