@@ -67,7 +67,6 @@ public final class StubServer {
         File data = new File(System.getProperty("stub.data", "stubs/data"));
         marketplace = new Marketplace(data, base);
         messaging = new Messaging(marketplace, base);
-        countries = new Countries(data);
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> users = (List<Map<String, Object>>) marketplace.seed("users");
         for (Map<String, Object> user : users) {
