@@ -106,6 +106,14 @@ public class DeepLinkJobsTest {
     }
 
     @Test
+    public void advertLinkOpensTheAdDetailWithTheServersAd() throws Exception {
+        Activity detail = AppDriver.follow(AppDriver.deliver(link("sch.example://ad?id=a1f0c3d2-0b4e-4f6a-9c7d-000000000002")),
+                "com.oblera.android.rocket.features.details.AdvertDetailActivity", 5_000);
+
+        assertTrue(AppDriver.waitForView(detail, AppDriver.hasText("Honda Civic 2018 full"), 15_000));
+    }
+
+    @Test
     public void deferredLinkInTheFirstLaunchsConversionDataOpensItsScreen() throws Exception {
         AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
         Map<String, String> conversionData = new HashMap<>();
