@@ -69,6 +69,8 @@ public final class StubServer {
     private final String environmentId = UUID.randomUUID().toString();
     private volatile boolean logging;
     private final Map<String, Integer> failures = Collections.synchronizedMap(new LinkedHashMap<String, Integer>());
+    private final List<String> identified = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> trackedEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
         base = "http://127.0.0.1:" + port + "/";
@@ -135,6 +137,16 @@ public final class StubServer {
     /** The address every path is under, e.g. {@code http://127.0.0.1:8765/}. */
     public String baseUrl() {
         return base;
+    }
+
+    /** The bodies the tracker's identify calls sent, oldest first. */
+    public List<String> identifyCalls() {
+        return identified;
+    }
+
+    /** The events the tracker's collector received (JSON bodies), oldest first. */
+    public List<String> trackedEvents() {
+        return trackedEvents;
     }
 
     /** Prints one line per request to stdout. */
@@ -298,10 +310,12 @@ public final class StubServer {
             return "GET".equals(method) ? Reply.json(200, trackerConfig()) : Reply.empty(405);
         }
         if (path.equals("tracker/cis/api/v1/identify") && "POST".equals(method)) {
+            identified.add(body);
             return Reply.json(200, Collections.singletonMap("data", identify(Json.parseObject(body))));
         }
         if ((path.equals("tracker/collector/api/v1/track") || path.equals("tracker/collector/api/v1/track/"))
                 && "POST".equals(method)) {
+            trackedEvents.add(body);
             return Reply.json(200, new LinkedHashMap<>());
         }
         if (path.startsWith("login/")) {
