@@ -86,10 +86,12 @@ public abstract class MessagingJobs {
 
     /** Answers yes in the question last shown. */
     static void confirm() {
-        AppDriver.pump();
         AlertDialog question = null;
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            question = dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : question;
+        for (int i = 0; i < 100 && question == null; i++) {
+            AppDriver.pump();
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                question = dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : question;
+            }
         }
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.pump();
