@@ -34,7 +34,9 @@ res)
         d=$(dirname "$m")
         [ -d "$d/assets" ] && cp -r "$d/assets/." "$assets/"
         if [ -d "$d/res" ]; then
-            args+=(-S "$d/res")
+            # androidx.core repeats support-compat's resources and aapt rejects its enum attrs a second time:
+            # its R class is made from support-compat's copies.
+            case $d in */androidx/core/core/*) ;; *) args+=(-S "$d/res") ;; esac
             packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)
         fi
     done
