@@ -55,30 +55,12 @@ public class ReportJobsTest {
         server.stop();
     }
 
-    /** The seller's profile (a user report library) is built before the ad is reported. */
+    /**
+     * The seller is reported from his profile (refused until a reason is chosen); then his ad, whose
+     * report screen is built after that user report library.
+     */
     @Test
-    public void adIsReportedWithAnAdReasonAfterTheSellersProfileWasOpened() throws Exception {
-        Activity detail = openAd();
-        detail.findViewById(R.id.user_image).performClick();
-        Activity profile = AppDriver.follow(detail, PROFILE, 10_000);
-        assertEquals(PROFILE, profile.getClass().getName());
-        profile.onBackPressed();
-
-        detail.findViewById(R.id.text_report_ad).performClick();
-        Activity report = AppDriver.follow(detail, REPORT, 10_000);
-        chooseReason(report, "Anuncio duplicado");
-        send(report, "Ya lo publicó dos veces.");
-        AppDriver.finished(report);
-
-        assertTrue(AppDriver.waitForView(detail, AppDriver.hasText(detail.getString(R.string.report_abuse_success_ad)), 5_000));
-        assertEquals(1, server.adReports().size());
-        Map<String, Object> sent = server.adReports().get(0);
-        assertEquals(Arrays.asList(ANA, AD_UUID, "2", "Ya lo publicó dos veces."),
-                Arrays.asList(sent.get("reporter_id"), sent.get("ad_id"), sent.get("reason_id"), sent.get("message")));
-    }
-
-    @Test
-    public void userIsReportedOnlyOnceAReasonIsChosen() throws Exception {
+    public void userAndThenHisAdAreReportedEachWithAReasonOfItsKind() throws Exception {
         Activity detail = openAd();
         detail.findViewById(R.id.user_image).performClick();
         Activity profile = AppDriver.follow(detail, PROFILE, 10_000);
@@ -101,8 +83,22 @@ public class ReportJobsTest {
 
         assertTrue(AppDriver.waitForView(profile, AppDriver.hasText(profile.getString(R.string.report_abuse_success_user)), 5_000));
         assertEquals(1, server.userReports().size());
-        Map<String, Object> sent = server.userReports().get(0);
-        assertEquals(Arrays.asList(ANA, LUIS, "6"), Arrays.asList(sent.get("reporter_id"), sent.get("user_id"), sent.get("reason_id")));
+        Map<String, Object> sentUser = server.userReports().get(0);
+        assertEquals(Arrays.asList(ANA, LUIS, "6"), Arrays.asList(sentUser.get("reporter_id"), sentUser.get("user_id"), sentUser.get("reason_id")));
+
+        profile.onBackPressed();
+        AppDriver.pump();
+        detail.findViewById(R.id.text_report_ad).performClick();
+        report = AppDriver.follow(detail, REPORT, 10_000);
+        chooseReason(report, "Anuncio duplicado");
+        send(report, "Ya lo publicó dos veces.");
+        AppDriver.finished(report);
+
+        assertTrue(AppDriver.waitForView(detail, AppDriver.hasText(detail.getString(R.string.report_abuse_success_ad)), 5_000));
+        assertEquals(1, server.adReports().size());
+        Map<String, Object> sent = server.adReports().get(0);
+        assertEquals(Arrays.asList(ANA, AD_UUID, "2", "Ya lo publicó dos veces."),
+                Arrays.asList(sent.get("reporter_id"), sent.get("ad_id"), sent.get("reason_id"), sent.get("message")));
     }
 
     /** Signs in as Ana and opens Luis's ad from the discovery feed. */
