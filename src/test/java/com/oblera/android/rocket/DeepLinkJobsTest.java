@@ -36,6 +36,10 @@ public class DeepLinkJobsTest {
     private static final String SIGNUP_ACTIVITY = "com.oblera.android.rocket.features.signup.SignupActivity";
     private static final String SPLASH_ACTIVITY = "com.oblera.android.rocket.features.splash.SplashActivity";
 
+    private static final String POST_ACTIVITY = "com.oblera.android.rocket.features.stepbysteppostlisting.StepsPostListingActivity";
+    private static final String PREFERENCES_ACTIVITY = "com.oblera.android.rocket.features.userpreferences.UserPreferenceActivity";
+    private static final String EDIT_PROFILE_ACTIVITY = "com.oblera.android.rocket.features.navigation.profile.edit.EditProfileActivity";
+
     private StubServer server;
 
     @Before
@@ -128,6 +132,48 @@ public class DeepLinkJobsTest {
                 SHOP_ACTIVITY, 10_000);
 
         assertEquals("TecnoShop RD", title(shop));
+    }
+
+    @Test
+    public void adInsertLinkWithTheAppRunningOpensPostListing() throws Exception {
+        AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+
+        Activity post = AppDriver.follow(AppDriver.deliver(link("sch.example://adinsert")), POST_ACTIVITY, 10_000);
+
+        assertEquals(POST_ACTIVITY, post.getClass().getName());
+    }
+
+    @Test
+    public void registerLinkWithTheAppRunningOpensSignUp() throws Exception {
+        AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+
+        Activity signup = AppDriver.follow(AppDriver.deliver(link("sch.example://register")), SIGNUP_ACTIVITY, 10_000);
+
+        assertEquals(SignupEntryPoint.DeepLinkDiscovery, signup.getIntent().getSerializableExtra("SIGNUP_ENTRY_POINT_PARAM"));
+    }
+
+    @Test
+    public void signedOutUserLinksGoThroughSignUp() throws Exception {
+        AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+
+        Activity signup = AppDriver.follow(AppDriver.deliver(link("sch.example://preferences")), SIGNUP_ACTIVITY, 10_000);
+        assertEquals(SignupEntryPoint.DeepLinkPreferences, signup.getIntent().getSerializableExtra("SIGNUP_ENTRY_POINT_PARAM"));
+
+        signup = AppDriver.follow(AppDriver.deliver(link("sch.example://edituser")), SIGNUP_ACTIVITY, 10_000);
+        assertEquals(SignupEntryPoint.DeepLinkEditUser, signup.getIntent().getSerializableExtra("SIGNUP_ENTRY_POINT_PARAM"));
+    }
+
+    @Test
+    public void signedInUserLinksOpenTheirScreens() throws Exception {
+        AppDriver.signIn(server, "ana@example.com");
+
+        assertEquals(PREFERENCES_ACTIVITY, AppDriver.follow(AppDriver.deliver(link("sch.example://preferences")),
+                PREFERENCES_ACTIVITY, 10_000).getClass().getName());
+        assertEquals(EDIT_PROFILE_ACTIVITY, AppDriver.follow(AppDriver.deliver(link("sch.example://edituser")),
+                EDIT_PROFILE_ACTIVITY, 10_000).getClass().getName());
+        Activity detail = AppDriver.follow(AppDriver.deliver(link("sch.example://editad?id=a1f0c3d2-0b4e-4f6a-9c7d-000000000002")),
+                "com.oblera.android.rocket.features.details.AdvertDetailActivity", 10_000);
+        assertTrue(AppDriver.waitForView(detail, AppDriver.hasText("Honda Civic 2018 full"), 15_000));
     }
 
     private static String title(Activity activity) {
