@@ -66,8 +66,8 @@ public final class CodeConfirmationFlow extends FlowSegment {
                     @Override
                     public void onSuccess(AccessToken token) {
                         User user = UserImpl.Factory.getInstance().createFrom(token);
-                        // Stores the user token through Manager before the agreements are fetched.
-                        Manager.getInstance().setAccessToken(token);
+                        // Stores the user token in the provider before the agreements are fetched.
+                        configuration.getAccessTokenProvider().setAccessToken(token);
 
                         Tracker.getInstance().getEventTracker()
                                 .identifyUser(user.getSubjectId() != null ? user.getSubjectId() : user.getLegacyUserId());
