@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -16,13 +18,32 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The buyer's map location picker from the feed's filters: the number of ads the server counts
- * in the default radius, and the radius the user picks.
+ * in the default radius, the address the geocoder gives for it, and the radius the user picks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapPickerJobTest.DeviceGeocoder.class)
 public class MapPickerJobTest {
+
+    /** The device's geocoder; the app makes a new one for each lookup, so the answer is shared. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> answer = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return answer;
+        }
+    }
 
     private static final String FILTERS = "com.oblera.android.rocket.features.navigation.discovery.filters.FiltersActivity";
     private static final String MAP = "com.oblera.android.rocket.map.RocketMapActivity";
@@ -42,7 +63,12 @@ public class MapPickerJobTest {
     }
 
     @Test
-    public void mapPickerShowsTheAdsInTheRadius() throws Exception {
+    public void mapPickerShowsTheAdsAndTheAddressInTheRadius() throws Exception {
+        // What the device's geocoder answers for the map's centre.
+        Address address = new Address(Locale.getDefault());
+        address.setThoroughfare("Av. Winston Churchill");
+        address.setLocality("Santo Domingo");
+        DeviceGeocoder.answer = Collections.singletonList(address);
         Activity main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
         AppDriver.waitForView(main, view -> AppDriver.shownDialog() != null, 10_000);
         AppDriver.shownDialog().dismiss();
@@ -53,6 +79,8 @@ public class MapPickerJobTest {
         Activity map = AppDriver.follow(filters, MAP, 10_000);
         assertEquals(MAP, map.getClass().getName());
         assertTrue(AppDriver.waitForView(map, AppDriver.hasText("8 ads in this area"), 10_000));
+        assertTrue(AppDriver.waitForView(map, view -> view.getId() == R.id.radius_and_address
+                && ((TextView) view).getText().toString().contains("Av. Winston Churchill, Santo Domingo"), 10_000));
 
         // The user moves the radius one step up (5 to 10 km).
         SeekBar radius = map.findViewById(R.id.radius_seekbar);
