@@ -1,5 +1,10 @@
 package com.oblera.stub;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,6 +50,7 @@ final class Messaging {
         String seller;
         final Set<String> deletedFor = new LinkedHashSet<>();
         final List<Message> messages = new CopyOnWriteArrayList<>();
+        final List<Map<String, Object>> integrations = new CopyOnWriteArrayList<>();
 
         String partnerOf(String user) {
             return user.equals(buyer) ? seller : buyer;
@@ -115,7 +121,13 @@ final class Messaging {
                 ad.put("subject", listing.get("title"));
                 ad.put("price", listing.get("price"));
                 ad.put("currency", listing.get("currency"));
-                ad.put("integrations", new ArrayList<>());
+                List<Object> names = new ArrayList<>();
+                for (Map<String, Object> integration : integrations()) {
+                    if (((List<?>) integration.get("items")).contains(id)) {
+                        names.add(integration.get("name"));
+                    }
+                }
+                ad.put("integrations", names);
                 ads.add(ad);
             }
         }
@@ -160,7 +172,10 @@ final class Messaging {
             case "GET configuration":
                 return StubServer.Reply.json(200, configuration());
             case "POST thirdpartyintegrations/auth":
-                return StubServer.Reply.json(200, Collections.singletonMap("flowUrl", base + "site/integration.html"));
+                Map<String, Object> auth = Json.parseObject(body);
+                return StubServer.Reply.json(200, Collections.singletonMap("flowUrl", base + "api/hal/" + user + "/thirdpartyintegrations/"
+                        + auth.get("integrationName") + "/flow?itemType=" + auth.get("itemType") + "&itemId=" + auth.get("itemId")
+                        + "&partnerId=" + auth.get("partnerId")));
             case "POST devices":
                 return StubServer.Reply.json(200, Collections.singletonMap("registered", true));
             case "POST devices/unregister":
@@ -169,6 +184,9 @@ final class Messaging {
                 return StubServer.Reply.json(200, Collections.singletonMap("xmppUser", credentials(user)));
             default:
                 break;
+        }
+        if (p[0].equals("thirdpartyintegrations") && p.length == 3 && "flow".equals(p[2])) {
+            return integrationFlow(method, user, p[1], query);
         }
         if (p[0].equals("blocks") && p.length == 2) {
             String key = user + ">" + canonical(p[1]);
@@ -332,7 +350,7 @@ final class Messaging {
         realtime.put("jid", jid(partner));
         result.put("realtimeContext", realtime);
         if (inInbox) {
-            result.put("integrations", new ArrayList<>());
+            result.put("integrations", conversation.integrations);
         }
         return result;
     }
@@ -399,8 +417,65 @@ final class Messaging {
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("imageServiceConfiguration", Collections.singletonMap("images", images));
-        result.put("integrations", new ArrayList<>());
+        List<Map<String, Object>> offered = new ArrayList<>();
+        for (Map<String, Object> integration : integrations()) {
+            Map<String, Object> provider = new LinkedHashMap<>();
+            provider.put("name", integration.get("name"));
+            provider.put("icons_url", base + integration.get("icons_url"));
+            provider.put("html", integration.get("html"));
+            provider.put("display_name", integration.get("display_name"));
+            offered.add(provider);
+        }
+        result.put("integrations", offered);
         return result;
+    }
+
+    /** The third-party integrations of stubs/data/messaging.json. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> integrations() {
+        try {
+            File data = new File(System.getProperty("stub.data", "stubs/data"), "messaging.json");
+            return (List<Map<String, Object>>) Json.parseObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).get("integrations");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The integration's flow page (the flow URL handed out by thirdpartyintegrations/auth): GET shows
+     * its form, POST (the form sent) starts the integration in the conversation of the item and the
+     * partner: its context with the action, and its message, which the client loads when the flow
+     * reaches the callback URL.
+     */
+    @SuppressWarnings("unchecked")
+    private StubServer.Reply integrationFlow(String method, String user, String name, Map<String, String> query) {
+        Map<String, Object> integration = null;
+        for (Map<String, Object> candidate : integrations()) {
+            integration = name.equals(candidate.get("name")) ? candidate : integration;
+        }
+        Conversation conversation = find(user, query.get("itemType"), query.get("itemId"), canonical(String.valueOf(query.get("partnerId"))));
+        if (integration == null || conversation == null) {
+            return StubServer.Reply.json(404, Collections.singletonMap("message", "no such integration flow"));
+        }
+        String callback = query.get("callbackUrl");
+        if ("POST".equals(method)) {
+            Map<String, Object> attributes = new LinkedHashMap<>((Map<String, Object>) integration.get("message"));
+            attributes.put("scope", name);
+            attributes.put("link", base + "api/hal/" + user + "/thirdpartyintegrations/" + name + "/flow");
+            Map<String, Object> action = new LinkedHashMap<>();
+            action.put("label", attributes.get("label"));
+            action.put("href", attributes.get("link"));
+            Map<String, Object> context = new LinkedHashMap<>();
+            context.put("integrationName", name);
+            context.put("completed", false);
+            context.put("actions", Collections.singletonList(action));
+            conversation.integrations.add(context);
+            conversation.messages.add(message(System.currentTimeMillis(), user, (String) attributes.get("text"),
+                    "ApiIntegrationMessage", attributes, null));
+        }
+        String page = "<html><body><form method='post'><h1>" + integration.get("display_name") + "</h1><button>OK</button></form>"
+                + ("POST".equals(method) && callback != null ? "<a href='" + callback + "'>OK</a>" : "") + "</body></html>";
+        return new StubServer.Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     private Map<String, Object> credentials(String userId) {
