@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The messaging REST of stubs/server/API.md (paths under api/hal/{userId}/ and the ads lookup
  * api/v1/messaging/ad_list), kept in memory and seeded with the seed file's conversations. Real
  * time goes through {@link Xmpp}: new messages, read receipts, deletions and blocks are pushed to
- * the connections of the user they concern. Attachments (C5 to C7) are not served.
+ * the connections of the user they concern. Attachments (C5 to C7) are kept in memory and served.
  */
 final class Messaging {
 
@@ -38,6 +38,8 @@ final class Messaging {
     private final Map<String, Map<String, Object>> usersById = new LinkedHashMap<>();
     private final List<Conversation> conversations = new CopyOnWriteArrayList<>();
     private final Set<String> blocks = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     private final long node = new SecureRandom().nextLong() & 0x3FFFFFFFFFFFFFFFL;
     private long lastTimestamp;
 
@@ -180,6 +182,12 @@ final class Messaging {
                 return StubServer.Reply.json(200, Collections.singletonMap("registered", true));
             case "POST devices/unregister":
                 return StubServer.Reply.json(200, Collections.singletonMap("unregistered", true));
+            case "GET attachments/credentials":
+                return StubServer.Reply.json(200, Collections.singletonMap("credentials", uploadCredentials(user, query.get("contentType"))));
+            case "GET attachments":
+                byte[] file = files.get(query.get("path"));
+                return file == null ? StubServer.Reply.json(404, Collections.singletonMap("message", "no such attachment"))
+                        : new StubServer.Reply(200, fileTypes.get(query.get("path")), file);
             case "POST rtm/credentials":
                 return StubServer.Reply.json(200, Collections.singletonMap("xmppUser", credentials(user)));
             default:
@@ -415,8 +423,11 @@ final class Messaging {
         for (String type : new String[] {"image/jpeg", "image/png"}) {
             images.add(Collections.singletonMap("mimeType", type));
         }
+        Map<String, Object> service = new LinkedHashMap<>();
+        service.put("images", images);
+        service.put("documents", Collections.singletonList(Collections.singletonMap("mimeType", "application/pdf")));
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("imageServiceConfiguration", Collections.singletonMap("images", images));
+        result.put("imageServiceConfiguration", service);
         List<Map<String, Object>> offered = new ArrayList<>();
         for (Map<String, Object> integration : integrations()) {
             Map<String, Object> provider = new LinkedHashMap<>();
@@ -428,6 +439,46 @@ final class Messaging {
         }
         result.put("integrations", offered);
         return result;
+    }
+
+    /** Upload credentials (C5): the upload goes to {@link #upload} with the object's key as a form field. */
+    private Map<String, Object> uploadCredentials(String user, String contentType) {
+        String objectPath = "attachments/" + user;
+        String uuid = UUID.randomUUID().toString();
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("key", objectPath + "/" + uuid);
+        detail.put("Content-Type", contentType);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("uploadUrl", base + "api/attachments/upload/");
+        result.put("objectPath", objectPath);
+        result.put("uuid", uuid);
+        result.put("objectContentType", contentType);
+        result.put("credentialsDetail", detail);
+        return result;
+    }
+
+    /** The upload (C6): multipart form with the credentials' fields and the "file" part, kept under its key. */
+    StubServer.Reply upload(String contentType, byte[] body) {
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) {
+            return StubServer.Reply.json(400, Collections.singletonMap("message", "multipart body expected"));
+        }
+        String form = new String(body, StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String part : form.split("--" + contentType.substring(at + "boundary=".length()).replace("\"", ""))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd >= 0 && name.find() && name.start() < headersEnd) {
+                fields.put(name.group(1), part.substring(headersEnd + 4, part.length() - 2));
+            }
+        }
+        String key = fields.get("key");
+        if (key == null || fields.get("file") == null) {
+            return StubServer.Reply.json(400, Collections.singletonMap("message", "key and file expected"));
+        }
+        files.put(key, fields.get("file").getBytes(StandardCharsets.ISO_8859_1));
+        fileTypes.put(key, fields.get("Content-Type"));
+        return StubServer.Reply.empty(204);
     }
 
     /** The third-party integrations of stubs/data/messaging.json. */

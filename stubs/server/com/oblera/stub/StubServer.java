@@ -259,6 +259,9 @@ public final class StubServer {
             if ((path.equals("core/images") || path.equals("rocket/images")) && "POST".equals(method)) {
                 // Image uploads (ads, avatar): multipart bytes, kept by Posting.
                 reply = marketplace.posting().upload(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            } else if (path.startsWith("api/attachments/upload") && "POST".equals(method)) {
+                // Messaging attachments (C6): multipart bytes, kept by Messaging.
+                reply = messaging.upload(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             } else {
                 reply = route(method, path, query, new String(body, StandardCharsets.UTF_8),
                         exchange.getRequestHeaders().getFirst("Authorization"));

@@ -122,6 +122,45 @@ public abstract class MessagingJobs {
         return conversation;
     }
 
+    /**
+     * Turns on attachments and location messages the way a caller of the messaging SDK does: its
+     * agent configuration, here put in place of the app's (which turns them off) before a
+     * conversation opens; grants the pickers' permissions and lets the pickers resolve.
+     */
+    static void enableAttachments() throws Exception {
+        com.oblera.domain.messaging.MessagingObjectLocator locator =
+                com.oblera.domain.messaging.ui.MessagingUI.getInstance().getObjectLocator();
+        com.oblera.domain.messaging.MessagingAgentConfiguration app = locator.provideMessagingAgentConfiguration();
+        com.oblera.domain.messaging.MessagingAgentConfiguration enabled = com.oblera.domain.messaging.MessagingAgentConfiguration.builder()
+                .setActiveUserTypingIndicator(app.isActiveUserTypingIndicator())
+                .setActiveUserPresenceIndicator(app.isActiveUserPresenceIndicator())
+                .setActiveSendMessageAttachments(true)
+                .setActiveDisplayAvatars(app.isActiveDisplayAvatars())
+                .setActiveDisplayMessageStatus(app.isActiveDisplayMessageStatus())
+                .setActiveLocationMessage(true)
+                .setActiveItemTypeIdAdInfo(app.isActiveItemTypeIdAdInfo())
+                .build();
+        for (Class<?> type = locator.getClass(); type != Object.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (field.getType() == com.oblera.domain.messaging.MessagingAgentConfiguration.class) {
+                    field.setAccessible(true);
+                    field.set(locator, enabled);
+                }
+            }
+        }
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        for (String action : new String[] {android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.content.Intent.ACTION_GET_CONTENT}) {
+            android.content.pm.ResolveInfo picker = new android.content.pm.ResolveInfo();
+            picker.activityInfo = new android.content.pm.ActivityInfo();
+            picker.activityInfo.packageName = "com.example.picker";
+            picker.activityInfo.name = "com.example.picker.Picker";
+            shadowOf(application.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(action), picker);
+        }
+    }
+
     /** The messaging REST as {@code user}'s own client calls it. */
     static String call(String method, String user, String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/hal/" + user + "/" + path).openConnection();
