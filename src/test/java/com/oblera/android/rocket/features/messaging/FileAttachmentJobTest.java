@@ -1,7 +1,6 @@
 package com.oblera.android.rocket.features.messaging;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +30,7 @@ public class FileAttachmentJobTest extends MessagingJobs {
         AppDriver.pump();
 
         // The user picks a document.
-        Intent picker = shadowOf(conversation).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Intent picker = picker(conversation, Intent.ACTION_GET_CONTENT);
         byte[] pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
         File document = new File(conversation.getCacheDir(), "factura.pdf");
         Files.write(document.toPath(), pdf);
@@ -44,6 +42,5 @@ public class FileAttachmentJobTest extends MessagingJobs {
         assertTrue(poll(() -> call("GET", SELLER, "conversations/conv-0001/messages?reverse=false", null).contains("application/pdf")));
         String path = ImageAttachmentJobTest.attachmentPath(call("GET", SELLER, "conversations/conv-0001/messages?reverse=false", null));
         assertArrayEquals(pdf, ImageAttachmentJobTest.download(SELLER, path));
-        System.out.println(AppDriver.describe(conversation.getWindow().getDecorView()));
     }
 }

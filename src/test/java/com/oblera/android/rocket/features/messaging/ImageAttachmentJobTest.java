@@ -1,7 +1,6 @@
 package com.oblera.android.rocket.features.messaging;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +36,7 @@ public class ImageAttachmentJobTest extends MessagingJobs {
         AppDriver.pump();
 
         // The camera writes its photo where the app asked, and answers.
-        Intent camera = shadowOf(conversation).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = picker(conversation, MediaStore.ACTION_IMAGE_CAPTURE);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -152,13 +152,24 @@ public abstract class MessagingJobs {
         shadowOf(application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        for (String action : new String[] {android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.content.Intent.ACTION_GET_CONTENT}) {
+        for (android.content.Intent intent : new android.content.Intent[] {new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE),
+                new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(android.content.Intent.CATEGORY_OPENABLE)}) {
             android.content.pm.ResolveInfo picker = new android.content.pm.ResolveInfo();
             picker.activityInfo = new android.content.pm.ActivityInfo();
             picker.activityInfo.packageName = "com.example.picker";
             picker.activityInfo.name = "com.example.picker.Picker";
-            shadowOf(application.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(action), picker);
+            shadowOf(application.getPackageManager()).addResolveInfoForIntent(intent, picker);
         }
+    }
+
+    /** The picker the activity started for a result, with this action. */
+    static android.content.Intent picker(Activity activity, String action) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (action.equals(started.intent.getAction())) {
+                return started.intent;
+            }
+        }
+        throw new AssertionError("no " + action + " started");
     }
 
     /** The messaging REST as {@code user}'s own client calls it. */
