@@ -23,7 +23,7 @@ public class IntegrationJobTest extends MessagingJobs {
 
     @Test
     public void integrationFlowRunsInTheWebViewAndItsMessageShowsOnTheCallback() throws Exception {
-        Activity conversation = openConversationWith(AppDriver.signIn(server, "ana@example.com"), "AutoCentro Caribe");
+        Activity conversation = openConversationWith(AppDriver.signIn(server, "ana@example.com"), "TecnoShop RD");
         // The reply bar offers the integration the server's configuration gives for this ad.
         assertTrue(AppDriver.waitForView(conversation, v -> v instanceof IntegrationImageButton && v.isEnabled(), 20_000));
         AppDriver.find(conversation.getWindow().getDecorView(), v -> v instanceof IntegrationImageButton).performClick();

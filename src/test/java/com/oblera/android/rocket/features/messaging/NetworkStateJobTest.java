@@ -26,7 +26,7 @@ public class NetworkStateJobTest extends MessagingJobs {
     public void attachmentAndIntegrationButtonsFollowConnectivity() throws Exception {
         Activity main = AppDriver.signIn(server, "ana@example.com");
         enableAttachments();
-        Activity conversation = openConversationWith(main, "AutoCentro Caribe");
+        Activity conversation = openConversationWith(main, "TecnoShop RD");
         assertTrue(AppDriver.waitForView(conversation, v -> v instanceof IntegrationImageButton && v.isEnabled(), 20_000));
         assertTrue(poll(() -> buttons(conversation, View::isEnabled)));
 
