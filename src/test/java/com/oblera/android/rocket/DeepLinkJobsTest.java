@@ -101,6 +101,22 @@ public class DeepLinkJobsTest {
     }
 
     @Test
+    public void subCategoryAndSubLocationLinksOpenTheFeedWithTheirTwoSegmentSlugs() throws Exception {
+        Activity feed = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText(server.newestTitles().get(0)), 30_000));
+
+        feed = AppDriver.follow(AppDriver.deliver(link("https://www.marketplace.example/sc/vehiculos/carros/honda")),
+                AppDriver.NAVIGATION_ACTIVITY, 10_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("2 ads"), 20_000));
+        assertNull(AppDriver.find(feed.getWindow().getDecorView(), AppDriver.hasText("Honda Navi 2021 nueva")));
+
+        feed = AppDriver.follow(AppDriver.deliver(link("https://www.marketplace.example/sl/santiago/santiago-de-los-caballeros/honda")),
+                AppDriver.NAVIGATION_ACTIVITY, 10_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("1 ad"), 20_000));
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Honda Civic 2018 full"), 5_000));
+    }
+
+    @Test
     public void queryLinkOpensTheFeedWithItsQueryAndPrice() throws Exception {
         Activity feed = AppDriver.follow(AppDriver.deliver(link("sch.example://search?query=samsung&price_max=36000")),
                 AppDriver.NAVIGATION_ACTIVITY, 20_000);
