@@ -463,9 +463,10 @@ final class Messaging {
         if (at < 0) {
             return StubServer.Reply.json(400, Collections.singletonMap("message", "multipart body expected"));
         }
-        String form = new String(body, StandardCharsets.ISO_8859_1);
+        byte[] delimiter = ("--" + contentType.substring(at + "boundary=".length()).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
         Map<String, String> fields = new LinkedHashMap<>();
-        for (String part : form.split("--" + contentType.substring(at + "boundary=".length()).replace("\"", ""))) {
+        for (byte[] bytes : Posting.parts(body, delimiter)) {
+            String part = new String(bytes, StandardCharsets.ISO_8859_1);
             int headersEnd = part.indexOf("\r\n\r\n");
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
             if (headersEnd >= 0 && name.find() && name.start() < headersEnd) {

@@ -212,7 +212,8 @@ final class Posting {
         return image == null ? null : new StubServer.Reply(200, "image/jpeg", image);
     }
 
-    private static List<byte[]> parts(byte[] body, byte[] delimiter) {
+    /** The parts of a multipart body, each with its headers and the CRLF that ends it, for every upload here. */
+    static List<byte[]> parts(byte[] body, byte[] delimiter) {
         List<byte[]> parts = new ArrayList<>();
         int from = indexOf(body, delimiter, 0);
         while (from >= 0) {
