@@ -11,4 +11,8 @@ public class Action {
     this.name = name;
     this.url = url;
   }
+
+  @Override public String toString() {
+    return type + " " + name + " " + url;
+  }
 }

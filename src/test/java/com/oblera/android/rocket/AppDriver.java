@@ -284,6 +284,18 @@ public final class AppDriver {
         return opener;
     }
 
+    /** The user leaves the app from this activity (the Home button): it pauses and stops. */
+    public static void leave(Activity activity) {
+        ((ActivityController<?>) started.get(activity)[0]).pause().stop();
+        pump();
+    }
+
+    /** The user comes back to an activity left before: it restarts and resumes. */
+    public static void comeBack(Activity activity) {
+        ((ActivityController<?>) started.get(activity)[0]).restart().resume();
+        pump();
+    }
+
     /**
      * Hands an intent to an activity that is already running, as the system does for a
      * singleTask activity (onNewIntent), and gives that activity back.

@@ -231,7 +231,7 @@ public class FiltersJobsTest {
         assertText(screen, R.id.number_of_ads, "38 ads");
     }
 
-    private static Activity openFilters(Activity screen) {
+    static Activity openFilters(Activity screen) {
         screen.findViewById(R.id.open_filters_image_button).performClick();
         Activity filters = AppDriver.follow(screen, FILTERS_ACTIVITY, 5_000);
         pump(20);
@@ -239,7 +239,7 @@ public class FiltersJobsTest {
     }
 
     /** The "show N ads" button: back to the feed, which loads with the filters. */
-    private static Activity apply(Activity filters) {
+    static Activity apply(Activity filters) {
         filters.findViewById(R.id.number_of_ads_button).performClick();
         Activity screen = AppDriver.follow(filters, AppDriver.NAVIGATION_ACTIVITY, 5_000);
         pump(30);
@@ -251,14 +251,14 @@ public class FiltersJobsTest {
     }
 
     /** The category picker: a top category, then one of its sub-categories (or Any). */
-    private static void chooseCategory(Activity filters, String category, String subCategory) {
+    static void chooseCategory(Activity filters, String category, String subCategory) {
         tap(window(filters), "Category");
         tapAfterDebounce(category);
         tap(topWindow(), subCategory);
     }
 
     /** The multi-level pickers take no tap in their first 300 ms. */
-    private static void tapAfterDebounce(String text) {
+    static void tapAfterDebounce(String text) {
         pump(15);
         tap(topWindow(), text);
     }
