@@ -79,7 +79,7 @@ public class MessagingUiTest {
         answer("GET /api/hal/u1/conversations/unread", 200, "{\"unreadMessages\":0,\"pollingPeriod\":0}");
         answer("GET /api/hal/u1/configuration", 200, "{\"imageServiceConfiguration\":{},\"integrations\":[]}");
         answer("PUT /api/hal/u1/conversations/c1/read", 200, "{}");
-        new UiLocator(RuntimeEnvironment.getApplication(), hostUrl).init();
+        new UiLocator(RuntimeEnvironment.getApplication(), hostUrl, USER).init();
         // The unread counter cache is static: no test starts with an earlier test's value.
         MessagingUI.getInstance().getObjectLocator().provideCountUnreadMessages().clear();
     }
@@ -120,11 +120,12 @@ public class MessagingUiTest {
 
     // ***** the SDK as an app sets it up ***** \\
 
-    static class UiLocator extends MessagingUIObjectLocator {
+    public static class UiLocator extends MessagingUIObjectLocator {
         private final Context context;
         private final String hostUrl;
+        private final String user;
 
-        UiLocator(Context context, String hostUrl) {
+        public UiLocator(Context context, String hostUrl, String user) {
             super(context, MessagingAgentConfiguration.builder()
                     .setActiveUserTypingIndicator(true)
                     .setActiveUserPresenceIndicator(true)
@@ -135,6 +136,7 @@ public class MessagingUiTest {
                     .build());
             this.context = context;
             this.hostUrl = hostUrl;
+            this.user = user;
         }
 
         void init() {
@@ -143,7 +145,7 @@ public class MessagingUiTest {
 
         @Override
         public SessionProvider provideSessionProvider() {
-            return ImmutableSessionProvider.create(USER, null);
+            return ImmutableSessionProvider.create(user, null);
         }
 
         @Override
@@ -186,7 +188,7 @@ public class MessagingUiTest {
     // ***** waiting on the screen ***** \\
 
     /** Runs the main looper until the condition holds (the SDK works on io threads meanwhile). */
-    private static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -194,7 +196,7 @@ public class MessagingUiTest {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("the screen never reached the expected state");
+                throw new AssertionError("never reached the expected state");
             }
             try {
                 Thread.sleep(20);

@@ -3,6 +3,7 @@ package com.oblera.domain.messaging.ui.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.oblera.domain.messaging.ui.MessagingUiTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.RemoteInput;
 import android.view.View;
@@ -19,21 +19,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.oblera.domain.messaging.AdProvider;
-import com.oblera.domain.messaging.MessagingAgentConfiguration;
 import com.oblera.domain.messaging.RtmAgent;
-import com.oblera.domain.messaging.base.session.SessionProvider;
-import com.oblera.domain.messaging.repositories.source.ImmutableSessionProvider;
 import com.oblera.domain.messaging.ui.MessagingUI;
 import com.oblera.domain.messaging.ui.MessagingUIObjectLocator;
 import com.oblera.domain.messaging.ui.MessagingUiConfiguration;
+import com.oblera.domain.messaging.ui.MessagingUiTest;
 import com.oblera.domain.messaging.usecases.ConnectToRtm;
 import com.oblera.domain.messaging.ui.conversation.ConversationActivity;
 import com.oblera.domain.messaging.ui.inbox.InboxActivity;
 import com.oblera.knocker.android.Knocker;
 import com.oblera.stub.StubServer;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,9 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
-import io.reactivex.Observable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,87 +199,17 @@ public class MessagingPushJobsTest {
         return false;
     }
 
-    /** Runs the main looper until the condition holds (the SDK works on io threads meanwhile). */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("never reached the expected state");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** The SDK set up by its caller: Ana's session, the stand-in server as host. */
-    static class SdkLocator extends MessagingUIObjectLocator {
-        private final Context context;
-        private final String hostUrl;
+    static class SdkLocator extends MessagingUiTest.UiLocator {
 
         SdkLocator(Context context, String hostUrl) {
-            super(context, MessagingAgentConfiguration.builder()
-                    .setActiveUserTypingIndicator(true)
-                    .setActiveUserPresenceIndicator(true)
-                    .setActiveSendMessageAttachments(false)
-                    .setActiveDisplayAvatars(false)
-                    .setActiveDisplayMessageStatus(true)
-                    .setActiveLocationMessage(false)
-                    .build());
-            this.context = context;
-            this.hostUrl = hostUrl;
-        }
-
-        @Override
-        public SessionProvider provideSessionProvider() {
-            return ImmutableSessionProvider.create(ANA, null);
-        }
-
-        @Override
-        public ImmutableSessionProvider getImmutableSessionProvider() {
-            return ImmutableSessionProvider.create(null, null);
-        }
-
-        @Override
-        public AdProvider createAdsProvider() {
-            return ids -> Observable.just(java.util.Collections.emptyList());
-        }
-
-        @Override
-        public String provideHostUrl() {
-            return hostUrl;
-        }
-
-        @Override
-        public String provideLocationHostUrl() {
-            return hostUrl;
-        }
-
-        @Override
-        public Context provideApplicationContext() {
-            return context;
+            super(context, hostUrl, ANA);
         }
 
         /** No real-time connection: pushes are the only news of the partner's messages. */
         @Override
         public ConnectToRtm provideConnectToRtm() {
             return new ConnectToRtm(new RtmAgent.NullRtmAgent());
-        }
-
-        @Override
-        public UserNameProvider provideUserNameProvider() {
-            return null;
-        }
-
-        @Override
-        protected File provideDirectory() {
-            return RuntimeEnvironment.getApplication().getCacheDir();
         }
     }
 }
