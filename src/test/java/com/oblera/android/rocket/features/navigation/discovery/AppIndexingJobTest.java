@@ -1,6 +1,7 @@
 package com.oblera.android.rocket.features.navigation.discovery;
 
 import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.discovery;
+import static com.oblera.android.rocket.features.navigation.discovery.DiscoveryJobsTest.post;
 import static com.oblera.android.rocket.features.navigation.discovery.FiltersJobsTest.apply;
 import static com.oblera.android.rocket.features.navigation.discovery.FiltersJobsTest.chooseCategory;
 import static com.oblera.android.rocket.features.navigation.discovery.FiltersJobsTest.openFilters;
@@ -19,14 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,23 +95,5 @@ public class AppIndexingJobTest {
         String token = started.replaceAll(".*\"passwordless_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
         post(login + "oauth/token", "application/x-www-form-urlencoded", "grant_type=passwordless&passwordless_token=" + token
                 + "&username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + server.lastCode(email));
-    }
-
-    private static String post(String url, String contentType, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", contentType);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                answer.write(buffer, 0, n);
-            }
-        }
-        return answer.toString("UTF-8");
     }
 }

@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -244,14 +246,27 @@ public class DiscoveryJobsTest {
 
     /** Another client (its seller) deletes an ad on the server. */
     private static void deleteOnServer(StubServer server, String uuid) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "core/graphql").openConnection();
+        post(server.baseUrl() + "core/graphql", "application/json",
+                "{\"query\": \"mutation { deleteListing(uuid: \\\"" + uuid + "\\\") { uuid } }\"}");
+    }
+
+    /** Posts a body to the stand-in server as another client would; the answer must be 200. */
+    static String post(String url, String contentType, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Content-Type", contentType);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"query\": \"mutation { deleteListing(uuid: \\\"" + uuid + "\\\") { uuid } }\"}")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                answer.write(buffer, 0, n);
+            }
+        }
+        return answer.toString("UTF-8");
     }
 
     /**
