@@ -68,5 +68,11 @@ public class CountryCodeJobTest {
         shadowOf(signup).receiveResult(picker.getIntent(),
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(AppDriver.waitForView(signup, AppDriver.hasText("+54 Argentina"), 5_000));
+        // The phone field takes the picked prefix at once, so the first digit typed is kept.
+        TextView phone = signup.findViewById(R.id.identifier_input);
+        assertEquals("+54   ", phone.getText().toString());
+        phone.append("6");
+        AppDriver.pump();
+        assertEquals("+54   6", phone.getText().toString());
     }
 }

@@ -211,6 +211,7 @@ public class SignupIdentityFragment extends BaseFragment implements SignupContra
           // Title reads "<code> <country>", e.g. "34 Spain".
           String selected = String.format(COUNTRY_CODE_FORMAT, mobileCountryCode, countryName);
           mobileCountryCodeField.setTitle(selected);
+          refreshMobileCountryPrefix();
           presenter.onCountryCodeSelected(mobileCountryCode);
           break;
       }
