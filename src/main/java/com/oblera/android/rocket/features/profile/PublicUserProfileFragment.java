@@ -139,6 +139,8 @@ public class PublicUserProfileFragment extends AdsListFragment implements Public
         super.onViewCreated(view, savedInstanceState);
         // Binding must come first because every helper below reads the bound views.
         unbinder = ButterKnife.bind(this, view);
+        // The shared layout's packs button belongs to the own profile.
+        view.findViewById(R.id.see_my_packs_button).setVisibility(View.GONE);
         presenter.setView(this);
         profileImage.setImageLoader(new NorthstarGlideClient());
         setRecyclerViewPadding();
