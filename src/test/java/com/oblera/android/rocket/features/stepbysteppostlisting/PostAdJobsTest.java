@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblera.android.rocket.AppDriver;
@@ -177,6 +178,9 @@ public class PostAdJobsTest {
         AppDriver.pump();
         AppDriver.find(roll, v -> v.getId() == R.id.use_button).performClick();
         AppDriver.pump();
+        // The picked photo shows in the carousel's first tile.
+        assertTrue("the picked photo does not show", AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView
+                && AppDriver.find(v, i -> i.getId() == R.id.image && ((ImageView) i).getDrawable() != null) != null, 10_000));
 
         next(steps, v -> v.getId() == R.id.option_cell_category);
         tap(steps, R.id.option_cell_category);

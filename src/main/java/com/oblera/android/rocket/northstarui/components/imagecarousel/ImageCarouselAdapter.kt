@@ -12,6 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.oblera.android.rocket.northstarui.ImageLoader
 import com.oblera.android.rocket.northstarui.R
 
+import java.io.File
 import java.util.Collections
 
 /**
@@ -177,7 +178,9 @@ class ImageCarouselAdapter<T : ImageItem>(images: List<T>,
 
         fun <T : ImageItem> bind(item: T) {
 
-            imageLoader.loadImage(itemView.findViewById<RoundedImageView>(R.id.image), Uri.parse(item.path), 0, imageLoaderCallback)
+            // A picked photo is a plain file path, an ad's own photo an address.
+            val uri = Uri.parse(item.path).let { if (it.scheme == null) Uri.fromFile(File(item.path)) else it }
+            imageLoader.loadImage(itemView.findViewById<RoundedImageView>(R.id.image), uri, 0, imageLoaderCallback)
 
             // adapterPosition is read at click time, so the index reflects any drags since
             // binding.
