@@ -2,6 +2,7 @@ package com.oblera.android.rocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -116,6 +118,7 @@ public class ProfileJobsTest {
      * serves it from.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs
     public void pickedAvatarIsUploadedAndSetOnTheProfile() throws Exception {
         Activity edit = editProfile();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -187,6 +190,8 @@ public class ProfileJobsTest {
         assertTrue(AppDriver.waitForView(profile, view -> view instanceof android.support.design.widget.CollapsingToolbarLayout
                 && "Luis Gómez".equals(String.valueOf(((android.support.design.widget.CollapsingToolbarLayout) view).getTitle())), 10_000));
         assertTrue(AppDriver.waitForView(profile, AppDriver.hasText("Hyundai Elantra 2014 económico"), 10_000));
+        assertNull("the own profile's packs button shows", AppDriver.find(profile.getWindow().getDecorView(),
+                view -> view.getId() == R.id.see_my_packs_button));
     }
 
     private Activity settings() throws Exception {
