@@ -36,6 +36,8 @@ final class Messaging {
     private final Marketplace marketplace;
     private final Xmpp xmpp;
     private final Map<String, Map<String, Object>> usersById = new LinkedHashMap<>();
+    /** the names users not in the seed sent for themselves when they created a conversation */
+    private final Map<String, String> names = new ConcurrentHashMap<>();
     private final List<Conversation> conversations = new CopyOnWriteArrayList<>();
     private final Set<String> blocks = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -307,6 +309,11 @@ final class Messaging {
     @SuppressWarnings("unchecked")
     private StubServer.Reply create(String user, Map<String, Object> request) {
         String partner = canonical(String.valueOf(request.get("partnerId")));
+        Map<String, Object> info = (Map<String, Object>) request.get("additionalUserInfo");
+        Map<String, Object> sender = info == null ? null : (Map<String, Object>) info.get("sender");
+        if (sender != null && sender.get("name") != null) {
+            names.put(user, (String) sender.get("name"));
+        }
         Conversation conversation = find(user, String.valueOf(request.get("itemType")), String.valueOf(request.get("itemId")), partner);
         if (conversation == null) {
             conversation = new Conversation();
@@ -589,7 +596,7 @@ final class Messaging {
 
     private String name(String id) {
         Map<String, Object> user = usersById.get(id);
-        return user == null ? "Usuario" : (String) user.get("displayName");
+        return user == null ? names.getOrDefault(id, "Usuario") : (String) user.get("displayName");
     }
 
     private int unseen(Conversation conversation, String user) {

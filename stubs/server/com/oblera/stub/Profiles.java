@@ -141,7 +141,7 @@ final class Profiles {
             preferences.put("categories", new ArrayList<String>());
             preferences.put("showContactPhone", false);
             profile.put("preferences", preferences);
-            profile.put("memberSince", java.time.Instant.now().toString());
+            profile.put("memberSince", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
             return profile;
         });
     }

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 /**
  * The sign-in stand-in (paths of the login SDK's AuthClient, relative to its environment URL):
  * it issues a code for an e-mail or phone number, accepts that code and returns tokens. Users
- * signing in for the first time are created.
+ * signing in for the first time are created; each account keeps whether it accepted the terms.
  */
 final class SignIn {
 
@@ -33,9 +33,10 @@ final class SignIn {
     /** the user access token issued last (the device's session) */
     private volatile String lastUserToken;
 
-    /** Known users (e-mail and phone of the seed's users) sign in with their seed uuid. */
+    /** Known users (e-mail and phone of the seed's users) sign in with their seed uuid and have accepted the terms. */
     void addUser(String uuid, String userId, String displayName, String... identifiers) {
         Map<String, String> account = account(uuid, userId, displayName, null);
+        account.put("accepted", "true");
         for (String identifier : identifiers) {
             accounts.put(identifier, account);
         }
@@ -51,6 +52,11 @@ final class SignIn {
     /** Whether an account has this e-mail address or phone number. */
     boolean knows(String identifier) {
         return identifier != null && accounts.containsKey(identifier);
+    }
+
+    /** Whether the account of an e-mail or phone number has accepted the terms. */
+    boolean acceptedTerms(String identifier) {
+        return accounts.containsKey(identifier) && accounts.get(identifier).containsKey("accepted");
     }
 
     /** The code last issued for an e-mail or phone number. */
@@ -102,11 +108,12 @@ final class SignIn {
                         return error(401, "Not signed in", "invalid_token");
                     }
                     if (matcher.group(2) != null) {
+                        account.put("accepted", "true");
                         return StubServer.Reply.json(200, Collections.singletonMap("data", Collections.singletonMap("accepted", true)));
                     }
                     Map<String, Object> agreements = new LinkedHashMap<>();
-                    agreements.put("platform", true);
-                    agreements.put("client", true);
+                    agreements.put("platform", account.containsKey("accepted"));
+                    agreements.put("client", account.containsKey("accepted"));
                     return StubServer.Reply.json(200, Collections.singletonMap("data", Collections.singletonMap("agreements", agreements)));
                 }
                 return error(404, "Unknown path " + method + " " + path, "not_found");

@@ -165,6 +165,11 @@ public final class StubServer {
         return signIn.lastCode(identifier);
     }
 
+    /** Whether the account of an e-mail or phone number has accepted the terms. */
+    public boolean acceptedTerms(String identifier) {
+        return signIn.acceptedTerms(identifier);
+    }
+
     /** The messaging client of {@code user} tells {@code partner} it is typing about the item, or stopped. */
     public void typing(String user, String partner, String itemId, boolean typing) {
         messaging.typing(user, partner, itemId, typing);

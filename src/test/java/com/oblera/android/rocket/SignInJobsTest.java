@@ -91,6 +91,10 @@ public class SignInJobsTest {
 
         Activity main = AppDriver.signedUp(signup, "Pedro Móvil");
         assertTrue(AppDriver.waitForView(main, title("Pedro Móvil"), 10_000));
+        // Signing up accepted the terms for the new account, a member since this month.
+        assertTrue(server.acceptedTerms("+18095550199"));
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText(String.format(main.getString(R.string.member_since),
+                new java.text.SimpleDateFormat("MMM yyyy").format(new java.util.Date()))), 10_000));
     }
 
     @Test

@@ -16,11 +16,13 @@ public class InboxActionsJobTest extends MessagingJobs {
 
     @Test
     public void inboxBlocksWithUndoAndDeletesOneAndSeveralConversations() throws Exception {
-        call("POST", USER + "2", "conversations", "{\"itemId\":\"" + AD + "04\",\"itemType\":\"ad\",\"partnerId\":\""
-                + ANA + "\",\"subject\":\"\",\"message\":{\"type\":\"ApiTextMessage\",\"text\":\"Hola\"}}");
+        // A buyer who signed up (not in the seed) writes with the name the app sends for him.
+        call("POST", "6d2f0e1a-7c3b-4e58-9a41-2b8c5d0f7e19", "conversations", "{\"itemId\":\"" + AD + "04\",\"itemType\":\"ad\",\"partnerId\":\"" + ANA
+                + "\",\"subject\":\"\",\"additionalUserInfo\":{\"sender\":{\"name\":\"Pedro Móvil\"}},"
+                + "\"message\":{\"type\":\"ApiTextMessage\",\"text\":\"Hola\"}}");
         Activity main = AppDriver.signIn(server, "ana@example.com");
         main.findViewById(R.id.bottomBarItemInbox).performClick();
-        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Luis Gómez"), 20_000));
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Pedro Móvil"), 20_000));
 
         // Block from the row's menu, then undo from the message.
         rowMenu(main, "AutoCentro Caribe", com.oblera.domain.messaging.ui.R.id.inbox_block_unblock);
@@ -36,7 +38,7 @@ public class InboxActionsJobTest extends MessagingJobs {
         assertTrue(poll(() -> call("GET", ANA, "conversations/conv-0001/messages", null).contains("no such conversation")));
 
         // Select the other two with a long press and a tap, delete them together.
-        rowOf(main, "Luis Gómez").performLongClick();
+        rowOf(main, "Pedro Móvil").performLongClick();
         AppDriver.pump();
         tapRow(main, "TecnoShop RD");
         AppDriver.pump();
