@@ -173,7 +173,8 @@ final class Marketplace {
         int offset = 0;
         int count = 20;
         if (page != null) {
-            if (page.get("offset") != null) {
+            // An empty offset (a fresh list from a deep link) is the first page.
+            if (page.get("offset") != null && !"".equals(page.get("offset"))) {
                 offset = Integer.parseInt((String) page.get("offset"));
             }
             if (page.get("count") != null) {

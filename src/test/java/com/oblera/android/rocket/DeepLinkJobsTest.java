@@ -117,6 +117,21 @@ public class DeepLinkJobsTest {
     }
 
     @Test
+    public void pathLinkDeliveredToTheRunningMainScreenShowsTheFilteredFeed() throws Exception {
+        Activity main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText(server.newestTitles().get(0)), 30_000));
+
+        // The user leaves the app and taps the link elsewhere: the main screen (single task) gets it
+        // through onNewIntent and comes back.
+        AppDriver.leave(main);
+        AppDriver.comeBack(AppDriver.newIntent(main, link("https://www.marketplace.example/c/electronica/samsung")));
+
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("1 ad"), 20_000));
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Samsung Galaxy S21 nuevo en caja"), 5_000));
+        assertNull(AppDriver.find(main.getWindow().getDecorView(), AppDriver.hasText("No ads found")));
+    }
+
+    @Test
     public void queryLinkOpensTheFeedWithItsQueryAndPrice() throws Exception {
         Activity feed = AppDriver.follow(AppDriver.deliver(link("sch.example://search?query=samsung&price_max=36000")),
                 AppDriver.NAVIGATION_ACTIVITY, 20_000);
