@@ -59,6 +59,10 @@ final class Marketplace {
                 sub.put("parentId", region.get("id"));
                 subdivisions.put((String) sub.get("id"), sub);
             }
+            if (list(region, "subdivisions").isEmpty()) {
+                // A region without sub-regions is itself the place of its listings.
+                subdivisions.put((String) region.get("id"), region);
+            }
         }
         for (Map<String, Object> shop : list(seed, "shops")) {
             shop.put("logo", base + "core/" + shop.get("logo"));

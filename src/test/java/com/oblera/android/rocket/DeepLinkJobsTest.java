@@ -132,6 +132,20 @@ public class DeepLinkJobsTest {
     }
 
     @Test
+    public void locationLinkOpensTheFeedWithItsRegionAndQuery() throws Exception {
+        Activity feed = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText(server.newestTitles().get(0)), 30_000));
+
+        feed = AppDriver.follow(AppDriver.deliver(link("https://www.marketplace.example/l/puerto-plata/con")),
+                AppDriver.NAVIGATION_ACTIVITY, 10_000);
+
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("2 ads"), 20_000));
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Puerto Plata"), 5_000));
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Villa con piscina en Sosúa"), 5_000));
+        assertNull(AppDriver.find(feed.getWindow().getDecorView(), AppDriver.hasText("Casa de 4 habitaciones con patio")));
+    }
+
+    @Test
     public void queryLinkOpensTheFeedWithItsQueryAndPrice() throws Exception {
         Activity feed = AppDriver.follow(AppDriver.deliver(link("sch.example://search?query=samsung&price_max=36000")),
                 AppDriver.NAVIGATION_ACTIVITY, 20_000);
