@@ -442,7 +442,7 @@ public final class StubServer {
         values.put("listing.description.maxLength", 1000);
         values.put("listing.price.maxLength", 20);
         values.put("listing.title.maxLength", 140);
-        values.put("user.preferences.categories.enabled", false);
+        values.put("user.preferences.categories.enabled", true);
         values.put("pagination.length", 20);
         values.put("relevancefeed.enabled", false);
         values.put("listing.location.enabled", true);

@@ -236,6 +236,18 @@ public final class AppDriver {
      * categories, and gives the screen the user comes back to.
      */
     public static Activity signedUp(Activity signup, String name) {
+        Activity next = named(signup, name);
+        if (next.getClass().getName().equals(USER_PREFERENCE_ACTIVITY)) {
+            next.onBackPressed();
+        }
+        return follow(next, NAVIGATION_ACTIVITY, 10_000);
+    }
+
+    /**
+     * From the code step of sign-up on: gives the name when asked, and gives the screen that
+     * follows (the preference categories, after a sign-up).
+     */
+    static Activity named(Activity signup, String name) {
         long end = System.currentTimeMillis() + 15_000;
         while (!signup.isFinishing() && shadowOf(signup).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < end) {
@@ -245,11 +257,7 @@ public final class AppDriver {
             }
             pump();
         }
-        Activity next = follow(signup, USER_PREFERENCE_ACTIVITY, 10_000);
-        if (next.getClass().getName().equals(USER_PREFERENCE_ACTIVITY)) {
-            next.onBackPressed();
-        }
-        return follow(next, NAVIGATION_ACTIVITY, 10_000);
+        return follow(signup, USER_PREFERENCE_ACTIVITY, 10_000);
     }
 
     /** Types a code into the six digit fields of the code step. */

@@ -40,7 +40,6 @@ public class PreferenceJobsTest {
 
     @Test
     public void pickedSubCategoriesAreSavedToTheProfileAndShownAgain() throws Exception {
-        server.setConfig("user.preferences.categories.enabled", true);
         Activity main = AppDriver.signIn(server, "ana@example.com");
         assertTrue(AppDriver.waitForView(main, view -> view.getId() == R.id.toolbar && view instanceof Toolbar
                 && ((Toolbar) view).getMenu().findItem(R.id.profile_edit_action) != null, 10_000));

@@ -12,7 +12,9 @@ import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.oblera.stub.StubServer;
@@ -55,9 +57,29 @@ public class SignInJobsTest {
 
     @Test
     public void newUserSignsUpByEmailAndGivesTheName() throws Exception {
-        Activity main = AppDriver.signIn(server, "pedro.nuevo@example.com");
+        server.setConfig("app.signup.sms.enabled", false);
+        Activity signup = AppDriver.codeSent(AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000),
+                server, "pedro.nuevo@example.com");
+        // After the name, the preference categories: one picked, then Done.
+        Activity prefs = AppDriver.named(signup, "pedro.nuevo");
+        assertTrue(AppDriver.waitForView(prefs, AppDriver.hasText("Electrónica"), 10_000));
+        tapText(prefs, "Electrónica");
+        tapText(prefs, "Celulares ");
+        prefs.findViewById(R.id.user_preferences_bottom_button).performClick();
+        assertTrue(AppDriver.waitForView(prefs, view -> prefs.isFinishing(), 10_000));
+        Activity main = AppDriver.follow(prefs, AppDriver.NAVIGATION_ACTIVITY, 10_000);
 
         assertTrue(AppDriver.waitForView(main, title("pedro.nuevo"), 10_000));
+        // The pick is kept: the profile settings show it again.
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.profile_edit_action, 0);
+        Activity settings = AppDriver.follow(main, "com.oblera.android.rocket.features.profile.settings.ProfileSettingsActivity", 10_000);
+        assertTrue(AppDriver.waitForView(settings, view -> view.getId() == R.id.option_cell_preferences, 10_000));
+        settings.findViewById(R.id.option_cell_preferences).performClick();
+        Activity again = AppDriver.follow(settings, AppDriver.USER_PREFERENCE_ACTIVITY, 10_000);
+        assertTrue(AppDriver.waitForView(again, AppDriver.hasText("Electrónica"), 10_000));
+        tapText(again, "Electrónica");
+        assertTrue(AppDriver.waitForView(again, view -> view instanceof CheckedTextView
+                && "Celulares ".contentEquals(((CheckedTextView) view).getText()) && ((CheckedTextView) view).isChecked(), 5_000));
     }
 
     /** Phone sign-up: the calling code picked from the server's list, the SMS code read by itself. */
