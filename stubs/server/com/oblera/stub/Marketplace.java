@@ -59,6 +59,10 @@ final class Marketplace {
                 sub.put("parentId", region.get("id"));
                 subdivisions.put((String) sub.get("id"), sub);
             }
+            if (list(region, "subdivisions").isEmpty()) {
+                // A region without sub-regions is itself the place of its listings.
+                subdivisions.put((String) region.get("id"), region);
+            }
         }
         for (Map<String, Object> shop : list(seed, "shops")) {
             shop.put("logo", base + "core/" + shop.get("logo"));
@@ -173,7 +177,8 @@ final class Marketplace {
         int offset = 0;
         int count = 20;
         if (page != null) {
-            if (page.get("offset") != null) {
+            // An empty offset (a fresh list from a deep link) is the first page.
+            if (page.get("offset") != null && !"".equals(page.get("offset"))) {
                 offset = Integer.parseInt((String) page.get("offset"));
             }
             if (page.get("count") != null) {
