@@ -56,6 +56,7 @@ public class PushJobsTest {
 
     private static final String ANA = "5b1c0a9e-1d2f-4c3b-9a10-000000000001";
     private static final String SELLER = "5b1c0a9e-1d2f-4c3b-9a10-000000000003";
+    private static final String SHOP = "5b1c0a9e-1d2f-4c3b-9a10-000000000005";
     private static final String CONVERSATION_ACTIVITY = "com.oblera.domain.messaging.ui.conversation.ConversationActivity";
 
     private StubServer server;
@@ -87,15 +88,18 @@ public class PushJobsTest {
         toBackground();
 
         deliver(partnerWrites("¿Todavía lo quiere?"));
+        deliver(partnerWrites(SHOP, "conv-0002", "Le queda uno en negro"));
 
-        waitFor(() -> shown("¿Todavía lo quiere?") != null);
-        shown("¿Todavía lo quiere?").contentIntent.send();
-        Activity navigation = launch(shadowOf(app()).getNextStartedActivity());
-        Activity conversation = AppDriver.follow(navigation, CONVERSATION_ACTIVITY, 10_000);
+        for (String text : new String[] {"¿Todavía lo quiere?", "Le queda uno en negro"}) {
+            waitFor(() -> shown(text) != null);
+            shown(text).contentIntent.send();
+            Activity navigation = launch(shadowOf(app()).getNextStartedActivity());
+            Activity conversation = AppDriver.follow(navigation, CONVERSATION_ACTIVITY, 10_000);
 
-        assertEquals(1, ((BottomBar) navigation.findViewById(R.id.bottomBar)).getCurrentTabPosition());
-        assertEquals(CONVERSATION_ACTIVITY, conversation.getClass().getName());
-        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText("¿Todavía lo quiere?"), 10_000));
+            assertEquals(1, ((BottomBar) navigation.findViewById(R.id.bottomBar)).getCurrentTabPosition());
+            assertEquals(CONVERSATION_ACTIVITY, conversation.getClass().getName());
+            assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText(text), 10_000));
+        }
     }
 
     @Test
@@ -144,10 +148,14 @@ public class PushJobsTest {
 
     // ***** the other user, the push host and the device ***** \\
 
-    /** The seller writes in the conversation; the pushes the server sends for it to this device. */
+    /** The seller (or another partner) writes in the conversation; the pushes the server sends for it to this device. */
     private List<Map<String, String>> partnerWrites(String text) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/hal/" + SELLER
-                + "/conversations/conv-0001/messages").openConnection();
+        return partnerWrites(SELLER, "conv-0001", text);
+    }
+
+    private List<Map<String, String>> partnerWrites(String partner, String conversation, String text) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/hal/" + partner
+                + "/conversations/" + conversation + "/messages").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {

@@ -32,9 +32,9 @@ public class RocketExternalNotificationMessage extends RocketExternalNotificatio
         intent.putExtra("CONVERSATION_ID", conversationId);
         intent.putExtra("message", message);
 
-        // Every notification from this class uses request code 0. FLAG_UPDATE_CURRENT replaces the
-        // extras of that shared PendingIntent with this call's values.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification's id (one per conversation), so each conversation's
+        // notification keeps its own extras; FLAG_UPDATE_CURRENT updates them for a newer message.
+        return PendingIntent.getActivity(context, getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
 
