@@ -1,6 +1,7 @@
 package com.oblera.android.rocket.features.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,9 @@ public class ConversationActionsJobTest extends MessagingJobs {
         call("DELETE", SELLER, "blocks/" + ANA, null);
         rowOf(conversation, "¿Sigue ahí?").performClick();
         assertTrue(poll(() -> call("GET", SELLER, "conversations/conv-0001/messages?reverse=false", null).contains("¿Sigue ahí?")));
+        String sent = conversation.getString(com.oblera.domain.messaging.ui.R.string.mc_sent);
+        assertTrue(poll(() -> AppDriver.find(rowOf(conversation, "¿Sigue ahí?"), AppDriver.hasText(sent)) != null));
+        assertNull(AppDriver.find(rowOf(conversation, "¿Sigue ahí?"), AppDriver.hasText(retry)));
 
         // Block and unblock from the menu.
         shadowOf(conversation).clickMenuItem(com.oblera.domain.messaging.ui.R.id.mc_conversation_menu_block);

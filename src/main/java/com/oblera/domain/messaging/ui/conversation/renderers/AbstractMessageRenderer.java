@@ -322,7 +322,9 @@ public abstract class AbstractMessageRenderer<T extends Message> extends Rendere
 
     @Override
     public void hideErrorView() {
-        MessagePresenterInterface$Ui$$CC.hideErrorView(this);
+        if (ObjectsUtils.isNonNull(tapToRetryErrorMessage)) {
+            tapToRetryErrorMessage.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override

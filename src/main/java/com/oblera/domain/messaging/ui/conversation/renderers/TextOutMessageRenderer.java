@@ -58,7 +58,9 @@ public class TextOutMessageRenderer extends TextInMessageRenderer {
 
     @Override
     public void hideErrorView() {
-        // GONE rather than INVISIBLE, so the row takes no space for the error when there is none.
+        // super hides the tap-to-retry text; GONE rather than INVISIBLE, so the row takes no space
+        // for the error when there is none.
+        super.hideErrorView();
         errorMessage.setVisibility(View.GONE);
     }
 }
