@@ -15,8 +15,8 @@ final class AutoValue_ItemInfoDAO extends ItemInfoDAO {
   private final String siteItemId;
 
   AutoValue_ItemInfoDAO(
-      @Nullable String itemType,
       @Nullable String itemId,
+      @Nullable String itemType,
       @Nullable String siteItemId) {
     this.itemType = itemType;
     this.itemId = itemId;

@@ -61,12 +61,14 @@ public abstract class GetItem implements GetItemInfo {
                                     && ObjectsUtils.areEquals(itemInfo.itemId(), ad.getItemId())
                                     && (ObjectsUtils.isNull(ad.getItemType())
                                     || ObjectsUtils.areEquals(ad.getItemType(), itemInfo.itemType()))) {
+                                // Through the request, so a conversation not stored yet is
+                                // stored with the ad's info.
                                 updateConversationDAO().updateItemInfoAndMarkAsAvailable(
-                                        ad.getItemId(),
-                                        ad.getItemType(),
+                                        conversationRequest,
                                         ad.getItemPrice(),
                                         ad.getItemImage(),
                                         ad.getItemName(),
+                                        createConversationData,
                                         ad.getItemIntegrationList());
                                 return Observable.just(ad);
                             }

@@ -26,11 +26,18 @@ public class ChatFromAdJobTest extends MessagingJobs {
         AppDriver.find(detail.getWindow().getDecorView(), view -> view.getId() == R.id.chat_button).performClick();
         Activity conversation = AppDriver.follow(detail, CONVERSATION_ACTIVITY, 10_000);
         assertEquals(CONVERSATION_ACTIVITY, conversation.getClass().getName());
+        TextView header = conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_item_title);
+        assertTrue(poll(() -> "Hyundai Tucson 2017".equals(header.getText().toString())));
         ((TextView) conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_text_message)).setText("¿Acepta cambio?");
         conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_send_button).performClick();
 
         // The seller, Ana, now has the conversation from Luis about that ad.
         assertTrue(poll(() -> call("GET", ANA, "conversations?reverse=false&inclusive=false", null).contains("¿Acepta cambio?")));
         assertTrue(call("GET", ANA, "conversations?reverse=false&inclusive=false", null).contains("\"partnerName\":\"Luis Gómez\""));
+        // The ad header still shows the ad once the conversation exists.
+        String sent = conversation.getString(com.oblera.domain.messaging.ui.R.string.mc_sent);
+        assertTrue(poll(() -> AppDriver.find(rowOf(conversation, "¿Acepta cambio?"), AppDriver.hasText(sent)) != null));
+        AppDriver.pump();
+        assertEquals("Hyundai Tucson 2017", header.getText().toString());
     }
 }
