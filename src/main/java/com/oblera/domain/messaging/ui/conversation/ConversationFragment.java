@@ -396,6 +396,7 @@ public class ConversationFragment extends BaseSupportV4Fragment implements Integ
     private void setupToolbar() {
         if (ObjectsUtils.isNonNull(getActivity())) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
             if (!screenUtils.isTablet(getActivity())) {
                 ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (actionBar != null) {

@@ -2,8 +2,12 @@ package com.oblera.android.rocket.northstarui.components.textinput;
 
 import android.content.Context;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.widget.TextViewCompat;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.oblera.android.rocket.northstarui.R;
 
 /**
  * Text input according to the NorthStar specs: a title above the EditText it wraps, an optional
@@ -23,8 +27,16 @@ public class TextInputField extends TextInputLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * The title is a line of its own above the EditText, not the floating hint, which would be
+     * drawn over the EditText's own hint while the field is empty.
+     */
     public void setTitle(String title) {
-        setHint(title);
+        setHintEnabled(false);
+        TextView titleView = new TextView(getContext());
+        TextViewCompat.setTextAppearance(titleView, R.style.NorthstarSmallTextStyle);
+        titleView.setText(title);
+        addView(titleView, 0);
     }
 
     public void setDescription(String description) {

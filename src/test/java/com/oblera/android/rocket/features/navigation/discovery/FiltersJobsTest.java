@@ -238,9 +238,14 @@ public class FiltersJobsTest {
         return filters;
     }
 
-    /** The "show N ads" button: back to the feed, which loads with the filters. */
+    /** The "show N ads" button, whole inside the window: back to the feed, which loads with the filters. */
     static Activity apply(Activity filters) {
-        filters.findViewById(R.id.number_of_ads_button).performClick();
+        View button = filters.findViewById(R.id.number_of_ads_button);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue("the button lies at y=" + at[1] + ".." + (at[1] + button.getHeight()) + " in a window of "
+                + window(filters).getHeight(), at[1] + button.getHeight() <= window(filters).getHeight());
+        button.performClick();
         Activity screen = AppDriver.follow(filters, AppDriver.NAVIGATION_ACTIVITY, 5_000);
         pump(30);
         return screen;
