@@ -174,6 +174,13 @@ public class SignInJobsTest {
                 AppDriver.hasText(signup.getString(R.string.no_internet_connection))));
     }
 
+    /** Closed sign-up (also the app's mode until the config arrives) first asks the marketplace. */
+    @Test
+    public void unreachableServerShowsTheNoConnectionDialogInClosedSignup() throws Exception {
+        server.setConfig("app.signup.closed.enabled", true);
+        unreachableServerShowsTheNoConnectionDialog();
+    }
+
     /** Closed sign-up lets in only e-mails the marketplace knows. */
     @Test
     public void closedSignupRefusesAnEmailTheMarketplaceDoesNotKnow() throws Exception {

@@ -16,6 +16,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
+
 import javax.inject.Inject;
 
 import timber.log.Timber;
@@ -299,7 +301,8 @@ class SignupIdentityPresenter implements SignupContract.PresenterIdentity {
             view.showDialogExistingAccountOnly();
         } else if (throwable instanceof TooManyRequestsException) {
             view.showDialogTooManyRequestsError();
-        } else if (throwable instanceof NetworkErrorException) {
+        } else if (throwable instanceof NetworkErrorException || throwable instanceof IOException) {
+            // IOException: the marketplace check of closed sign-up did not reach the server.
             view.showDialogNetworkError();
         } else if (throwable instanceof InvalidOrEmptyIdentifierException) {
             // The same error shows the mobile or the email field error, depending on the current
