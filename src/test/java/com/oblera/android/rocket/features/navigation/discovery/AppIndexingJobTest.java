@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,12 +53,18 @@ public class AppIndexingJobTest {
 
     @Test
     public void categoryOfThirtyAdsIsIndexedWhileShownAndTheHomepageIsNot() throws Exception {
-        // A seller on another device posts 30 more ads in Hogar (7 in the seed).
-        signInOnServer("tienda@example.com");
+        // A seller on another device posts 30 more ads in Hogar (7 in the seed), then signs out
+        // (the server would else take the last sign-in for this device's session, and the start
+        // would show that seller's interests screen).
+        String token = signInOnServer("tienda@example.com");
         for (int i = 1; i <= 30; i++) {
             post(server.baseUrl() + "core/graphql", "application/json", "{\"query\": \"mutation { postListing(input: {title: \\\"Silla "
                     + i + "\\\", category: \\\"4010\\\", price: \\\"2500\\\", currency: \\\"DOP\\\", images: [], location: {lat: 18.48, lon: -69.93}}) { uuid } }\"}");
         }
+        HttpURLConnection logout = (HttpURLConnection) new URL(server.baseUrl() + "login/api/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(204, logout.getResponseCode());
         Activity screen = discovery(server);
         Activity filters = openFilters(screen);
         chooseCategory(filters, "Hogar", "Any");
@@ -88,12 +96,13 @@ public class AppIndexingJobTest {
         return actions;
     }
 
-    /** Signs an e-mail in on the server with the code it sends, as the login SDK does. */
-    private void signInOnServer(String email) throws IOException {
+    /** Signs an e-mail in on the server with the code it sends, as the login SDK does; gives the access token. */
+    private String signInOnServer(String email) throws IOException {
         String login = server.baseUrl() + "login/";
         String started = post(login + "passwordless/start", "application/x-www-form-urlencoded", "identifier=" + URLEncoder.encode(email, "UTF-8"));
         String token = started.replaceAll(".*\"passwordless_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
-        post(login + "oauth/token", "application/x-www-form-urlencoded", "grant_type=passwordless&passwordless_token=" + token
-                + "&username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + server.lastCode(email));
+        return post(login + "oauth/token", "application/x-www-form-urlencoded", "grant_type=passwordless&passwordless_token=" + token
+                + "&username=" + URLEncoder.encode(email, "UTF-8") + "&password=" + server.lastCode(email))
+                .replaceAll(".*\"access_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
     }
 }
