@@ -101,7 +101,7 @@ public class DeepLinkJobsTest {
     }
 
     @Test
-    public void subCategoryAndSubLocationLinksOpenTheFeedWithTheirTwoSegmentSlugs() throws Exception {
+    public void subCategoryAndLocationLinksOpenTheFeedFilteredByTheirSlugs() throws Exception {
         Activity feed = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
         assertTrue(AppDriver.waitForView(feed, AppDriver.hasText(server.newestTitles().get(0)), 30_000));
 
@@ -114,6 +114,14 @@ public class DeepLinkJobsTest {
                 AppDriver.NAVIGATION_ACTIVITY, 10_000);
         assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("1 ad"), 20_000));
         assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Honda Civic 2018 full"), 5_000));
+
+        // A region without sub-regions filters a location link by itself.
+        feed = AppDriver.follow(AppDriver.deliver(link("https://www.marketplace.example/l/puerto-plata/con")),
+                AppDriver.NAVIGATION_ACTIVITY, 10_000);
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("2 ads"), 20_000));
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Puerto Plata"), 5_000));
+        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Villa con piscina en Sosúa"), 5_000));
+        assertNull(AppDriver.find(feed.getWindow().getDecorView(), AppDriver.hasText("Casa de 4 habitaciones con patio")));
     }
 
     @Test
@@ -129,20 +137,6 @@ public class DeepLinkJobsTest {
         assertTrue(AppDriver.waitForView(main, AppDriver.hasText("1 ad"), 20_000));
         assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Samsung Galaxy S21 nuevo en caja"), 5_000));
         assertNull(AppDriver.find(main.getWindow().getDecorView(), AppDriver.hasText("No ads found")));
-    }
-
-    @Test
-    public void locationLinkOpensTheFeedWithItsRegionAndQuery() throws Exception {
-        Activity feed = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
-        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText(server.newestTitles().get(0)), 30_000));
-
-        feed = AppDriver.follow(AppDriver.deliver(link("https://www.marketplace.example/l/puerto-plata/con")),
-                AppDriver.NAVIGATION_ACTIVITY, 10_000);
-
-        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("2 ads"), 20_000));
-        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Puerto Plata"), 5_000));
-        assertTrue(AppDriver.waitForView(feed, AppDriver.hasText("Villa con piscina en Sosúa"), 5_000));
-        assertNull(AppDriver.find(feed.getWindow().getDecorView(), AppDriver.hasText("Casa de 4 habitaciones con patio")));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class SignInJobsTest {
         tapText(picker, "República Dominicana (+1)");
         assertEquals(signup, AppDriver.follow(picker, AppDriver.SIGNUP_ACTIVITY, 5_000));
         assertTrue(AppDriver.waitForView(signup, AppDriver.hasText(String.format("%s %s", "+1", "República Dominicana")), 5_000));
-        // The prefix follows the picked code on the next edit.
+        // The field shows the picked code's prefix; the number follows it.
         ((TextView) signup.findViewById(R.id.identifier_input)).setText("+1   8095550199");
         AppDriver.submit(signup);
 
