@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -135,8 +137,22 @@ public final class AppDriver {
 
     /** The dialog on screen, if any. */
     public static Dialog shownDialog() {
+        // Not one left showing over an activity that another started activity now covers.
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context context = dialog == null ? null : dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && !covered(context) ? dialog : null;
+    }
+
+    private static boolean covered(Context activity) {
+        for (Object[] entry : started.values()) {
+            if (entry[1] == activity && !((ActivityController<?>) entry[0]).get().isFinishing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One line per visible view: class, id name, text. */
