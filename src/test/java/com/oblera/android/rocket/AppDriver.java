@@ -76,8 +76,8 @@ public final class AppDriver {
 
     /**
      * Opens the activities the app starts, one after another, until one of the named class is in
-     * front. Stops early (returning the current activity) when a dialog shows or nothing is
-     * started within the timeout.
+     * front, passing the interests screen by. Stops early (returning the current activity) when a
+     * dialog shows or nothing is started within the timeout.
      */
     public static Activity follow(Activity from, String activityClass, long timeoutMillis) {
         Activity current = from;
@@ -91,6 +91,10 @@ public final class AppDriver {
                 started.get(current)[2] = next;
             } else if (current.isFinishing() && started.containsKey(current) && started.get(current)[1] != null) {
                 current = finished(current);
+            } else if (current.getClass().getName().equals(USER_PREFERENCE_ACTIVITY)) {
+                // The interests screen a first start shows when the config came in time: left with back.
+                current.onBackPressed();
+                pump();
             } else if (shownDialog() != null) {
                 return current;
             } else {

@@ -176,7 +176,10 @@ public class PostAdJobsTest {
         View roll = AppDriver.shownDialog().getWindow().getDecorView();
         ((View) AppDriver.find(roll, v -> v.getId() == R.id.grid_image_view).getParent()).performClick();
         AppDriver.pump();
-        AppDriver.find(roll, v -> v.getId() == R.id.use_button).performClick();
+        View use = AppDriver.find(roll, v -> v.getId() == R.id.use_button);
+        // A finger's tap reaches only an enabled button; performClick alone would not tell.
+        assertTrue("the use button takes no tap", use.isEnabled());
+        use.performClick();
         AppDriver.pump();
         // The picked photo shows in the carousel's first tile.
         assertTrue("the picked photo does not show", AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView

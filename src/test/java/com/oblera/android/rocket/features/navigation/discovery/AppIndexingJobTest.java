@@ -6,6 +6,7 @@ import static com.oblera.android.rocket.features.navigation.discovery.FiltersJob
 import static com.oblera.android.rocket.features.navigation.discovery.FiltersJobsTest.chooseCategory;
 import static com.oblera.android.rocket.features.navigation.discovery.FiltersJobsTest.openFilters;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -69,6 +70,7 @@ public class AppIndexingJobTest {
         Activity filters = openFilters(screen);
         chooseCategory(filters, "Hogar", "Any");
         screen = apply(filters);
+        assertTrue(AppDriver.waitForView(screen, AppDriver.hasText("37 ads"), 10_000));
 
         // The feed counts as viewed from its start to its stop: the homepage it started with is
         // not indexed, the category it shows when the user comes back is.
