@@ -256,11 +256,7 @@ public final class AppDriver {
      * categories, and gives the screen the user comes back to.
      */
     public static Activity signedUp(Activity signup, String name) {
-        Activity next = named(signup, name);
-        if (next.getClass().getName().equals(USER_PREFERENCE_ACTIVITY)) {
-            next.onBackPressed();
-        }
-        return follow(next, NAVIGATION_ACTIVITY, 10_000);
+        return follow(named(signup, name), NAVIGATION_ACTIVITY, 10_000);
     }
 
     /**

@@ -90,14 +90,7 @@ public class EditAdJobsTest {
         }
         add.performClick();
         AppDriver.pump();
-        View roll = AppDriver.shownDialog().getWindow().getDecorView();
-        ((View) AppDriver.find(roll, v -> v.getId() == R.id.grid_image_view).getParent()).performClick();
-        AppDriver.pump();
-        View use = AppDriver.find(roll, v -> v.getId() == R.id.use_button);
-        // A finger's tap reaches only an enabled button; performClick alone would not tell.
-        assertTrue("the use button takes no tap", use.isEnabled());
-        use.performClick();
-        AppDriver.pump();
+        PostAdJobsTest.pickPhotoInCameraRoll();
 
         AppDriver.find(edit.getWindow().getDecorView(), v -> v.getId() == R.id.save_button).performClick();
         Intent profile = null;

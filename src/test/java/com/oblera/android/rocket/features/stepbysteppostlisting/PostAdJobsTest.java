@@ -173,14 +173,7 @@ public class PostAdJobsTest {
         // The carousel's first tile adds photos: the camera roll, where the photo is picked.
         ((RecyclerView) find(steps, R.id.imagesRecyclerView)).getChildAt(0).performClick();
         AppDriver.pump();
-        View roll = AppDriver.shownDialog().getWindow().getDecorView();
-        ((View) AppDriver.find(roll, v -> v.getId() == R.id.grid_image_view).getParent()).performClick();
-        AppDriver.pump();
-        View use = AppDriver.find(roll, v -> v.getId() == R.id.use_button);
-        // A finger's tap reaches only an enabled button; performClick alone would not tell.
-        assertTrue("the use button takes no tap", use.isEnabled());
-        use.performClick();
-        AppDriver.pump();
+        pickPhotoInCameraRoll();
         // The picked photo shows in the carousel's first tile.
         assertTrue("the picked photo does not show", AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView
                 && AppDriver.find(v, i -> i.getId() == R.id.image && ((ImageView) i).getDrawable() != null) != null, 10_000));
@@ -222,6 +215,18 @@ public class PostAdJobsTest {
             item = (View) item.getParent();
         }
         item.performClick();
+        AppDriver.pump();
+    }
+
+    /** In the camera roll shown: the photo's tile, then "Use 1 photo". */
+    public static void pickPhotoInCameraRoll() {
+        View roll = AppDriver.shownDialog().getWindow().getDecorView();
+        ((View) AppDriver.find(roll, v -> v.getId() == R.id.grid_image_view).getParent()).performClick();
+        AppDriver.pump();
+        View use = AppDriver.find(roll, v -> v.getId() == R.id.use_button);
+        // A finger's tap reaches only an enabled button; performClick alone would not tell.
+        assertTrue("the use button takes no tap", use.isEnabled());
+        use.performClick();
         AppDriver.pump();
     }
 
