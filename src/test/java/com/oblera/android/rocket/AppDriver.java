@@ -77,7 +77,7 @@ public final class AppDriver {
     /**
      * Opens the activities the app starts, one after another, until one of the named class is in
      * front, passing the interests screen by. Stops early (returning the current activity) when a
-     * dialog shows or nothing is started within the timeout.
+     * dialog shows over it or nothing is started within the timeout.
      */
     public static Activity follow(Activity from, String activityClass, long timeoutMillis) {
         Activity current = from;
@@ -95,7 +95,7 @@ public final class AppDriver {
                 // The interests screen a first start shows when the config came in time: left with back.
                 current.onBackPressed();
                 pump();
-            } else if (shownDialog() != null) {
+            } else if (shownDialog() != null && activityOf(shownDialog()) == current) {
                 return current;
             } else {
                 pump();
@@ -143,11 +143,16 @@ public final class AppDriver {
     public static Dialog shownDialog() {
         // Not one left showing over an activity that another started activity now covers.
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Context context = dialog == null ? null : dialog.getContext();
+        return dialog != null && dialog.isShowing() && !covered(activityOf(dialog)) ? dialog : null;
+    }
+
+    /** The activity a dialog shows over. */
+    private static Context activityOf(Dialog dialog) {
+        Context context = dialog.getContext();
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return dialog != null && dialog.isShowing() && !covered(context) ? dialog : null;
+        return context;
     }
 
     private static boolean covered(Context activity) {

@@ -34,9 +34,15 @@ import timber.log.Timber;
 public class NetworkModule {
 
   private final RocketApplication application;
+  /**
+   * One for every client: Chuck's notification helper keeps one buffer for all its instances but
+   * locks it per instance, so concurrent calls through several interceptors crash in it.
+   */
+  private final ChuckInterceptor chuckInterceptor;
 
   public NetworkModule(RocketApplication application) {
     this.application = application;
+    this.chuckInterceptor = new ChuckInterceptor(application);
   }
 
   @Provides @Singleton RocketAPIEndpoints provideRocketAPIEndpoints(Retrofit retrofit) {
@@ -93,7 +99,7 @@ public class NetworkModule {
 
     // Application interceptors run in the order added, so Chuck sees the request before the
     // X-App-Agent and authorization headers are added.
-    httpClient.addInterceptor(new ChuckInterceptor(application));
+    httpClient.addInterceptor(chuckInterceptor);
 
     httpClient.addInterceptor(chain -> {
       // addHeader appends, so a request already carrying X-App-Agent ends up with two.
