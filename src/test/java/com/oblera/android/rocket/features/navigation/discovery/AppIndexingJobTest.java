@@ -73,14 +73,28 @@ public class AppIndexingJobTest {
         assertTrue(AppDriver.waitForView(screen, AppDriver.hasText("37 ads"), 10_000));
 
         // The feed counts as viewed from its start to its stop: the homepage it started with is
-        // not indexed, the category it shows when the user comes back is.
+        // not indexed, the category it shows when the user comes back is. The user comes back once
+        // the stop's count has come in (its answer resets the rules).
+        int searches = server.searches().size();
         AppDriver.leave(screen);
+        waitForSearches(searches + 1);
         AppDriver.comeBack(screen);
         waitForActions(1);
         AppDriver.leave(screen);
         waitForActions(2);
 
         assertEquals(Arrays.asList("start " + HOGAR, "end " + HOGAR), actions());
+    }
+
+    /** Pumps until the server has answered this many searches, then a moment for the answer to arrive. */
+    private void waitForSearches(int count) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.searches().size() < count && System.currentTimeMillis() < end) {
+            AppDriver.pump();
+        }
+        for (int i = 0; i < 20; i++) {
+            AppDriver.pump();
+        }
     }
 
     private void waitForActions(int count) {
