@@ -28,6 +28,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * App indexing of the discovery feed: a listing of 30 ads or more, other than the homepage and
@@ -77,29 +78,22 @@ public class AppIndexingJobTest {
         // the stop's count has come in (its answer resets the rules).
         int searches = server.searches().size();
         AppDriver.leave(screen);
-        waitForSearches(searches + 1);
+        waitFor(() -> server.searches().size() > searches);
+        for (int i = 0; i < 20; i++) {
+            AppDriver.pump(); // a moment for the answer to arrive
+        }
         AppDriver.comeBack(screen);
-        waitForActions(1);
+        waitFor(() -> actions().size() >= 1);
         AppDriver.leave(screen);
-        waitForActions(2);
+        waitFor(() -> actions().size() >= 2);
 
         assertEquals(Arrays.asList("start " + HOGAR, "end " + HOGAR), actions());
     }
 
-    /** Pumps until the server has answered this many searches, then a moment for the answer to arrive. */
-    private void waitForSearches(int count) {
+    /** Pumps until the condition holds or ten seconds pass. */
+    private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (server.searches().size() < count && System.currentTimeMillis() < end) {
-            AppDriver.pump();
-        }
-        for (int i = 0; i < 20; i++) {
-            AppDriver.pump();
-        }
-    }
-
-    private void waitForActions(int count) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (actions().size() < count && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             AppDriver.pump();
         }
     }
