@@ -94,7 +94,7 @@ public class DiscoveryAppIndexingAgent implements AppIndexingAgent {
                     }
 
                     @Override public void onComplete() {
-                        Timber.i(DiscoveryAppIndexingAgent.class.getSimpleName(), "Completed registration of user action");
+                        Timber.tag(DiscoveryAppIndexingAgent.class.getSimpleName()).i("Completed registration of user action");
                     }
 
                     @Override public void onError(Throwable throwable) {
