@@ -118,7 +118,7 @@ enum ListingType {
     }
 
     @Override public boolean equals(Object o) {
-      if (!(o instanceof ListingTypeWrapper)) return true;
+      if (!(o instanceof ListingTypeWrapper)) return false;
 
       ListingTypeWrapper listingTypeWrapperObject = (ListingTypeWrapper) o;
 
