@@ -123,8 +123,8 @@ public class Category {
     }
 
     /**
-     * Compares subcategories and the parent chain recursively, so two categories are equal only if
-     * their whole trees and ancestors match.
+     * Compares subcategories recursively and the parent chain by each ancestor's own fields, so two
+     * categories are equal only if their whole trees and ancestors match.
      */
     @Override
     public boolean equals(Object o) {
@@ -141,10 +141,24 @@ public class Category {
         if (slug != null ? !slug.equals(category.slug) : category.slug != null) return false;
         if (subCategories != null ? !subCategories.equals(category.subCategories) : category.subCategories != null)
             return false;
-        if (parentCategory != null ? !parentCategory.equals(category.parentCategory) : category.parentCategory != null)
+        if (!sameAncestors(parentCategory, category.parentCategory))
             return false;
         return currency != null ? currency.equals(category.currency) : category.currency == null;
 
+    }
+
+    private static boolean sameAncestors(Category a, Category b) {
+        while (a != null && b != null && a != b) {
+            if (a.index != b.index || !same(a.id, b.id) || !same(a.name, b.name) || !same(a.engName, b.engName)
+                    || !same(a.slug, b.slug) || !same(a.currency, b.currency)) return false;
+            a = a.parentCategory;
+            b = b.parentCategory;
+        }
+        return a == b;
+    }
+
+    private static boolean same(String x, String y) {
+        return x != null ? x.equals(y) : y == null;
     }
 
     /**
