@@ -56,16 +56,16 @@ class LocalCategoryDataSource(private val sharedPreferences: SharedPreferences) 
             addCommonCategoryFieldsToJsonObj(it, categoryJson)
 
             val subCategoriesJson = JsonArray()
-            // Only two levels are written. Subcategories get no subCategories field, so they read
-            // back with null subcategories.
-            it.subCategories.forEach { subCategory ->
+            // Only two levels are written. Subcategories, and a category whose list is null, get no
+            // subCategories field, so they read back with null subcategories.
+            it.subCategories?.forEach { subCategory ->
                 val subCategoryJson = JsonObject()
                 addCommonCategoryFieldsToJsonObj(subCategory, subCategoryJson)
 
                 subCategoriesJson.add(subCategoryJson)
             }
 
-            categoryJson.add("subCategories", subCategoriesJson)
+            if (it.subCategories != null) categoryJson.add("subCategories", subCategoriesJson)
 
             categoriesJsonArray.add(categoryJson)
         }
