@@ -40,4 +40,8 @@ public final class SearchAdView extends FrameLayout {
       }
     });
   }
+
+  public void destroy() {
+    handler.removeCallbacksAndMessages(null);
+  }
 }

@@ -35,6 +35,7 @@ public class AFSBannerView extends LinearLayout {
   private static final int LINE_HEIGHT = 16;
 
   private DynamicHeightSearchAdRequest.Builder builder;
+  private SearchAdView currentAdView;
 
   public AFSBannerView(@NonNull Context context) {
     super(context);
@@ -163,6 +164,7 @@ public class AFSBannerView extends LinearLayout {
     builder.setQuery(q);
 
     final SearchAdView searchAdView = new SearchAdView(getContext());
+    currentAdView = searchAdView;
     searchAdView.setAdUnitId(AFS_UNIT_ID);
     searchAdView.setAdSize(AdSize.SEARCH);
 
@@ -173,6 +175,9 @@ public class AFSBannerView extends LinearLayout {
         super.onAdLoaded();
         // The view is attached and shown only on success. On failure it stays GONE and only the
         // error code is logged.
+        if (searchAdView != currentAdView) {
+          return;
+        }
         attachView(searchAdView);
       }
 
@@ -188,6 +193,10 @@ public class AFSBannerView extends LinearLayout {
    * container, so the one cleared here belongs to this view itself.
    */
   private void clearView() {
+    if (currentAdView != null) {
+      currentAdView.destroy();
+      currentAdView = null;
+    }
     if (getChildCount() != 0) {
       removeAllViews();
     }
