@@ -87,6 +87,7 @@ public class AppNexusBannerView extends FrameLayout implements AdListener {
     if (inventoryCode != null) {
 
       appNexusBannerObject.setInventoryCodeAndMemberID(MEMBER_ID, inventoryCode);
+      appNexusBannerObject.clearCustomKeywords();
 
       Map<String, String> customKeywordsMap =
           appNexusCustomKeywordsMapMaker.makeCustomKeywordsMap(appNexusBannerParams);
