@@ -37,6 +37,10 @@ public class NativeAdRequest {
     customKeywords.add(new String[] {key, value});
   }
 
+  public void clearCustomKeywords() {
+    customKeywords.clear();
+  }
+
   public void setListener(NativeAdRequestListener listener) {
     this.listener = listener;
   }

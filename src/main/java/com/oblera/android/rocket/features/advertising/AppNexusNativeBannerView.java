@@ -97,6 +97,7 @@ public class AppNexusNativeBannerView extends LinearLayout implements NativeAdRe
         if (invCode != null) {
 
             nativeAdRequest.setInventoryCodeAndMemberID(MEMBER_ID, invCode);
+            nativeAdRequest.clearCustomKeywords();
 
             Map<String,String> customKeywordsMap = appNexusCustomKeywordsMapMaker.makeCustomKeywordsMap(appNexusBannerParams);
             if (BannerViewsUtils.isMapValid(customKeywordsMap)) {
