@@ -29,13 +29,14 @@ class CountryCodeLocalDataSource {
      */
     Single<List<Country>> getCountryCodes() {
         return Single.fromCallable(() -> {
-            InputStream inputStream =
+            try (InputStream inputStream =
                     ResourcesUtils.getResources().openRawResource(R.raw.mobile_country_codes);
-            InputStreamReader reader = new InputStreamReader(inputStream);
-            Type countryCodesList = new TypeToken<ArrayList<Country>>() {
-            }.getType();
+                 InputStreamReader reader = new InputStreamReader(inputStream)) {
+                Type countryCodesList = new TypeToken<ArrayList<Country>>() {
+                }.getType();
 
-            return new Gson().fromJson(reader, countryCodesList);
+                return new Gson().fromJson(reader, countryCodesList);
+            }
         });
     }
 
