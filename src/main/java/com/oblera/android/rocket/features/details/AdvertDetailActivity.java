@@ -214,6 +214,9 @@ public class AdvertDetailActivity extends BaseActivity implements AdvertDetailsC
             AdvertDetailsFragment.newInstance(adId, searchQuery, currentNumberOfItemsStr, trackingInfo);
       }
       startAdDetailsFragment(advertDetailsFragment);
+    } else {
+      advertDetailsFragment =
+          (AdvertDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.details_layout);
     }
   }
 
