@@ -58,6 +58,7 @@ public class PreviewMapRegionView extends LinearLayout implements OnMapReadyCall
   public PreviewMapRegionView(Context context, AttributeSet attrs, int defStyleAttr,
       int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
+    initLayout(context);
   }
 
   private void initLayout(Context context) {
