@@ -184,6 +184,9 @@ public class EditAdPresenter implements EditAdContract.Presenter {
    * then saved with the combined list.
    */
   private void onSuccess(List<String> images) {
+    if (images == null) {
+      return;
+    }
 
     List<Images> draftImages = editAdAgent.getDraftImages();
 
