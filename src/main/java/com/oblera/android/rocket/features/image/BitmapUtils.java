@@ -19,12 +19,14 @@ public class BitmapUtils {
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     FileOutputStream fileOutputStream = new FileOutputStream(file);
     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+    try {
+      // The whole image is encoded in memory first, then written to the file in one go.
+      bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY, byteArrayOutputStream);
 
-    // The whole image is encoded in memory first, then written to the file in one go.
-    bitmap.compress(Bitmap.CompressFormat.PNG, QUALITY, byteArrayOutputStream);
-
-    bufferedOutputStream.write(byteArrayOutputStream.toByteArray());
-    bufferedOutputStream.flush();
-    bufferedOutputStream.close();
+      bufferedOutputStream.write(byteArrayOutputStream.toByteArray());
+      bufferedOutputStream.flush();
+    } finally {
+      bufferedOutputStream.close();
+    }
   }
 }
