@@ -47,6 +47,11 @@ public class ChangeAvatarService extends Service {
 	 */
 	CompositeDisposable compositeDisposable;
 
+	/**
+	 * Number of uploads that have started and not yet completed or failed.
+	 */
+	private int runningUploads;
+
 	public static Intent getIntent(Context context, String avatarUrl, String getCopyFileUrl) {
 		Intent intent = new Intent(context, ChangeAvatarService.class);
 		intent.putExtra(EXTRA_AVATAR_URL, avatarUrl);
@@ -74,13 +79,18 @@ public class ChangeAvatarService extends Service {
 		injectService();
 		// The system delivers a null intent when it restarts a sticky service, and there is then
 		// nothing to upload.
-		if (intent == null || intent.getExtras() == null) return START_STICKY_COMPATIBILITY;
+		if (intent == null || intent.getExtras() == null) {
+			stopIfIdle();
+			return START_STICKY_COMPATIBILITY;
+		}
 
 		String avatarUrl = intent.getExtras().getString(EXTRA_AVATAR_URL);
 		String copyFileUrl = intent.getExtras().getString(EXTRA_COPY_FILE_URL);
-		// Without an avatar URL no upload starts, and the service keeps running.
+		// Without an avatar URL no upload starts, and the service stops unless another upload runs.
 		if (avatarUrl != null) {
 			doUploadPhoto(avatarUrl, copyFileUrl);
+		} else {
+			stopIfIdle();
 		}
 		return START_STICKY_COMPATIBILITY;
 	}
@@ -89,6 +99,7 @@ public class ChangeAvatarService extends Service {
 		// The uploading event is emitted before the upload work starts, so observers see progress
 		// first. Retry covers only updateAvatar. Every event, including the error, is delivered on
 		// the main thread, which the Toast needs.
+		runningUploads++;
 		Disposable uploadAvatarDisposable = updateProfileAvatarUseCase.updateAvatar(avatarUrl, copyFileUrl)
 				.retry(RETRY_AVATAR)
 				.map(Profile::getAvatar)
@@ -128,7 +139,14 @@ public class ChangeAvatarService extends Service {
 		} else {
 			Toast.makeText(this, R.string.error_occurred, Toast.LENGTH_SHORT).show();
 		}
-		stopSelf();
+		runningUploads--;
+		stopIfIdle();
+	}
+
+	private void stopIfIdle() {
+		if (runningUploads == 0) {
+			stopSelf();
+		}
 	}
 
 	private void onComplete() {
@@ -138,7 +156,8 @@ public class ChangeAvatarService extends Service {
 			UploadImageStateModel uploadImageStateModel = new UploadImageStateModel();
 			uploadImageStateModelSubject.onNext(uploadImageStateModel);
 		}
-		stopSelf();
+		runningUploads--;
+		stopIfIdle();
 	}
 
 	@Override
