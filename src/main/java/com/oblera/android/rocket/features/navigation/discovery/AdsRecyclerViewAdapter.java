@@ -156,20 +156,18 @@ public class AdsRecyclerViewAdapter extends HeaderFooterRecyclerViewAdapter<Recy
 
     /**
      * Loading appends a null placeholder, which shows as a progress row. Ending loading removes
-     * the last content entry, so it expects that placeholder to still be last. headersSize is only
-     * ever 0 or 1, however many headers there are.
+     * the last content entry, so it expects that placeholder to still be last.
      */
     public void setLoading(boolean isLoading) {
-        int headersSize = (mHeaders != null && mHeaders.size() > 0) ? 1 : 0;
         if (isLoading) {
             recyclerViewItems.add(null);
             notifyItemInserted(getItemCount() - 1);
         } else {
             if (this.recyclerViewItems.size() > 0) {
-                // The index subtracts at most one header. With one header and three content items
-                // (the last being null), it targets 4 - 1 - 1 = 2, the placeholder.
-                recyclerViewItems.remove(getItemCount() - 1 - headersSize);
-                notifyItemRemoved(getItemCount() - 1 - headersSize);
+                // The last content entry is removed, and the notified position adds the header count.
+                int lastIndex = recyclerViewItems.size() - 1;
+                recyclerViewItems.remove(lastIndex);
+                notifyItemRemoved(getHeaderItemCount() + lastIndex);
             }
         }
     }
@@ -247,7 +245,7 @@ public class AdsRecyclerViewAdapter extends HeaderFooterRecyclerViewAdapter<Recy
 
     @Override
     protected  int getHeaderItemViewType(int headerPosition) {
-        return ITEM_TYPE_HEADER_VIEW;
+        return ITEM_TYPE_HEADER_VIEW + headerPosition;
     }
 
     @Override
@@ -262,9 +260,8 @@ public class AdsRecyclerViewAdapter extends HeaderFooterRecyclerViewAdapter<Recy
 
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderItemViewHolder(ViewGroup parent, int headerViewType) {
-        // Every header position uses the first header view, so only mHeaders.get(0) is ever
-        // displayed.
-        return new HeaderViewHolder(mHeaders.get(0));
+        // Each header position has its own view type, which selects that position's header view.
+        return new HeaderViewHolder(mHeaders.get(headerViewType - ITEM_TYPE_HEADER_VIEW));
     }
 
     void addHeaderView(View headerView) {
