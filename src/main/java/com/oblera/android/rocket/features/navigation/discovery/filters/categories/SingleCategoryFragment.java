@@ -22,7 +22,8 @@ public class SingleCategoryFragment extends SingleFragment {
 
   /**
    * Arguments must hold "category_id", "category_parent_name" and "category_parent_id". The
-   * listener is only set on this instance, not stored in the arguments.
+   * listener is set on this instance, not stored in the arguments, and must be the fragment whose
+   * child fragment manager is given.
    */
   public static void showSubCategoriesFragment(OnSingleItemResult onSingleItemResult,
       FragmentManager fragmentManager, Bundle arguments) {
@@ -39,6 +40,10 @@ public class SingleCategoryFragment extends SingleFragment {
     // Injection runs after super.onCreate, and onViewCreated depends on singleCategoryPresenter
     // already being set.
     initDagger();
+    // An instance recreated by the system gets its listener back from the fragment that showed it.
+    if (onSingleItemResult == null) {
+      onSingleItemResult = (OnSingleItemResult) getParentFragment();
+    }
   }
 
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -61,8 +66,7 @@ public class SingleCategoryFragment extends SingleFragment {
   }
 
   @Override public void dismissSingleScreen(SingleItem singleItem) {
-    // Assumes the presenter only supplies SingleCategory items; setOnSingleItemResult must have
-    // been called before a selection.
+    // Assumes the presenter only supplies SingleCategory items.
     SingleCategory singleCategory = (SingleCategory) singleItem;
     onSingleItemResult.onSingleResult(singleCategory);
     dismiss();
