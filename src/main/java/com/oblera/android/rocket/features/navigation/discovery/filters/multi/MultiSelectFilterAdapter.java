@@ -92,6 +92,8 @@ class MultiSelectFilterAdapter
 
         @Override public void render(ListItem listItem) {
             itemName.setText(listItem.getName());
+            itemView.setEnabled(true);
+            itemBox.setClickable(true);
             // The listener is cleared before setChecked so restoring state on a recycled view does
             // not fire the previous row's callback.
             itemBox.setOnCheckedChangeListener(null);
