@@ -25,6 +25,7 @@ public class NumericRangeFilterPresenter {
   private SaveNumericRangeCategoryFilterUseCase saveNumericRangeCategoryFilterUseCase;
   private String filterId;
   private View view;
+  private boolean loadFailed;
 
   @Inject
   public NumericRangeFilterPresenter(ReadCategoryFiltersUseCase readCategoryFiltersUseCase,
@@ -44,10 +45,13 @@ public class NumericRangeFilterPresenter {
   }
 
   public void loadFilter() {
-
+    loadFailed = false;
     Disposable disposable = readCategoryFiltersUseCase
         .getCategoryFilterById(filterId)
-        .subscribe(categoryFilter -> updateView(categoryFilter), Throwable::printStackTrace);
+        .subscribe(categoryFilter -> updateView(categoryFilter), throwable -> {
+          throwable.printStackTrace();
+          loadFailed = true;
+        });
 
     compositeDisposable.add(disposable);
   }
@@ -72,6 +76,11 @@ public class NumericRangeFilterPresenter {
 
   public void saveNumericRange(String minValue, String maxValue) {
     NumericRange numericRange = NumericRangeBuilder.buildNumericRange(minValue, maxValue);
+    if (loadFailed && numericRange.getMin() == null && numericRange.getMax() == null) {
+      // The stored range was never shown, so fields left empty keep it as it is.
+      view.close();
+      return;
+    }
     // On an invalid range nothing is saved, and the view stays open so the user can correct it.
     if (NumericRangeBuilder.isMinMoreThanMax(numericRange)) {
       view.showMinGreaterThanMaxError();
