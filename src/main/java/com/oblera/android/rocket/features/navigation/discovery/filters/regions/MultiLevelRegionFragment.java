@@ -30,8 +30,8 @@ public class MultiLevelRegionFragment extends MultiLevelFragment
   public static final String REGION_PARENT_ID = "region_parent_id";
   public static final String REGION_PARENT_NAME = "region_parent_name";
   /**
-   * The current selection, set by the presenter through setMultiLevelItem or by a click. It must
-   * be non-null before any dismiss path runs, because dismissMultiLevelRegion reads its id.
+   * The current selection, set by the presenter through setMultiLevelItem or by a click. It stays
+   * null if loading fails, and dismissMultiLevelRegion then only closes the dialog.
    */
   private MultiLevelRegion multiLevelRegion;
   @Inject MultiLevelRegionPresenter multiLevelRegionPresenter;
@@ -110,6 +110,10 @@ public class MultiLevelRegionFragment extends MultiLevelFragment
    * showRegionsFragment does.
    */
   private void dismissMultiLevelRegion() {
+    if (multiLevelRegion == null) {
+      dismiss();
+      return;
+    }
     String selectedRegionId = multiLevelRegion.getRegionId();
     multiLevelRegionPresenter.saveRegionId(selectedRegionId);
     getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent());
