@@ -24,7 +24,8 @@ public class SingleRegionFragment extends SingleFragment {
     /**
      * The bundle must not be null and must hold "region_id", "region_parent_id" and
      * "region_parent_name", because getStringArgument reads them without checks. The dialog is
-     * tagged with the class's simple name.
+     * tagged with the class's simple name. The callback must be the fragment whose child fragment
+     * manager is given.
      */
     public static void showSubRegionsFragment(OnSingleItemResult onSingleItemResult,
             FragmentManager fragmentManager, Bundle argument) {
@@ -39,6 +40,11 @@ public class SingleRegionFragment extends SingleFragment {
         // initPresenter and onViewCreated both use singleRegionPresenter, so it has to be injected
         // before either of them runs.
         initDagger();
+        // An instance recreated by the system gets its callback back from the fragment that
+        // showed it.
+        if (onSingleItemResult == null) {
+            onSingleItemResult = (OnSingleItemResult) getParentFragment();
+        }
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -61,7 +67,6 @@ public class SingleRegionFragment extends SingleFragment {
 
     @Override public void dismissSingleScreen(SingleItem singleRegion) {
         // Only SingleRegion items are expected; any other SingleItem throws ClassCastException.
-        // The callback must be set first, or this throws NullPointerException.
         SingleRegion singleItem = (SingleRegion) singleRegion;
         onSingleItemResult.onSingleResult(singleItem);
         dismiss();
