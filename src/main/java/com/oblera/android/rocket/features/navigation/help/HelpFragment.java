@@ -105,6 +105,14 @@ public class HelpFragment extends BaseFragment implements BackButtonPressContrac
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        helpWebViewClient.setOnPageLoadedListener(this);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(this::hideLoadingAndStopRefreshing, TIMEOUT_PAGELOAD_MS);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         setStatusBarColor(R.color.northstarStatusBarTemporary);
