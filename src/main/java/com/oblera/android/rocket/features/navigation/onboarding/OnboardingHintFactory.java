@@ -153,6 +153,8 @@ public class OnboardingHintFactory {
                 params.gravity = Gravity.TOP | Gravity.START;
             } else {
                 params.gravity = Gravity.TOP | Gravity.END;
+                // END gravity measures x from the right edge of the window.
+                params.x = view.getRootView().getWidth() - params.x;
             }
         }
     }
