@@ -79,7 +79,7 @@ class ProfileAdsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     void addAds(List<AdvertDetail> adverts) {
         int originalCount = ads.size();
         ads.addAll(adverts);
-        notifyItemRangeInserted(originalCount, adverts.size());
+        notifyItemRangeInserted(originalCount + ADD_BUTTON_OFFSET, adverts.size());
     }
 
     void removeAll() {
@@ -185,9 +185,13 @@ class ProfileAdsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (item.getTitle() != null) {
                     adCard.setShortTitle(item.getTitle());
+                } else {
+                    adCard.setShortTitle("");
                 }
                 if (item.getLocalizedPrice() != null) {
                     adCard.setPrice(item.getLocalizedPrice());
+                } else {
+                    adCard.setPrice("");
                 }
 
                 // States are matched by exact string; any other or null state hides the label.
