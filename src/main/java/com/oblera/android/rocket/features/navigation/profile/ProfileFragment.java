@@ -187,6 +187,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
 
     @Override
     public void onDestroyView() {
+        adsRecyclerView.setAdapter(null);
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
@@ -199,13 +200,11 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
         // Clears the loading state first so the progress row is gone before the new rows arrive.
         setLoading(false);
 
-        // An empty page leaves the list as it is, but the cursor below is still updated.
-        if (!ads.isEmpty()) {
-            if (isRefreshed) {
-                adsAdapter.setAds(ads);
-            } else {
-                adsAdapter.addAds(ads);
-            }
+        // An empty next page leaves the list as it is, but the cursor below is still updated.
+        if (isRefreshed) {
+            adsAdapter.setAds(ads);
+        } else if (!ads.isEmpty()) {
+            adsAdapter.addAds(ads);
         }
 
         this.nextCursor = nextPageCursor;
@@ -284,6 +283,7 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
 
     @Override
     public void onUserProfileLoadingError(int code) {
+        swipeRefreshLayout.setRefreshing(false);
         if (code == NO_INTERNET) {
             SnackbarUtil.showSnackbar(toolbar, R.string.no_internet_connection,
                     () -> presenter.loadProfile());
