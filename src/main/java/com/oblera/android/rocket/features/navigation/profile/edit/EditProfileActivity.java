@@ -25,7 +25,12 @@ public class EditProfileActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        addEditFragment();
+        if (savedInstanceState == null) {
+            addEditFragment();
+        } else {
+            editProfileFragment = (EditProfileFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.content);
+        }
     }
 
     @Override protected int getLayoutResourceId() {
