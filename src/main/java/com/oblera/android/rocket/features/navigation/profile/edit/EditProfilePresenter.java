@@ -50,6 +50,7 @@ public class EditProfilePresenter {
   private DateMapper dateMapper;
   private boolean saveEnabled;
   private HoustonValues houstonValues;
+  private Disposable avatarDisposable;
 
   @Inject
   public EditProfilePresenter(Subject<UploadImageStateModel> uploadImageStateModelObservable,
@@ -240,7 +241,7 @@ public class EditProfilePresenter {
   }
 
   /**
-   * Nothing starts when errorMessage is null. Each call adds another subscription to the upload
+   * Nothing starts when errorMessage is null. Each call replaces the subscription to the upload
    * states.
    */
   void changeAvatar(String errorMessage, String successMessage) {
@@ -252,11 +253,15 @@ public class EditProfilePresenter {
 
   private void subscribePhotoAvatarChange() {
     // The empty starting state gives the view a baseline before any upload state arrives.
+    if (avatarDisposable != null) {
+      compositeDisposable.remove(avatarDisposable);
+    }
     Disposable disposable = uploadImageStateModelObservable
         .startWith(new UploadImageStateModel())
         .map(model -> mapUploadImageState(model))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(model -> onProfileAvatarUpdate(model), e -> onErrorUpdatePhoto(e));
+    avatarDisposable = disposable;
     compositeDisposable.add(disposable);
   }
 
