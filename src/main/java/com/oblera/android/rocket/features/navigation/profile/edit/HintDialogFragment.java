@@ -126,11 +126,11 @@ public class HintDialogFragment extends AppCompatDialogFragment {
     super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_TITLE, 0);
     mXPosition = getArguments().getInt(KEY_X_POSITION, -1);
-    mYPosition = getArguments().getInt(KEY_Y_POSITION);
+    mYPosition = getArguments().getInt(KEY_Y_POSITION, -1);
     mTitleString = getArguments().getString(KEY_TITLE);
     mTextString = getArguments().getString(KEY_TEXT);
     mArrowBelow = getArguments().getBoolean(KEY_ARROW_BELOW);
-    mIconRes = getArguments().getInt(KEY_ICON_RES);
+    mIconRes = getArguments().getInt(KEY_ICON_RES, -1);
   }
 
   @Override
