@@ -52,6 +52,8 @@ public class ContactPhoneActivity extends AppCompatActivity implements ContactPh
   @Inject
   ContactPhonePresenter presenter;
 
+  private String currentMobileCountryCode;
+
   public static Intent createIntent(Context context) {
     return new Intent(context, ContactPhoneActivity.class);
   }
@@ -115,6 +117,12 @@ public class ContactPhoneActivity extends AppCompatActivity implements ContactPh
   // endregion
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(COUNTRY_CODE_SAVED_INSTANCE_KEY, currentMobileCountryCode);
+  }
+
+  @Override
   protected void onStop() {
     super.onStop();
     KeyboardUtils.hideKeyboard(toolbar);
@@ -153,6 +161,7 @@ public class ContactPhoneActivity extends AppCompatActivity implements ContactPh
 
   @Override
   public void refreshMobileCountryPrefix(String mobileCountryCode) {
+    currentMobileCountryCode = mobileCountryCode;
     String countryCodePrefix = mobileCountryCode + COUNTRY_CODE_PREFIX_SPACE;
     // Any edit that breaks the prefix resets the whole input to the prefix, so deleting a digit of
     // "+34" also clears the typed number. The setText fires the watcher again, but the prefix then
