@@ -29,6 +29,12 @@ public class RocketSettingsFragment extends PreferenceFragment implements Shared
         getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     public static RocketSettingsFragment newInstance() {
         return new RocketSettingsFragment();
     }
