@@ -64,7 +64,7 @@ public class ProfileSettingsActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
 
     // Open directly a particular flow from profilesettings depending on the entry activity parameters
-    if (getIntent() != null &&
+    if (savedInstanceState == null && getIntent() != null &&
         getIntent().getExtras() != null &&
         getIntent().getExtras().getString(EXTRA_ENTRY_POINT) != null) {
       // This runs before the layout is set, binding happens and injection is done, so these
