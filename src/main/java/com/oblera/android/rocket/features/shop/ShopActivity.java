@@ -105,6 +105,7 @@ public class ShopActivity extends AppCompatActivity {
         if (extras == null || (extras.getString(ShopActivity.EXTRA_SHOP_ID) == null) || (extras.getString(ShopActivity.EXTRA_USER_ID) == null) || (extras.getString(ShopActivity.EXTRA_SHOP_NAME) == null)) {
             Timber.e("shop id, shop name and user id cannot be null");
             finish();
+            return;
         } else {
             shopId = extras.getString(EXTRA_SHOP_ID);
             shopName = extras.getString(EXTRA_SHOP_NAME);
