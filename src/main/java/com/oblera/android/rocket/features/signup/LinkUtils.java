@@ -38,11 +38,14 @@ class LinkUtils {
 
         SpannableString spannableString = new SpannableString(text);
 
+        int searchFrom = 0;
         for (int i = 0; i < links.size(); i++) {
             String linkText = links.get(i);
+            int markerIndex = textToProcess.indexOf(START_LINK_DELIMITER, searchFrom);
+            searchFrom = markerIndex + START_LINK_DELIMITER.length() + linkText.length();
             // Offsets refer to the delimiter-free text. For "here is a (a)link(/a)", the text is
             // "here is a link", giving start 10 and end 14.
-            int start = text.indexOf(linkText);
+            int start = filterString(textToProcess.substring(0, markerIndex)).length();
             int end = start + linkText.length();
             spannableString.setSpan(clickableSpans[i], start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
