@@ -52,7 +52,7 @@ public class SignupTracker {
 
   // I entered the primary identity (email or phone number)
   public void sendPrimaryIdSubmitted() {
-    analyticUtils.sendEvent("Registration primary id entered");
+    analyticUtils.sendEvent("Registration primary id submit clicked");
   }
 
 
