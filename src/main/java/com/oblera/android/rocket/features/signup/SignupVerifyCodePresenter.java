@@ -85,6 +85,7 @@ class SignupVerifyCodePresenter implements SignupContract.PresenterVerifyCode {
       view.showAutomaticValidationEnabled();
       Disposable disposable = phoneOTPAgent.getCode()
           .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(code -> {
             Timber.d("Received automatically token from SMS");
             view.setCode(code);
@@ -176,9 +177,9 @@ class SignupVerifyCodePresenter implements SignupContract.PresenterVerifyCode {
     Disposable disposable = authenticationAgent.resendCode()
         .doOnSubscribe(subscription -> signupTracker.sendResendClicked(++resendCounter))
         .doOnError(throwable -> signupTracker.sendVerifyCodeFailed())
-        .doFinally(() -> view.setLoading(false))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> view.setLoading(false))
         .subscribe(() -> {
           // The countdown restarts only after a successful resend.
           runResendCounter();
