@@ -63,14 +63,16 @@ public class PhoneOTPAgent {
     public Observable<String> getCode() {
         // Because the receiver replays, a subscriber also gets the code from an SMS received
         // before it subscribed.
-        return filteredMessagesReceiver.getMessage().map(message -> extractOTPCodeFromMessage(message));
+        return filteredMessagesReceiver.getMessage()
+                .filter(message -> CODE_PATTERN.matcher(message).find())
+                .map(message -> extractOTPCodeFromMessage(message));
     }
 
     private String extractOTPCodeFromMessage(String message) {
         final Matcher matcher = CODE_PATTERN.matcher(message);
 
-        // RxJava 2 map rejects null, so a matching SMS without a six-digit code ends the stream
-        // with NullPointerException.
+        // RxJava 2 map rejects null, so getCode() skips messages without a six-digit code
+        // before mapping them here.
         if (!matcher.find()) {
             return null;
         }
