@@ -65,8 +65,8 @@ public class DraftDataSource {
 
   /**
    * The draft and the stored step list must be both present or both absent. If one is missing, the
-   * other is discarded and the step goes back to the start. The first branch also removes the
-   * stored steps; the second only empties the in-memory draft.
+   * other is discarded and the step goes back to the start, also in storage. The first branch also
+   * removes the stored steps; the second only empties the in-memory draft.
    */
   private void resolveIllegalStates() {
 
@@ -74,9 +74,11 @@ public class DraftDataSource {
 
     if (draft.isEmpty() && (currentStep != START_STEP_POSITION || !stepsList.isEmpty())) {
       currentStep = START_STEP_POSITION;
+      clearStoredCurrentStep();
       clearStoredSteps();
     } else if (stepsList.isEmpty() && (currentStep != START_STEP_POSITION || !draft.isEmpty())) {
       currentStep = START_STEP_POSITION;
+      clearStoredCurrentStep();
       draft.clear();
     }
   }
