@@ -15,7 +15,10 @@ class StepByStepSessionAgent @Inject constructor(private val sharedPreferences: 
             field = value
         }
 
-    fun clearSession () = sharedPreferences.edit().remove(KEY_AD_CREATION_SESSION_ID).apply()
+    fun clearSession () {
+        sessionId = ""
+        sharedPreferences.edit().remove(KEY_AD_CREATION_SESSION_ID).apply()
+    }
 
     companion object {
         private const val KEY_AD_CREATION_SESSION_ID: String = "KEY_AD_CREATION_SESSION_ID"
