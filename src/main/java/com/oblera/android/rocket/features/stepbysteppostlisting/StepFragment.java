@@ -110,6 +110,7 @@ public class StepFragment extends BaseFragment implements StepPresenter.View, Im
 
     private Unbinder unbinder;
     private ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener;
+    private boolean isSubmitButtonShownByPresenter = true;
 
     public static StepFragment newInstance() {
         return new StepFragment();
@@ -159,11 +160,13 @@ public class StepFragment extends BaseFragment implements StepPresenter.View, Im
 
     @Override
     public void showSubmitButton() {
+        isSubmitButtonShownByPresenter = true;
         submitButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideSubmitButton() {
+        isSubmitButtonShownByPresenter = false;
         submitButton.setVisibility(View.GONE);
     }
 
@@ -220,7 +223,9 @@ public class StepFragment extends BaseFragment implements StepPresenter.View, Im
                 } else {
                     // keyboard is closed
                     if (!isSubmitButtonVisible) {
-                        submitButton.setVisibility(View.VISIBLE);
+                        if (isSubmitButtonShownByPresenter) {
+                            submitButton.setVisibility(View.VISIBLE);
+                        }
                         isSubmitButtonVisible = true;
                     }
                 }
