@@ -183,10 +183,13 @@ class StepPresenter implements LocationCallback {
             publish();
           } else if (e instanceof EmptyStepException) {
             view.showError();
+            view.setNextButtonEnabled(true);
             // we failed to create the step: decrease the step number back
             postListingAgent.decreaseCurrentStepNumber();
             Timber.e(e, "An empty step received");
           } else {
+            view.showError();
+            view.setNextButtonEnabled(true);
             // we failed to get the next step: decrease the step number back
             postListingAgent.decreaseCurrentStepNumber();
             Timber.e(e, "Error while getting the next step");
