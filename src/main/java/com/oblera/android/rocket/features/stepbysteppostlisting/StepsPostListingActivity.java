@@ -21,9 +21,13 @@ public class StepsPostListingActivity extends DiscardableActivity implements Ste
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before showStepFragment, which adds the fragment created here.
-        init();
-        showStepFragment();
+        if (savedInstanceState == null) {
+            // Must run before showStepFragment, which adds the fragment created here.
+            init();
+            showStepFragment();
+        } else {
+            stepFragment = (StepFragment) getSupportFragmentManager().findFragmentById(R.id.steps_layout);
+        }
     }
 
     private void init() {
