@@ -155,8 +155,11 @@ public class CameraAgent {
             // The stream is written and closed before the EXIF step, because ExifInterface reopens
             // the file by path and must see the whole JPEG.
             FileOutputStream fos = new FileOutputStream(outFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             Timber.i("File saved successfully to %s", outFile);
             // save info to exif
             saveRotationInfoToExif(outFile, rotation);
@@ -394,7 +397,7 @@ public class CameraAgent {
         if (childrenCategories != null) {
             mergeCategories(toUpdate, childrenCategories, probability);
         }
-        return childrenCategories;
+        return toUpdate.getChildren();
     }
 
     private void mergeCategories(RecognisedCategory updateTo, Set<RecognisedCategory> updateFrom, double probability) {
