@@ -94,9 +94,7 @@ class CameraRollAdapter extends ArrayAdapter<GalleryImage> {
 
         if (item != null) {
             // if GlideImage path is selected already update its selected preference
-            if (selectedImagesPaths.contains(item.getPath())) {
-                item.setSelected(true);
-            }
+            item.setSelected(selectedImagesPaths.contains(item.getPath()));
 
             final SquareImageCell imgView = layout.findViewById(R.id.grid_image_view);
             final TextView textView = layout.findViewById(R.id.count);
