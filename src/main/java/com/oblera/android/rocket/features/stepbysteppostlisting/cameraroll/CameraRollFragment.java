@@ -115,7 +115,7 @@ public class CameraRollFragment extends AppCompatDialogFragment implements Camer
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     void onCameraPermissionDeniedForever() {
-        showPermissionsDialog(201);
+        showPermissionsDialog(200);
     }
 
     private File createFile() throws IOException {
@@ -155,6 +155,20 @@ public class CameraRollFragment extends AppCompatDialogFragment implements Camer
         fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageProviderUri = savedInstanceState.getParcelable("image_provider_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_provider_uri", imageProviderUri);
     }
 
     @Override
@@ -350,12 +364,16 @@ public class CameraRollFragment extends AppCompatDialogFragment implements Camer
     @Override
     public void showSelectedImagesLimitReachedDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogStyle);
+        int limit = getArguments() != null ? getArguments().getInt("max_number_of_images_to_choose") : 0;
+        if (limit <= 0) {
+            limit = 10;
+        }
         alertDialogBuilder
                 .setMessage(getContext()
                         .getResources()
                         .getQuantityString(R.plurals.images_limit_exceeded,
-                                10,
-                                10));
+                                limit,
+                                limit));
 
         alertDialogBuilder.setPositiveButton(R.string.ok, null);
         alertDialogBuilder.show();
