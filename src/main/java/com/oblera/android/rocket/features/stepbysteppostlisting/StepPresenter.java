@@ -424,9 +424,10 @@ class StepPresenter implements LocationCallback {
         postListingAgent.rollbackToFirstStep();
         step = postListingAgent.getCurrentStep();
       }
-      setupCategoriesStepIfNeeded(step);
       showStep(step);
       updateStepData(postListingAgent.getCurrentStep());
+      // After showStep, which builds the step's fields anew.
+      setupCategoriesStepIfNeeded(step);
     } else {
       view.showDiscardConfirmationDialog();
     }

@@ -189,5 +189,10 @@ public class CategoryPickerField extends Field {
 
   public void setShowLimitReachedError(boolean showLimitReachedError) {
     this.showLimitReachedError = showLimitReachedError;
+    TextView limitReachedErrorView = viewCategoryPicker.findViewById(R.id.limit_reached_error);
+    if (showLimitReachedError) {
+      autoSuggestTextView.setVisibility(View.GONE);
+    }
+    limitReachedErrorView.setVisibility(showLimitReachedError ? View.VISIBLE : View.GONE);
   }
 }
