@@ -163,7 +163,7 @@ public class EditTextField extends Field {
     /* Returns max length or INVALID_LENGTH_LIMIT if regex does not include max length requirement*/
     private Callable<Integer> getTextMaxLength(String regex) {
         return () -> {
-            String resultTextMaxLength = regex.substring(regex.indexOf('{') + 1, regex.indexOf("}$"));
+            String resultTextMaxLength = regex.substring(regex.lastIndexOf('{', regex.indexOf("}$")) + 1, regex.indexOf("}$"));
 
             if(resultTextMaxLength.isEmpty()){return INVALID_LENGTH_LIMIT;}
 
