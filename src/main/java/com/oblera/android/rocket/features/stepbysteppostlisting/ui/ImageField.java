@@ -94,9 +94,8 @@ public class ImageField extends Field implements ImageCarouselListener {
 
     @Override
     public void showError() {
-        if (imageCarousel != null) {
-            // The validation is dereferenced here, so showError needs a definition with a
-            // validation.
+        // Without a validation there is no error message, and no error is shown.
+        if (imageCarousel != null && fieldDefinition.getValidation() != null) {
             imageCarousel.showError(fieldDefinition.getValidation().getErrorMessage());
         }
     }
