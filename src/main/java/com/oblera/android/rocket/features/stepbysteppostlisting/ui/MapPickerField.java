@@ -143,8 +143,10 @@ public class MapPickerField extends Field {
 
     @Override
     public void showError() {
-        // The validation is dereferenced, so showError needs a definition with a validation.
-        textInputField.setError(fieldDefinition.getValidation().getErrorMessage());
+        // A definition without a validation has no error message to show.
+        if (fieldDefinition.getValidation() != null) {
+            textInputField.setError(fieldDefinition.getValidation().getErrorMessage());
+        }
     }
 
     @Override
