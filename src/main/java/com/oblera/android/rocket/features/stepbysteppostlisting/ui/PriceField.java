@@ -68,7 +68,7 @@ public class PriceField extends SingleLineEditTextField {
                 // Checking "free" locks the input at "0". Unchecking empties it and opens the
                 // keyboard for a price.
                 textInputField.getEditText().setEnabled(!isChecked);
-                textInputField.setEnabled(isChecked);
+                textInputField.setEnabled(!isChecked);
                 textInputField.getEditText().setText(isChecked ? "0" : "");
                 if (!isChecked) {
                     showKeyboard(textInputField.getEditText());
