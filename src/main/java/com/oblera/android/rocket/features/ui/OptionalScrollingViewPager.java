@@ -33,4 +33,9 @@ public class OptionalScrollingViewPager extends ViewPager {
         // call is skipped entirely.
         return mScrollingEnabled && super.onInterceptTouchEvent(ev);
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return mScrollingEnabled && super.onTouchEvent(ev);
+    }
 }
