@@ -23,13 +23,15 @@ public class UserPreferenceActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_user_preference);
-    initializeFragment();
+    if (savedInstanceState == null) {
+      initializeFragment();
+    }
   }
 
   private void initializeFragment() {
     UserPreferenceCategoryFragment fragment = UserPreferenceCategoryFragment.newInstance();
-    // replace, not add: on recreation a new fragment takes the place of the one the fragment
-    // manager restored.
+    // Only called on first creation; on recreation the fragment manager restores the existing
+    // fragment.
     getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
   }
 }
