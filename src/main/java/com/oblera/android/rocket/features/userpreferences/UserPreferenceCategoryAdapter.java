@@ -216,7 +216,7 @@ public class UserPreferenceCategoryAdapter
     private void onExpandCategory(int itemPosition) {
       int oldExpandedCategoryPosition = selectedCategoryPosition;
       selectedCategoryPosition = itemPosition;
-      if (selectedCategoryPosition != DEFAULT_CATEGORY) {
+      if (oldExpandedCategoryPosition != DEFAULT_CATEGORY) {
         notifyItemChanged(oldExpandedCategoryPosition);
       }
       gridLayoutManager.scrollToPositionWithOffset(selectedCategoryPosition, DEFAULT_EMPTY_VALUE);
