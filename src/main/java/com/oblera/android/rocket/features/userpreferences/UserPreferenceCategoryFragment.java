@@ -189,8 +189,12 @@ public class UserPreferenceCategoryFragment extends BaseFragment
             updateBottomButton(BUTTON_STATE_LOADED_OK);
             // Keep the tick visible briefly before closing
             new Handler().postDelayed(() -> {
-                getActivity().setResult(Activity.RESULT_OK);
-                getActivity().finish();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
             }, TICK_DELAY_MILLIS);
         } else {
             Toast.makeText(getContext(), R.string.error_updating_profile, Toast.LENGTH_LONG).show();
