@@ -13,14 +13,19 @@ class HelpCenterNavigator @Inject constructor(private val builder: HelpCenterBui
 
     var level = HelpCenterBuilder.LEVEL_DEFAULT
 
+    private var cappedSteps = 0
+
     fun resetState() {
         level = HelpCenterBuilder.LEVEL_DEFAULT
+        cappedSteps = 0
     }
 
     fun goToNextScreen(viewModel: HelpContentViewModel, modelId: String) {
         // Depth stops at the article level, so deeper steps reuse level 2 instead of exceeding it.
         if (level != HelpCenterBuilder.LEVEL_ARTICLE) {
             level++
+        } else {
+            cappedSteps++
         }
 
         screenNavigator.showNextScreen(builder.createScreen(viewModel, modelId, level))
@@ -34,7 +39,11 @@ class HelpCenterNavigator @Inject constructor(private val builder: HelpCenterBui
      * The level drops only once the handler confirms that the previous screen was shown.
      */
     override fun onPreviousScreenShown() {
-        level--
+        if (cappedSteps > 0) {
+            cappedSteps--
+        } else {
+            level--
+        }
     }
 
     override fun onNextScreenShown() {
