@@ -28,7 +28,7 @@ class CachedContentDataSource @Inject constructor() {
     fun loadSectionsMinified(categoryId: String): List<Section> =
             categories
                     .first { c -> c.id == categoryId }
-                    .sections!!
+                    .sections.orEmpty()
                     .onEach { section ->
                         section
                                 .articles
@@ -41,7 +41,7 @@ class CachedContentDataSource @Inject constructor() {
      */
     fun loadArticle(articleId: String): Article =
             categories
-                    .flatMap { category -> category.sections!! }
+                    .flatMap { category -> category.sections.orEmpty() }
                     .flatMap { section -> section.articles }
                     .first { article -> article.id ==  articleId}
 }
