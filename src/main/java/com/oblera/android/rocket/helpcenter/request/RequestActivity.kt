@@ -80,7 +80,7 @@ class RequestActivity : AppCompatActivity(), RequestPresenter.View {
 
     private fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        val currentFocus = currentFocus
+        val currentFocus = currentFocus ?: return
         imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
 
         currentFocus.clearFocus()
