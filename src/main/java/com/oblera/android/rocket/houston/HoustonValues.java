@@ -136,7 +136,7 @@ public class HoustonValues {
     // Appends the app version as a query parameter unless the url already carries one.
     private static String addVersionString(String url) {
         return new StringBuilder().append(url).append(
-                (url.contains("version=")) ? "" : ((url.contains("?")) ? "&" : "?") + "version=" + "0.34.2").toString();
+                (url.contains("version=")) ? "" : ((url.contains("?")) ? "&" : "?") + "version=" + BuildConfig.VERSION_NAME).toString();
     }
 
     public String getAbuseApiUrl() {
