@@ -163,10 +163,14 @@ public class RocketMapActivity extends AppCompatActivity {
   }
 
   /**
-   * replace() swaps in a fresh fragment on every onCreate, including over one restored from saved
-   * state.
+   * Reuses a fragment restored from saved state; otherwise replace() puts in a fresh one.
    */
   private void initFragment() {
+    Fragment existing = getSupportFragmentManager().findFragmentById(R.id.content);
+    if (existing instanceof RocketMapFragment) {
+      mapFragment = (RocketMapFragment) existing;
+      return;
+    }
     mapFragment = RocketMapFragment.newInstance();
     getSupportFragmentManager().beginTransaction()
         .replace(R.id.content, mapFragment)

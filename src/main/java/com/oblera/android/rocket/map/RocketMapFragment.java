@@ -152,7 +152,24 @@ public class RocketMapFragment extends BaseFragment implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         initDagger();
         initMap();
+        if (savedInstanceState != null)
+        {
+            // Recreated: the map opens on the pin chosen before, not on the one it was started with.
+            latitude = savedInstanceState.getDouble(RocketMapActivity.PARAMETER_LATITUDE, latitude);
+            longitude = savedInstanceState.getDouble(RocketMapActivity.PARAMETER_LONGITUDE, longitude);
+        }
         initPresenter();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if (!selectedLocation.isInvalid())
+        {
+            outState.putDouble(RocketMapActivity.PARAMETER_LATITUDE, selectedLocation.getLat());
+            outState.putDouble(RocketMapActivity.PARAMETER_LONGITUDE, selectedLocation.getLon());
+        }
     }
 
     @Nullable
