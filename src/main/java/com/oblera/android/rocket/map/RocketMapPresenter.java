@@ -74,7 +74,14 @@ class RocketMapPresenter {
             .getAddressByLocation(latitude, longitude)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::updateAddress, Throwable::printStackTrace);
+            .subscribe(this::updateAddress, throwable -> {
+              throwable.printStackTrace();
+              // Handled like a lookup that found no address for these coordinates.
+              PinLocation noAddress = new PinLocation();
+              noAddress.setLat(latitude);
+              noAddress.setLon(longitude);
+              updateAddress(noAddress);
+            });
     compositeDisposable.add(disposable);
   }
 
