@@ -38,7 +38,7 @@ public class MessagingSessionProvider implements SessionProvider {
     return environment;
   }
 
-  public static void setEnvironment(Environment currentEnvironment) {
+  public static synchronized void setEnvironment(Environment currentEnvironment) {
     environment = currentEnvironment;
   }
 
