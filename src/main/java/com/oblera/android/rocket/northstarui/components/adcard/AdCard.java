@@ -26,8 +26,8 @@ import com.oblera.android.rocket.northstarui.R;
 
         For full control, the AdCardParams can be passed with '.setParams(...)'.
 
-        Once the configuration is set, 'build()' attaches a presenter if none was
-        given, and shows and loads the card according to '.show(...)' and '.load(...)'.
+        Once the configuration is set, 'build()' creates a presenter if none was
+        given, attaches it, and shows and loads the card according to '.show(...)' and '.load(...)'.
  */
 public class AdCard extends CardBaseView {
 
@@ -323,17 +323,18 @@ public class AdCard extends CardBaseView {
         }
 
         /**
-         * Creates a new AdCard on every call. A presenter is created and attached only when none
-         * was given through setPresenter(); the one created here shares this builder's params and
-         * image loader.
+         * Creates a new AdCard on every call. A presenter is created only when none was given
+         * through setPresenter(), and the presenter is always attached; the one created here shares
+         * this builder's params and image loader.
          */
         public AdCard build() {
             AdCard adCardView = new AdCard(this.context);
             adCardView.setImageLoader(imageLoader);
-            if (presenter == null){
-                presenter = new AdCardPresenter(adCardView, params, imageLoader);
-                adCardView.attachPresenter(presenter);
+            CardContract.Presenter cardPresenter = presenter;
+            if (cardPresenter == null){
+                cardPresenter = new AdCardPresenter(adCardView, params, imageLoader);
             }
+            adCardView.attachPresenter(cardPresenter);
 
             // Visibility is set before loading, so a card built with show(false) is still loaded
             // when load(true) is set.
