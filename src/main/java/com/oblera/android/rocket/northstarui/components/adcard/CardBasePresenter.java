@@ -198,10 +198,10 @@ public abstract class CardBasePresenter implements CardContract.Presenter {
 
     // 100 = loading, 200 = normal, 300 = error
     protected void doStateChange(@AdCardState int newState) {
+        state = newState;
         switch(newState) {
             case 100:
                 view.showLoadingState();
-                startLoadingImage();
                 break;
             case 200:
                 view.showNormalState();
@@ -213,6 +213,10 @@ public abstract class CardBasePresenter implements CardContract.Presenter {
 
         if(stateChangeListener != null) {
             stateChangeListener.onStateChanged(newState);
+        }
+
+        if(newState == 100) {
+            startLoadingImage();
         }
     }
 
