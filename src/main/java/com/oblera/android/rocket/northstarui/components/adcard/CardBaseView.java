@@ -56,13 +56,16 @@ public abstract class CardBaseView extends LinearLayout
     private ImageLoader.Client imageLoader;
 
     /**
-     * Loader used until setImageLoader is called. It does nothing, so no image is shown and the
-     * callback is never invoked.
+     * Loader handed to the presenter. Until setImageLoader is called it does nothing, so no image
+     * is shown and the callback is never invoked. Afterwards it passes requests to that loader.
      */
     private ImageLoader.Client emptyImageLoader = new ImageLoader.Client() {
         @Override public void loadImage(ImageView receiver, Uri uri, int defaultImage,
                                         ImageLoader.Callback callback) {
-            //NO-OP
+            ImageLoader.Client loader = CardBaseView.this.imageLoader;
+            if (loader != null && loader != this) {
+                loader.loadImage(receiver, uri, defaultImage, callback);
+            }
         }
     };
     protected View avatarView;
@@ -203,11 +206,11 @@ public abstract class CardBaseView extends LinearLayout
     }
 
     @Override public void show() {
-        getRootView().setVisibility(VISIBLE);
+        rootView.setVisibility(VISIBLE);
     }
 
     @Override public void hide() {
-        getRootView().setVisibility(GONE);
+        rootView.setVisibility(GONE);
     }
 
     @Override public void setState(@AdCardState int state) {
