@@ -109,6 +109,7 @@ class NorthstarAvatar @JvmOverloads constructor(context: Context, attrs: Attribu
             val image = typedArray.getString(R.styleable.NorthstarAvatar_image)
             val shape = typedArray.getInt(R.styleable.NorthstarAvatar_shape, SHAPE.CIRCLE.value)
 
+            this.shape = if (shape == SHAPE.SQUARE.value) SHAPE.SQUARE else SHAPE.CIRCLE
             setShape(shape)
 
             // Attributes left unset in xml keep the empty-string defaults from init.
@@ -172,6 +173,11 @@ class NorthstarAvatar @JvmOverloads constructor(context: Context, attrs: Attribu
         avatarText.layoutParams.height = avatarSize
         avatarImage.layoutParams.width = avatarSize
         avatarImage.layoutParams.height = avatarSize
+
+        avatarIcon.requestLayout()
+        progressBarAgain.requestLayout()
+        avatarText.requestLayout()
+        avatarImage.requestLayout()
     }
 
     private fun getDimensionPixelSize(resId: Int): Int {
@@ -208,6 +214,8 @@ class NorthstarAvatar @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             avatarText.text = trimmedText.first().toString()
+        } else {
+            avatarText.text = ""
         }
     }
 
