@@ -86,19 +86,42 @@ public class NorthstarButton extends AppCompatButton {
         // Only margin-capable params are changed. Other layout params are left as they are.
         if (currentLayoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) currentLayoutParams;
-            if (layoutParams.leftMargin == NO_MARGIN) {
+            boolean changed = false;
+            if (layoutParams.leftMargin == NO_MARGIN && layoutParams.leftMargin != offset) {
                 layoutParams.leftMargin = offset;
+                changed = true;
             }
-            if (layoutParams.topMargin == NO_MARGIN) {
+            if (layoutParams.topMargin == NO_MARGIN && layoutParams.topMargin != offset) {
                 layoutParams.topMargin = offset;
+                changed = true;
             }
-            if (layoutParams.rightMargin == NO_MARGIN) {
+            if (layoutParams.rightMargin == NO_MARGIN && layoutParams.rightMargin != offset) {
                 layoutParams.rightMargin = offset;
+                changed = true;
             }
-            if (layoutParams.bottomMargin == NO_MARGIN) {
+            if (layoutParams.bottomMargin == NO_MARGIN && layoutParams.bottomMargin != offset) {
                 layoutParams.bottomMargin = offset;
+                changed = true;
             }
-            requestLayout();
+            if (changed) {
+                requestLayout();
+            }
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (iconResId > 0) {
+            updateIcon();
+        }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (iconResId > 0) {
+            updateIcon();
         }
     }
 
