@@ -119,6 +119,7 @@ class NorthstarImageCarousel : LinearLayout, ImageAdapterListener {
 
     private val imagesPaths = "imagesPaths"
     override fun onSaveInstanceState(): Parcelable? {
+        if (!this::adapter.isInitialized) return super.onSaveInstanceState()
         val bundle = Bundle()
         bundle.putParcelable(instanceState, super.onSaveInstanceState())
         bundle.putParcelableArrayList(imagesPaths, adapter.getImageItems())
