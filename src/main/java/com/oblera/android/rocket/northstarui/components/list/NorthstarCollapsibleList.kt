@@ -19,6 +19,7 @@ class NorthstarCollapsibleList: LinearLayout, NorthstarListInterface {
     private var initialSize: Int = 0
     private var isFirstTime: Boolean = true
     private var collapsed: Boolean = true
+    private var defaultHeight: Int = 0
 
     companion object {
         /**
@@ -36,16 +37,25 @@ class NorthstarCollapsibleList: LinearLayout, NorthstarListInterface {
         LayoutInflater.from(context).inflate(R.layout.layout_list_expandable, this)
         container = findViewById(R.id.expandable_content)
         collapsibleButton = findViewById(R.id.expandable_button)
+        defaultHeight = container.layoutParams.height
         enableLayoutTransition()
     }
 
     override fun setContent(content: Map<String, String>) {
         this.content = content
         container.removeAllViews()
+        val layoutParams = container.layoutParams
+        layoutParams.height = defaultHeight
+        container.layoutParams = layoutParams
+        isFirstTime = true
+        if (!collapsed) {
+            collapsed = true
+            toggleCollapsibleButton()
+        }
         addListAttributeViews()
-        // With this many entries or fewer, the button keeps its inflated visibility and the
-        // container is never shrunk.
-        if (content.size > MINIMUM_EXPANDABLE_SIZE) { showCollapsibleButton() }
+        // With this many entries or fewer, the button is hidden and the container is never
+        // shrunk.
+        if (content.size > MINIMUM_EXPANDABLE_SIZE) { showCollapsibleButton() } else { collapsibleButton.visibility = View.GONE }
     }
 
     private fun addListAttributeViews() {
