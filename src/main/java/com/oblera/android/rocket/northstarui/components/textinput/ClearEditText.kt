@@ -38,9 +38,9 @@ class ClearEditText @JvmOverloads constructor(
             if (event.action == MotionEvent.ACTION_UP) {
                 if (compoundDrawables[DRAWABLE_RIGHT] != null) {
                     // The icon's touch area runs from the view's right edge, minus the icon width
-                    // and right padding, to the end; compared with the release's raw X.
+                    // and right padding, to the end; compared with the release's X in the parent.
                     val clearButtonStart = right - compoundDrawables[DRAWABLE_RIGHT].bounds.width() - paddingRight
-                    if (event.rawX >= clearButtonStart) {
+                    if (event.x + left >= clearButtonStart) {
                         // Clearing fires the watcher, which removes the icon; returning true
                         // consumes the release.
                         setText("")
