@@ -57,7 +57,12 @@ public class NetworkPublicProfileDataSource {
 
     private Single<PublicProfile> execute(JsonObject getAsJson) {
         return profileApi.publicProfileGraphQLQuerySingle(profileServerUrl, getAsJson)
-                .map(Response::body)
+                .map(response -> {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new UpdateProfileException(UpdateProfileException.Type.UNKNOWN);
+                    }
+                    return response.body();
+                })
                 .map(this::mapResponse);
     }
 
