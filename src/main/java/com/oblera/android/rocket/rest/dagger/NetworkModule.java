@@ -113,6 +113,7 @@ public class NetworkModule {
 
       Response response = chain.proceed(newRequest);
       if (response.code() == 401) {
+        response.close();
         response = chain.proceed(newRequest); // Retry request.
       }
       return response;
