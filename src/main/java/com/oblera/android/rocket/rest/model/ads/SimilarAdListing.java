@@ -35,7 +35,7 @@ public class SimilarAdListing implements Serializable {
     }
 
     @Parcel
-    static class SimilarAdImageUrl {
+    static class SimilarAdImageUrl implements Serializable {
         public String url;
     }
 
