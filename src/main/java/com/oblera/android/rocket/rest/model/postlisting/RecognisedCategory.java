@@ -59,12 +59,17 @@ public class RecognisedCategory implements Comparable<RecognisedCategory> {
             children = new TreeSet<>();
         }
 
-        if (children.contains(child)) {
-            for (RecognisedCategory temp : children) {
-                if (temp.getId() == child.getId()) {
-                    temp.setProbability(temp.getProbability() + child.getProbability());
-                }
+        RecognisedCategory existing = null;
+        for (RecognisedCategory temp : children) {
+            if (temp.getId() == child.getId()) {
+                existing = temp;
+                break;
             }
+        }
+        if (existing != null) {
+            children.remove(existing);
+            existing.setProbability(existing.getProbability() + child.getProbability());
+            children.add(existing);
         } else {
             children.add(child);
         }
@@ -86,11 +91,12 @@ public class RecognisedCategory implements Comparable<RecognisedCategory> {
     }
 
     /**
-     * Orders by probability alone, so two categories with different ids but equal probability
-     * compare as 0.
+     * Orders by probability, then by id, so two categories with different ids but equal
+     * probability do not compare as 0.
      */
     @Override
     public int compareTo(@NonNull RecognisedCategory obj) {
-        return probability.compareTo(obj.probability);
+        int result = probability.compareTo(obj.probability);
+        return result != 0 ? result : Integer.compare(id, obj.id);
     }
 }
