@@ -92,6 +92,9 @@ public class ImageUtils {
 		int desirableWidth = desiredDimensions.first;
 		int desirableHeight = desiredDimensions.second;
 		Bitmap bitmap = getOriginalBitmap(filePath, originalWidth, originalHeight, desirableWidth, desirableHeight);
+		if (bitmap == null) {
+			return null;
+		}
 		Matrix matrix = new Matrix();
 		matrix.setRotate(rotation);
 		Bitmap scaledBitmap = null;
@@ -322,21 +325,23 @@ public class ImageUtils {
       }
     }
 
-    // Reads the _data column of the first row. The cursor is closed on both the found and the
-    // empty paths.
+    // Reads the _data column of the first row; a provider without that column gives null. The
+    // cursor is closed on both the found and the empty paths.
     if ("content".equalsIgnoreCase(contentUri.getScheme())) {
 
       String[] projection = { MediaStore.Images.Media.DATA };
       final Cursor cursor =
           context.getContentResolver().query(contentUri, projection, selection, selectionArgs, null);
       if (cursor != null) {
-        final int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        if (cursor.moveToFirst()) {
-          String path = cursor.getString(column_index);
+        try {
+          final int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+          if (column_index != -1 && cursor.moveToFirst()) {
+            String path = cursor.getString(column_index);
+            return path;
+          }
+        } finally {
           cursor.close();
-          return path;
         }
-        cursor.close();
       }
     } else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
       return contentUri.getPath();
