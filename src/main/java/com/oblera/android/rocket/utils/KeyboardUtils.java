@@ -35,9 +35,9 @@ public class KeyboardUtils {
     Context context = view.getContext();
     InputMethodManager imm =
       (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-    // toggleSoftInput flips the current state, so calling this while the keyboard is shown hides
-    // it. The view is only used to reach the service.
-    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+    // showSoftInput never hides the keyboard, so calling this while it is shown keeps it shown.
+    // The view is the one that receives input and should hold focus.
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
   }
 
   /**
