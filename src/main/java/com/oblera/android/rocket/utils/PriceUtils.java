@@ -71,6 +71,8 @@ public class PriceUtils {
           decimalFormat = new DecimalFormat("# ¤");
           decimalFormat.setGroupingUsed(true);
           decimalFormat.setGroupingSize(3);
+          decimalFormat.setMinimumFractionDigits(currency.getDefaultFractionDigits());
+          decimalFormat.setMaximumFractionDigits(currency.getDefaultFractionDigits());
           break;
         default:
           sign = currency.getSymbol(locale);
