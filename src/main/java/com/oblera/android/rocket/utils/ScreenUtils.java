@@ -3,6 +3,7 @@ package com.oblera.android.rocket.utils;
 import android.app.Activity;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,9 @@ public class ScreenUtils {
 
     //Calculate the places where the height of the image could be modified: bottom sheet and title
     TextView textView = new TextView(activity);
-    textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-    textView.setTextSize(
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
         activity.getResources().getDimension(R.dimen.detail_product_title_text_size));
+    textView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
     Point size = getScreenSize(activity);
 
@@ -65,7 +66,7 @@ public class ScreenUtils {
     return size;
   }
 
-  public void setViewAspectRatio(View view, int x, int y, Activity activity) {
+  public static void setViewAspectRatio(View view, int x, int y, Activity activity) {
     ViewGroup.LayoutParams params = view.getLayoutParams();
     params.width = getScreenSize(activity).x;
     // Keeps the x:y ratio from the full screen width. 16:9 at 1080px gives 607px, and x must not
