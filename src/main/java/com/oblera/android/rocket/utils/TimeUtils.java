@@ -91,7 +91,7 @@ public class TimeUtils {
       fromDate = LocalDate.now();
     }
 
-    StringBuilder formatPattern = new StringBuilder("HH:mm a");
+    StringBuilder formatPattern = new StringBuilder("hh:mm a");
     // Times on the same day give hours and minutes only. Another day in the same year adds day and
     // month, and another year adds the year as well. toTime keeps its own zone's wall clock, while
     // a null fromDate uses the device zone.
