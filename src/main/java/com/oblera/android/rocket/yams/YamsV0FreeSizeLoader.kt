@@ -23,7 +23,7 @@ class YamsV0FreeSizeLoader(concreteLoader: ModelLoader<GlideUrl?, InputStream?>?
     val options = YamsOptions(width, height, model.crop)
     // Every size requested is recorded so that later smaller requests can reuse it as an
     // alternate.
-    USED_RESOLUTIONS.add(options)
+    synchronized(USED_RESOLUTIONS) { USED_RESOLUTIONS.add(options) }
     return getUrlString(model.url, options)
   }
 
@@ -33,7 +33,7 @@ class YamsV0FreeSizeLoader(concreteLoader: ModelLoader<GlideUrl?, InputStream?>?
     val options = YamsOptions(width, height, model.crop)
     // Only sizes strictly larger in both dimensions with the same crop flag qualify. After
     // 800x600, a 400x300 request also lists the 800x600 URL.
-    USED_RESOLUTIONS.filter { it.width > options.width && it.height > options.height && it.crop == options.crop }.forEach {
+    synchronized(USED_RESOLUTIONS) { USED_RESOLUTIONS.filter { it.width > options.width && it.height > options.height && it.crop == options.crop } }.forEach {
       alternateUrls.add(getUrlString(model.url, it))
     }
     return alternateUrls
