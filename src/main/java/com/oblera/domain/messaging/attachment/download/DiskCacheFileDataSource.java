@@ -76,11 +76,13 @@ public abstract class DiskCacheFileDataSource implements FileDataSource {
                         messageAttachment.getRemotePath(),
                         messageAttachment.getContentType()
                 ) && messageModel.hasFile()) {
-                    fileManager().save(
-                            messageAttachment.getRemotePath(),
-                            messageAttachment.getContentType(),
-                            new FileInputStream(messageModel.getFile())
-                    );
+                    try (FileInputStream inputStream = new FileInputStream(messageModel.getFile())) {
+                        fileManager().save(
+                                messageAttachment.getRemotePath(),
+                                messageAttachment.getContentType(),
+                                inputStream
+                        );
+                    }
                 }
                 updateMessage(messageModel);
             } catch (IOException e) {
