@@ -109,13 +109,24 @@ public abstract class SimpleFileManager implements FileManager {
         FileOutputStream outputStream = new FileOutputStream(file.getPath());
         byte[] buffer = new byte[1024];
         int read = 0;
+        boolean saved = false;
 
-        while ((read = attachmentInputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, read);
+        try {
+            while ((read = attachmentInputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            saved = true;
+        } finally {
+            // Both streams are closed here, including the caller's input stream.
+            try {
+                attachmentInputStream.close();
+            } finally {
+                outputStream.close();
+                if (!saved) {
+                    file.delete();
+                }
+            }
         }
-        // Both streams are closed here, including the caller's input stream.
-        attachmentInputStream.close();
-        outputStream.close();
 
         return file;
     }
