@@ -59,7 +59,7 @@ public abstract class MessagingDatabaseOwner {
 
     @NonNull
     public Single<MessagingDatabase> getDatabaseSingle() {
-        return getDatabaseFlowable().single(ObjectsUtils.requireNonNull(getDatabase()));
+        return getDatabaseFlowable().singleOrError();
     }
 
     // Builds the database lazily once; concurrent subscribers share the same build
