@@ -59,8 +59,8 @@ public class PartnerModel {
 
     // Only userServerId is set. Every optional field stays null, and id stays 0 until Room inserts
     // the row.
-    public PartnerModel(@NonNull String userId) {
-        userServerId = userId;
+    public PartnerModel(@NonNull String userServerId) {
+        this.userServerId = userServerId;
     }
 
     public long getId() {
