@@ -36,17 +36,6 @@ final class AutoValue_GetAttachmentRequest extends GetAttachmentRequest {
   }
 
   @Override
-  public int hashCode() {
-    // Null fields count as 0. With both fields null, 1000003 * 1000003 overflows int to
-    // -721379959, and that is the result.
-    int h = 1000003;
-    h ^= (remotePath == null) ? 0 : remotePath.hashCode();
-    h *= 1000003;
-    h ^= (contentType == null) ? 0 : contentType.hashCode();
-    return h;
-  }
-
-  @Override
   GetAttachmentRequest.Builder autoBuilder() {
     return new AutoValue_GetAttachmentRequest.Builder(this);
   }
