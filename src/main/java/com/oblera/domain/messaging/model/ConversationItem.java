@@ -50,7 +50,7 @@ public abstract class ConversationItem implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
 }
