@@ -75,6 +75,6 @@ public abstract class CreateConversationUserData implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 }
