@@ -17,14 +17,18 @@ public abstract class GetAttachmentRequest {
     public abstract String getContentType();
 
     /**
-     * Kept outside the AutoValue properties, so it stays mutable and plays no part in the
-     * generated hashCode or toString.
+     * Kept outside the AutoValue properties, so it stays mutable and plays no part in
+     * hashCode or the generated toString.
      */
     @Nullable
     private File file;
 
     @Override
-    public abstract int hashCode();
+    public int hashCode() {
+        // Requests may be equal by remote path or by file alone, so no property is common to
+        // every equal pair; a constant keeps hashCode consistent with equals.
+        return 0;
+    }
 
     public static GetAttachmentRequest create(String remotePath, @NonNull String contentType) {
         // Leaves the file null.
