@@ -57,8 +57,8 @@ public abstract class MessagesListApiMapper implements Function<MessageApiResult
 	}
 
 	/**
-	 * If every attachment is skipped, this returns an empty list and the message produces no model
-	 * at all.
+	 * If the first attachment is skipped, position 0 still produces a model without an attachment,
+	 * so the message text is kept.
 	 */
 	private List<MessageModel> internalMapper(@NonNull MessageApiResult apiResult, MessageModel referenceModel) {
 		List<MessageModel> messageModelList = new ArrayList<>();
@@ -70,6 +70,8 @@ public abstract class MessagesListApiMapper implements Function<MessageApiResult
 				// index still counts, so skipped attachments leave gaps in the id suffixes.
 				if (isValidAttachment(attachmentApiResult) || ObjectsUtils.isEmpty(apiResult.getText())) {
 					messageModelList.add(generateMessageModel(apiResult, attachmentApiResult, i, referenceModel));
+				} else if (i == 0) {
+					messageModelList.add(generateMessageModel(apiResult, null, 0, referenceModel));
 				}
 			}
 		} else {
