@@ -87,7 +87,8 @@ public abstract class InboxMemCache implements InboxDataSource {
         } else {
             getListOfConversations().addAll(getListOfConversations().size(), inboxDTO.getConversations());
         }
-        // The paging params always take the latest page's values, even when appending.
+        // The paging params take the latest page's values; populateMore and populateNew then
+        // restore the cursor for the end of a populated cache that the page did not touch.
         this.previousParams = inboxDTO.getPreviousParams();
         this.nextParams = inboxDTO.getNextParams();
         this.lastUpdate = getTimeProvider().getTime();
@@ -100,12 +101,22 @@ public abstract class InboxMemCache implements InboxDataSource {
 
     @Override
     public void populateMore(InboxDTO inboxDTO) {
+        boolean keepNext = isValid && !getListOfConversations().isEmpty();
+        String newerParams = nextParams;
         populateInbox(false, inboxDTO);
+        if (keepNext) {
+            this.nextParams = newerParams;
+        }
     }
 
     @Override
     public void populateNew(InboxDTO inboxDTO) {
+        boolean keepPrevious = isValid && !getListOfConversations().isEmpty();
+        String olderParams = previousParams;
         populateInbox(true, inboxDTO);
+        if (keepPrevious) {
+            this.previousParams = olderParams;
+        }
     }
 
     @Override
