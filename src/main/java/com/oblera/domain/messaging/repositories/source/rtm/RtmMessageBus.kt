@@ -44,17 +44,20 @@ class RtmMessageBus(
                 .map { it }
                 .retry()
                 .observeOn(scheduler)
+                .doOnDispose { if (debug()) map[eventClass]?.decrementAndGet() }
                 .subscribe({
-                    // The finally block decrements once per delivered event, even when onNext
-                    // throws, to match the increments made in post.
+                    // In debug mode the finally block decrements once per delivered event, even
+                    // when onNext throws, to match the increments made in post.
                     @Suppress("UNCHECKED_CAST")
                     try {
                         onNext.accept(it as T)
                     } catch (t: Throwable) {
                         Timber.e(t, "onSubscribe.call: ")
                     } finally {
-                        Timber.d("onEvent: decrementing bus")
-                        busIdling.decrement()
+                        if (debug()) {
+                            Timber.d("onEvent: decrementing bus")
+                            busIdling.decrement()
+                        }
                     }
                 }, { Timber.e(it) }, { Timber.d("onCompleted called.") })
     }
