@@ -219,7 +219,7 @@ public abstract class XmppConnectionAgent
      * firstAttempt is handed to the retry policy: true after an error on an open connection, false
      * when returning to foreground. If a login or reconnect is already live, this does nothing.
      */
-    void reconnect(boolean firstAttempt) {
+    synchronized void reconnect(boolean firstAttempt) {
         if (isConnecting()) {
             return;
         }
