@@ -95,7 +95,7 @@ public class XmppMessageFactory {
         }
 
         // A receipt yields a received message instead of a new one, even if it also has a body.
-        if (message.hasExtension(RECEIPTS_NS)) {
+        if (message.hasExtension("received", RECEIPTS_NS)) {
             return buildReceivedInMessage(message);
         }
 
