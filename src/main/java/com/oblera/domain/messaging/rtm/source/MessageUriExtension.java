@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
+import org.jivesoftware.smack.util.XmlStringBuilder;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -18,7 +19,11 @@ public class MessageUriExtension implements ExtensionElement {
 
   @Override
   public CharSequence toXML() {
-    return "<messageuri>" + messageUri + "</messageuri>";
+    XmlStringBuilder xml = new XmlStringBuilder(this);
+    xml.rightAngleBracket();
+    xml.escape(messageUri);
+    xml.closeElement(this);
+    return xml;
   }
 
   @Override
