@@ -337,6 +337,8 @@ public class XmppConnection implements ConnectionListener, StanzaListener, PingF
           if (!emitter.isDisposed()) {
             emitter.onSuccess(true);
           }
+        } else if (!emitter.isDisposed()) {
+          emitter.onSuccess(false);
         }
       } catch (SmackException.NotConnectedException e) {
         if (!emitter.isDisposed()) {
@@ -367,6 +369,8 @@ public class XmppConnection implements ConnectionListener, StanzaListener, PingF
     return Observable.<Boolean>create(emitter -> {
       try {
         Timber.d("Reconnecting");
+        connection.addConnectionListener(this);
+        connection.addAsyncStanzaListener(this, ACCEPT_ALL);
         internalConnect();
         if (!emitter.isDisposed()) {
           emitter.onNext(true);
