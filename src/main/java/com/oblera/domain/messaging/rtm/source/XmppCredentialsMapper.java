@@ -63,7 +63,7 @@ public class XmppCredentialsMapper implements Function<XmppCredentialsApiResult,
         // The time stays 0 unless the delay is positive. For example, a delay of 30 adds 30 * 1000
         // = 30000 to the current time.
         if (shouldReconnectLater) {
-            reconnectTimeInMillis = timeProvider.getTime() + (int) xmppConnectionDelayInSeconds * MILLISECONDS_TO_SECONDS;
+            reconnectTimeInMillis = timeProvider.getTime() + xmppConnectionDelayInSeconds * MILLISECONDS_TO_SECONDS;
         }
 
         int port = xmppCredentialsApiResultUser.getXmppPort();
