@@ -32,7 +32,8 @@ public class MessagingLatLngUtil implements LatLngUtil {
             // "41.38" and "2.17".
             String[] splitByGoogleMapRoot = message.split(GOOGLE_MAP_ROOT_REGEX);
             if (splitByGoogleMapRoot.length > 1) {
-                String[] latLogString = splitByGoogleMapRoot[1].split(COMA_LITERAL);
+                String[] latLogString = splitByGoogleMapRoot[1]
+                        .replaceFirst("(?s)^(" + LAT_LNG_LITERAL_REGEX + ").*$", "$1").split(COMA_LITERAL);
                 if (latLogString.length > 1) {
                     try {
                         double lat = Double.valueOf(latLogString[0]);
