@@ -101,6 +101,7 @@ public abstract class MessagingCameraAttachmentProvider implements AttachmentPro
             intent.putExtra(MediaStore.EXTRA_OUTPUT, tmpURi);
         } catch (final IOException exception) {
             Timber.e(exception, "provideIntentToOpenPicker(..) IOException ");
+            temporaryFile = null;
         }
 
         return intent;
