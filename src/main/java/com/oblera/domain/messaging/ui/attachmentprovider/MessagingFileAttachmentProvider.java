@@ -78,9 +78,12 @@ public abstract class MessagingFileAttachmentProvider implements AttachmentProvi
                 }
                 file = getTemporaryFileProvider().provideTemporaryFileWithMimeType(mimeType);
                 InputStream inputStream = contentResolver.openInputStream(returnUri);
-                // Errors during the copy are logged inside copyInputStreamToFile and not rethrown,
-                // so the file is returned even if it was only partly written.
+                // Errors during the copy are logged inside copyInputStreamToFile, which deletes the
+                // partly written file, so null is returned in that case.
                 copyInputStreamToFile(inputStream, file);
+                if (!file.exists()) {
+                    file = null;
+                }
             } catch (final IOException ex) {
                 Timber.e(ex, "IOException");
                 file = null;
@@ -111,7 +114,7 @@ public abstract class MessagingFileAttachmentProvider implements AttachmentProvi
 
     /**
      * Copies in 1024-byte chunks until read reports end of stream. Both streams are closed in
-     * finally once the output file has been opened.
+     * finally, and the file is deleted if the copy fails.
      */
     protected void copyInputStreamToFile(final InputStream inputStream, final File file) {
         // Copy from inputStream to outputStream
@@ -127,11 +130,19 @@ public abstract class MessagingFileAttachmentProvider implements AttachmentProvi
 
         } catch (final IOException ex) {
             Timber.e(ex, "copyInputStreamToFile (...) IOException");
+            file.delete();
         } finally {
             //Close inputStream and  outputStream
             try {
                 if (out != null) {
                     out.close();
+                }
+            } catch (final IOException ex) {
+                Timber.e(ex, "copyInputStreamToFile (...) IOException");
+                file.delete();
+            }
+            try {
+                if (inputStream != null) {
                     inputStream.close();
                 }
             } catch (final IOException ex) {
