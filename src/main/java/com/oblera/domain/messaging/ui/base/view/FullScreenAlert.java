@@ -36,6 +36,7 @@ public class FullScreenAlert extends LinearLayout {
     super(builder.context);
     this.title = builder.title;
     this.subtitle = builder.subtitle;
+    setUpViews();
   }
 
   /**
