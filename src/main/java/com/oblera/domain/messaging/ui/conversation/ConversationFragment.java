@@ -133,6 +133,7 @@ public class ConversationFragment extends BaseSupportV4Fragment implements Integ
 
     private SnackBarErrorWidget snackBarErrorWidget;
     private NetworkChangeReceiver networkChangeReceiver;
+    private boolean networkChangeReceiverRegistered = false;
 
     private McConversationFragmentBinding uiBinding;
 
@@ -201,9 +202,10 @@ public class ConversationFragment extends BaseSupportV4Fragment implements Integ
         networkChangeReceiver = mcObjectLocator.provideNetworkChangeReceiver();
         IntentFilter filter = mcObjectLocator.provideNetworkChangeReceiverIntentFilter();
         // The receiver is registered only when the context, receiver and filter are all present.
-        // onDestroy unregisters it under its own check, which does not look at the filter.
+        // onDestroy unregisters it only if it was registered here.
         if (ObjectsUtils.isNonNull(getContext()) && ObjectsUtils.isNonNull(networkChangeReceiver) && ObjectsUtils.isNonNull(filter)) {
             getContext().registerReceiver(networkChangeReceiver, filter);
+            networkChangeReceiverRegistered = true;
         }
         conversationRouting = MessagingUI.getInstance().getConversationRouting();
     }
@@ -336,8 +338,9 @@ public class ConversationFragment extends BaseSupportV4Fragment implements Integ
         }
         // Unregistering a receiver that was never registered throws, so this must match the
         // registration condition in onCreate.
-        if (ObjectsUtils.isNonNull(networkChangeReceiver) && ObjectsUtils.isNonNull(getContext())) {
+        if (networkChangeReceiverRegistered && ObjectsUtils.isNonNull(networkChangeReceiver) && ObjectsUtils.isNonNull(getContext())) {
             getContext().unregisterReceiver(networkChangeReceiver);
+            networkChangeReceiverRegistered = false;
         }
     }
 
