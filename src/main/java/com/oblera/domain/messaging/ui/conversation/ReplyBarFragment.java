@@ -79,9 +79,9 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // With a non-null container, inflate attaches the layout to it and returns the container
-        // rather than the layout's own root.
-        View container2 = inflater.inflate(R.layout.mc_conversation_reply_layout, container);
+        // The layout is inflated against the container without attaching to it, so the layout's
+        // own root is returned.
+        View container2 = inflater.inflate(R.layout.mc_conversation_reply_layout, container, false);
 
         return container2;
     }
@@ -146,9 +146,8 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // An empty grantResults array leaves this true, so the presenter is told all permissions
-        // were granted.
-        boolean allPermissionsGranted = true;
+        // An empty grantResults array means the request was interrupted, so nothing is granted.
+        boolean allPermissionsGranted = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
@@ -171,7 +170,7 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                this.textBeforeChanged = s;
+                this.textBeforeChanged = s.toString();
             }
 
             @Override
@@ -182,7 +181,7 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
                     sendButton.setEnabled(ObjectsUtils.isNotEmpty(s.toString().trim()));
                     // Only a real content change collapses the options, so an event that leaves
                     // the text equal to its earlier value keeps them as they are.
-                    if (textBeforeChanged == null || !textBeforeChanged.equals(s)) {
+                    if (textBeforeChanged == null || !textBeforeChanged.equals(s.toString())) {
                         setAttachmentOptionsVisibilityAndHideHighlightIfShown(false);
                     }
                 } else {
