@@ -75,10 +75,11 @@ public class ImageInMessageRenderer extends AbstractMessageRenderer<MessageWithA
         this.imageView = (SelectableRoundedImageView) itemView.findViewById(R.id.mc_message_image);
         this.progress = itemView.findViewById(R.id.mc_progress_wheel);
         this.contentTypeProvider = contentTypeProvider;
-        // Both radii are read once, as pixels, from dimension resources and reused on every
-        // decorateView.
-        roundedCorner = getContext().getResources().getDimension(R.dimen.mc_small_rounded_corner_image);
-        noRoundedCorner = getContext().getResources().getDimension(R.dimen.mc_bubble_no_rounded_corner_image);
+        // Both radii are read once from dimension resources, converted from pixels to dp, and
+        // reused on every decorateView.
+        float density = getContext().getResources().getDisplayMetrics().density;
+        roundedCorner = getContext().getResources().getDimension(R.dimen.mc_small_rounded_corner_image) / density;
+        noRoundedCorner = getContext().getResources().getDimension(R.dimen.mc_bubble_no_rounded_corner_image) / density;
     }
 
     public static ImageInMessageRenderer create(
@@ -102,7 +103,7 @@ public class ImageInMessageRenderer extends AbstractMessageRenderer<MessageWithA
     @Override
     public void render(@NonNull MessageWithAttachment message, int position) {
         super.render(message, position);
-        if (ObjectsUtils.areEquals(this.message, message)) {
+        if (!ObjectsUtils.areEquals(this.message, message)) {
             this.message = message;
         }
         // Listeners are set again on every render because the view holder is reused across
