@@ -33,6 +33,8 @@ public class IntegrationMessageRenderer extends AbstractMessageRenderer<Message>
     @NonNull
     protected final RequestManager glideRequestManager;
 
+    private SimpleTarget<Bitmap> headerImageTarget;
+
     /**
      * Private; instances come from create, which inflates the matching binding.
      */
@@ -100,7 +102,10 @@ public class IntegrationMessageRenderer extends AbstractMessageRenderer<Message>
         RequestOptions requestOptions = new RequestOptions().override(imageSize, imageSize).fitCenter();
         // A SimpleTarget is used because the bitmap goes into a compound drawable rather than an
         // ImageView.
-        requestBuilder.load(url)
+        if (headerImageTarget != null) {
+            glideRequestManager.clear(headerImageTarget);
+        }
+        headerImageTarget = requestBuilder.load(url)
                 .apply(requestOptions)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
