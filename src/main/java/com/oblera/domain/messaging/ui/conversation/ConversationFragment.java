@@ -309,6 +309,13 @@ public class ConversationFragment extends BaseSupportV4Fragment implements Integ
         }
     }
 
+    @Override public void onStart() {
+        super.onStart();
+        if (ObjectsUtils.isNonNull(messagesAdapter)) {
+            messagesAdapter.onStart();
+        }
+    }
+
     @Override public void onResume() {
         super.onResume();
         if (ObjectsUtils.isNonNull(messagesAdapter)) {

@@ -73,6 +73,12 @@ public abstract class MessageRendererFactory implements RendererFactory.Renderer
     /**
      * Callbacks reach the renderers in the order they were bound.
      */
+    public void onStart() {
+        for (LocationMessageRenderer locationMessageRenderer : getLocationMessageRenderers()) {
+            locationMessageRenderer.onStart();
+        }
+    }
+
     public void onResume() {
         for (LocationMessageRenderer locationMessageRenderer : getLocationMessageRenderers()) {
             locationMessageRenderer.onResume();

@@ -182,6 +182,10 @@ public class MessagesAdapter extends HeaderFooterRecyclerViewAdapter<RendererVie
         scrollToFirstPositionIfFirstItemIsVisible();
     }
 
+    public void onStart() {
+        messageRendererFactory.onStart();
+    }
+
     public void onResume() {
         messageRendererFactory.onResume();
     }

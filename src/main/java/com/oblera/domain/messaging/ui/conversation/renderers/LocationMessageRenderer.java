@@ -201,6 +201,14 @@ public class LocationMessageRenderer extends AbstractMessageRenderer<Message>
      * MapView needs every host lifecycle event forwarded to it. Each forwarder logs and swallows
      * failures, as the constructor does.
      */
+    public void onStart() {
+        try {
+            mapView.onStart();
+        } catch (RuntimeException e) {
+            Timber.e(e, "onStart()");
+        }
+    }
+
     public void onResume() {
         try {
             mapView.onResume();
