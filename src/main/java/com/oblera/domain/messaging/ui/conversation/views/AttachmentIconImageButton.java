@@ -129,7 +129,11 @@ public class AttachmentIconImageButton extends AppCompatImageButton {
         // value.
         isEnableFromServer = enableFromServer;
         setEnabled(enableFromServer);
-        setVisibility(enableFromServer ? visibleOnceEnableFromServer : View.GONE);
+        if (enableFromServer) {
+            setVisibility(visibleOnceEnableFromServer);
+        } else {
+            super.setVisibility(View.GONE);
+        }
     }
 
     public void setChangeColorWhenEnable(boolean changeColorWhenEnable) {
