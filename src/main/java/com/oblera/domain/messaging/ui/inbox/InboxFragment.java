@@ -593,9 +593,8 @@ public class InboxFragment extends BaseSupportV4Fragment
         if (isNonNull(fragmentActivity)) {
             fragmentActivity.runOnUiThread(() -> inboxAdapter.removeWithId(deletedConversationId));
         }
-        // This check runs even when the fragment is detached and the adapter removal above was
-        // skipped.
-        if (isNonNull(conversationFragmentContainer)
+        // Like the adapter removal above, this check is skipped when the fragment is detached.
+        if (isNonNull(fragmentActivity) && isNonNull(conversationFragmentContainer)
                 && memCacheSelectedConversation.isConversationSelected(deletedConversationId)) {
             showEmptyConversationFragment();
         }
