@@ -132,11 +132,13 @@ public class LocationActivity extends AppCompatActivity implements GoogleApiClie
         // On failure the camera and bubble stay where they were. Only the log records it.
         if (!places.getStatus().isSuccess()) {
             Timber.e("Place query did not complete. Error: %s", places.getStatus().toString());
+            places.release();
             return;
         }
         // Selecting the first object buffer.
         final Place place = places.get(0);
         updateLocationPosition(place);
+        places.release();
     };
 
     static {
@@ -271,6 +273,8 @@ public class LocationActivity extends AppCompatActivity implements GoogleApiClie
             useMyCurrentButton.setOnClickListener(v -> {
                 if (ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[] {ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
+                }
+                if (googleMap != null) {
                     // Turn on the My Location layer and the related control on the map.
                     updateLocationUI();
                     // Get the current location of the device and set the position of the map.
@@ -608,6 +612,15 @@ public class LocationActivity extends AppCompatActivity implements GoogleApiClie
         // The sheet collapses at once. The camera moves only when the place details callback
         // arrives.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_REQUEST_CODE && googleMap != null) {
+            updateLocationUI();
+            getDeviceLocation();
+        }
     }
 
     @Override
