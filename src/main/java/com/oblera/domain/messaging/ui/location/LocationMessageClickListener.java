@@ -13,6 +13,8 @@ import com.oblera.domain.messaging.ui.actions.LatLngUtil;
 import com.oblera.domain.messaging.ui.conversation.MessageClickListener;
 import com.oblera.domain.messaging.ui.utils.UriProviderWrapper;
 
+import java.util.Locale;
+
 @AutoValue
 public abstract class LocationMessageClickListener implements MessageClickListener {
 
@@ -73,7 +75,7 @@ public abstract class LocationMessageClickListener implements MessageClickListen
         // The validator holds its own LatLngUtil, which may differ from this one, so the
         // coordinates are checked again here.
         if (latLng != null) {
-            Uri gmmIntentUri = getUri().parse(String.format(GEO_URI, latLng.latitude, latLng.longitude, title));
+            Uri gmmIntentUri = getUri().parse(String.format(Locale.US, GEO_URI, latLng.latitude, latLng.longitude, title));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // Setting the package limits the intent to the Maps app instead of any handler of geo
             // URIs.
