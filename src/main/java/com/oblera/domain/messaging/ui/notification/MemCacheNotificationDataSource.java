@@ -74,7 +74,7 @@ public class MemCacheNotificationDataSource implements NotificationDataSource {
                 notificationMessages = notificationsMap.get(conversationId);
 
                 // Because of Thread Safety
-                notificationMessages = new ArrayList<>(notificationMessages);
+                notificationMessages = notificationMessages != null ? new ArrayList<>(notificationMessages) : new ArrayList<NotificationMessage>();
             }
             return notificationMessages;
         }
@@ -84,7 +84,9 @@ public class MemCacheNotificationDataSource implements NotificationDataSource {
     @Override
     public void remove(@Nullable String conversationId) {
         if (ObjectsUtils.isNonNull(conversationId) && notificationsMap.containsKey(conversationId)) {
-            notificationsMap.remove(conversationId);
+            synchronized (this) {
+                notificationsMap.remove(conversationId);
+            }
         }
     }
 
