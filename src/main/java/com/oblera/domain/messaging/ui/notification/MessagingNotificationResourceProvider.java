@@ -88,7 +88,7 @@ public abstract class MessagingNotificationResourceProvider {
                 .setNotificationIdErrorSuffix(R.string.mc_notification_id_error_suffix)
                 .setNotificationErrorContent(R.string.mc_direct_reply_error)
                 .setNotificationPriority(Notification.PRIORITY_HIGH)
-                .setLightsColor(NOT_PROVIDED);
+                .setLightsColor(R.color.mc_push_notification_lights_color);
     }
 
     /**
