@@ -75,7 +75,7 @@ data class ConversationIntegrationPresenter(
                                                            isNetworkAvailable ->
 
                             val actionsOptional = optionalConversation
-                                .filter { isNetworkAvailable && optionalPartner.get().isUnblock }
+                                .filter { isNetworkAvailable && optionalPartner.flatMapIfPresent(false, com.oblera.domain.messaging.base.Function { partner -> partner.isUnblock }) }
                                 .flatMapIfPresent(
                                     ArrayList(),
                                     com.oblera.domain.messaging.base.Function { conversationModel ->
@@ -93,8 +93,10 @@ data class ConversationIntegrationPresenter(
                             val providerItemListInView = integrationProviders.mapNotNull { integrationProvider ->
                                 if (
                                     isNetworkAvailable
-                                    && optionalPartner.get().isUnblock && !optionalConversation.get().integrationContextList
-                                        .containsIntegrationName(integrationProvider.name())
+                                    && optionalPartner.flatMapIfPresent(false, com.oblera.domain.messaging.base.Function { partner -> partner.isUnblock })
+                                    && !optionalConversation.flatMapIfPresent(false, com.oblera.domain.messaging.base.Function { conversationModel ->
+                                        conversationModel.integrationContextList.containsIntegrationName(integrationProvider.name())
+                                    })
                                 ) {
                                     InputActionItem(integrationProvider = integrationProvider)
                                 } else {
