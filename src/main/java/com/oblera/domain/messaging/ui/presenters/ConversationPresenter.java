@@ -1126,13 +1126,15 @@ public abstract class ConversationPresenter implements BasePresenter<Conversatio
         }
 
         /**
-         * A build needs createConversationData or a non-empty conversationId. Only a
+         * A build needs createConversationData or a non-empty conversationId. A null value or a
          * NullPointerException from the getter is taken as missing data, and in that case an empty
          * conversationId fails the build.
          */
         private void validateCreateConversationData() {
             try {
-                createConversationData();
+                if (isNull(createConversationData()) && isEmpty(conversationId)) {
+                    throw new IllegalStateException("ConversationPresenter needs a createConversationData or a conversationId to be built");
+                }
             } catch (NullPointerException ex) {
                 if (isEmpty(conversationId)) {
                     throw new IllegalStateException("ConversationPresenter needs a createConversationData or a conversationId to be built");
