@@ -482,12 +482,9 @@ public abstract class InboxPresenter implements BasePresenter<InboxPresenter.Ui>
 
     @NonNull
     private Action onConversationDeleted(@NonNull final DisplayConversation conversation) {
-        // Runs only when the deletion stream completes. The success status is tracked here, not in
-        // the result consumer.
-        return () -> trackEvent(DeleteConversationEvent.builder()
-                                         .conversationId(conversation.getConversationId())
-                                         .partnerId(conversation.getPartnerId())
-                                         .status(6));
+        // Runs only when the deletion stream completes. The success status is tracked in the
+        // result consumer, so a false result is never also recorded as a success.
+        return () -> { };
     }
 
     @NonNull
@@ -507,6 +504,10 @@ public abstract class InboxPresenter implements BasePresenter<InboxPresenter.Ui>
             // A false result counts as a failure. It goes through the error path with a
             // ServerException, so tracking and display match a thrown error.
             if (ok) {
+                trackEvent(DeleteConversationEvent.builder()
+                                   .conversationId(conversation.getConversationId())
+                                   .partnerId(conversation.getPartnerId())
+                                   .status(6));
                 ui().didDeleteConversation(conversation);
                 // A single deletion always reports a count of 1.
                 ui().showDeleteConversationSnackBar(1);
