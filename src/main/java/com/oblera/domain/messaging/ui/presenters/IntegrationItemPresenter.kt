@@ -82,9 +82,9 @@ class IntegrationItemPresenter(
         // Partner results that are not present are filtered out, so nothing is combined until a
         // partner exists. Each new conversation request starts a new partner and conversation
         // lookup.
-        val source = conversationRequestPublisher.conversationRequest().flatMap { conversationRequest ->
+        val source = conversationRequestPublisher.conversationRequest().switchMap { conversationRequest ->
             val partnerModelLoader = loadPartnerFromDatabase.executeObservable(conversationRequest).filter { it.isPresent }
-            val conversationModelLoader = loadConversationFromDatabase.executeObservable(conversationRequest)
+            val conversationModelLoader = loadConversationFromDatabase.executeObservable(conversationRequest).filter { it.isPresent }
             combineLatest(partnerModelLoader, conversationModelLoader) { partner, conversation ->
                 PartnerConversationModelWrapper(partner.get(), conversation.get())
             }
