@@ -222,6 +222,7 @@ public abstract class ReplyBarPresenter implements BasePresenter<ReplyBarPresent
     }
 
     private void mapFilteredProvidersToAttachmentType() {
+        attachmentTypes().clear();
         if (ObjectsUtils.isNotEmpty(filteredProviders())) {
             for (int i = 0; i < filteredProviders().size(); i++) {
                 AttachmentProvider attachmentProvider = filteredProviders().get(i);
@@ -242,19 +243,22 @@ public abstract class ReplyBarPresenter implements BasePresenter<ReplyBarPresent
     }
 
     /**
-     * The items array has one slot per filtered provider, so a dialog position maps directly to an
-     * index in filteredProviders().
+     * The items array has one slot per photo or camera provider, and a dialog position is mapped
+     * back to that provider's index in filteredProviders().
      */
     private AlertDialog.Builder provideFormAlertDialogBuilder(Context context, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         if (ObjectsUtils.isNotEmpty(filteredProviders())) {
-            CharSequence[] items = new CharSequence[filteredProviders().size()];
+            List<CharSequence> items = new ArrayList<>();
+            List<Integer> positions = new ArrayList<>();
             for (int i = 0; i < filteredProviders().size(); i++) {
                 if (filteredProviders().get(i).getType() == 3 || filteredProviders().get(i).getType() == 1) {
-                    items[i] = filteredProviders().get(i).provideOptionToDisplay(context);
+                    items.add(filteredProviders().get(i).provideOptionToDisplay(context));
+                    positions.add(i);
                 }
             }
-            alertDialog.setItems(items, onClickListener);
+            alertDialog.setItems(items.toArray(new CharSequence[0]),
+                    (dialogInterface, position) -> onClickListener.onClick(dialogInterface, positions.get(position)));
         }
         return alertDialog;
     }
