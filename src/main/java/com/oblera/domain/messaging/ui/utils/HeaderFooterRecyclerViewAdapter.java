@@ -103,10 +103,15 @@ public abstract class HeaderFooterRecyclerViewAdapter<
 
     public void setHeader(@NonNull HEADER header){
         // Notifies only when the header actually differs. An equal header causes no rebind.
-        if(this.header == null || !this.header.equals(header)) {
-            notifyItemChanged(super.getItemCount());
-        }
+        boolean headerAdded = this.header == null;
+        boolean headerChanged = headerAdded || !this.header.equals(header);
         this.header = header;
+        int headerPosition = super.getItemCount() + (hasFooter() ? 1 : 0);
+        if (headerAdded) {
+            notifyItemInserted(headerPosition);
+        } else if (headerChanged) {
+            notifyItemChanged(headerPosition);
+        }
     }
 
     @Nullable
@@ -233,7 +238,7 @@ public abstract class HeaderFooterRecyclerViewAdapter<
          * moved back by one.
          */
         private int adjustPosition(int position) {
-            if (isFooterPositionAndHasFooter(position)) {
+            if (hasFooter()) {
                 ++position;
             } else if (isHeaderPositionAndHasHeader(position)) {
                 --position;
