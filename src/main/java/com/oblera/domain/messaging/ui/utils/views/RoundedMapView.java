@@ -29,8 +29,7 @@ public class RoundedMapView extends MapView {
         super(context, attr);
         // Only this constructor sets a radius. The others leave it at 0, which draws square
         // corners.
-        cornerRadius = convertDpToPixel(
-                context.getResources().getDimension(R.dimen.mc_small_rounded_corner_image), context);
+        cornerRadius = context.getResources().getDimension(R.dimen.mc_small_rounded_corner_image);
     }
 
     public RoundedMapView(Context context, AttributeSet attr, int defStyle) {
