@@ -157,7 +157,7 @@ public class TypingIndicatorView extends LinearLayout {
     private View createDotView(Context context) {
         ImageView dot = new ImageView(context);
         dot.setImageResource(R.drawable.mc_typing_indicator_dot);
-        GradientDrawable drawable = (GradientDrawable) dot.getDrawable();
+        GradientDrawable drawable = (GradientDrawable) dot.getDrawable().mutate();
         drawable.setColor(mDotsColor);
 
         return dot;
@@ -251,8 +251,8 @@ public class TypingIndicatorView extends LinearLayout {
 
         // Spreads the dot starts so the last dot lands exactly at loop end. With the defaults,
         // (600 - 500) / 2 = 50, so starts are 100, 150, 200 and landings are 500, 550, 600. A
-        // count of 1 divides by zero.
-        int dotsDelay = (mLoopDuration - (mJumpDuration + mLoopStartDelay)) / (mDotsCount - 1);
+        // single dot needs no spread, so the divisor is kept at least 1.
+        int dotsDelay = (mLoopDuration - (mJumpDuration + mLoopStartDelay)) / Math.max(1, mDotsCount - 1);
         mJumpHalfTime = mJumpDuration / 2;
 
         mDotsStartTime = new int[mDotsCount];
