@@ -94,6 +94,7 @@ public final class Highlight {
         private final TextView content;
         @Nullable private ValueAnimator floating;
         private boolean attached = true;
+        private final Runnable closeTask = () -> close(true);
 
         HighlightView(Context context, Builder builder) {
             this.builder = builder;
@@ -144,7 +145,7 @@ public final class Highlight {
                 floating.start();
             }
             if (builder.showDuration > 0) {
-                content.postDelayed(() -> close(true), builder.showDuration);
+                content.postDelayed(closeTask, builder.showDuration);
             }
         }
 
@@ -182,6 +183,7 @@ public final class Highlight {
         }
 
         private void dismiss() {
+            content.removeCallbacks(closeTask);
             if (floating != null) {
                 floating.cancel();
                 floating = null;
