@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 @AutoValue
 public abstract class SubscriptionPool<T> {
@@ -29,19 +30,27 @@ public abstract class SubscriptionPool<T> {
      * Returns the wrapped stream. Callers must subscribe to the returned stream so that
      * termination or disposal evicts the entry.
      */
-    public Observable<T> add(@NonNull String conversationId, @NonNull Observable<T> observableToPreserve) {
+    public synchronized Observable<T> add(@NonNull String conversationId, @NonNull Observable<T> observableToPreserve) {
         if (contains(conversationId)) {
             observers().remove(conversationId);
         }
 
-        // Error, completion and dispose each remove the entry by id, so a finished stream is not
-        // served again.
+        // Error, completion and dispose each remove the entry only while it still holds this
+        // stream, so a finished stream is not served again.
+        final AtomicReference<Observable<T>> self = new AtomicReference<>();
         Observable<T> result = observableToPreserve
-                .doOnError(throwable -> observers().remove(conversationId))
-                .doOnComplete(() -> observers().remove(conversationId))
-                .doOnDispose(() -> observers().remove(conversationId));
+                .doOnError(throwable -> remove(conversationId, self.get()))
+                .doOnComplete(() -> remove(conversationId, self.get()))
+                .doOnDispose(() -> remove(conversationId, self.get()));
+        self.set(result);
         observers().put(conversationId, result);
         return result;
+    }
+
+    private synchronized void remove(String conversationId, Observable<T> stream) {
+        if (observers().get(conversationId) == stream) {
+            observers().remove(conversationId);
+        }
     }
 
     public Observable<T> getObservable(@NonNull String conversationId) {
