@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A Retrofit call that is sent again, with backoff, on network failures (at most maxRetries
- * times) and on the responses its {@link RetryChecker} rejects.
+ * A Retrofit call that is sent again, with backoff, on network failures and on the responses its
+ * {@link RetryChecker} rejects, at most maxRetries times.
  */
 public class RetryingCall<T> {
 

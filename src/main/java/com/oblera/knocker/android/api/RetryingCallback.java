@@ -53,7 +53,7 @@ final class RetryingCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         // The checker decides whether an HTTP response counts as a retryable outcome. Otherwise
         // the response, whatever its status, goes to the callback.
-        if (retryChecker.shouldRetry(response)) {
+        if (retries < maxRetries && retryChecker.shouldRetry(response)) {
             retryCall(call);
         } else if (callback != null) {
             callback.onResponse(call, response);
