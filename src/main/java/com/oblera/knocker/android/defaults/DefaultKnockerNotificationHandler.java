@@ -96,9 +96,10 @@ public class DefaultKnockerNotificationHandler implements KnockerNotificationHan
                 intent.putExtra(
                         "knocker_notification_read_id",
                         notification.getNotificationId());
-                // The parent stack is read from the intent's component, so the intent should be
-                // explicit.
-                taskStackBuilder.addParentStack(intent.getComponent());
+                // The parent stack is read from the intent's component, when the intent has one.
+                if (intent.getComponent() != null) {
+                    taskStackBuilder.addParentStack(intent.getComponent());
+                }
                 taskStackBuilder.addNextIntent(intent);
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. A newer
                 // notification replaces the extras of an older one.
