@@ -69,7 +69,7 @@ public final class LocalBroadcastIntent<T> extends Intent {
     };
 
     public LocalBroadcastIntent(String eventName) {
-        this(eventName, (RequestError) null);
+        this(eventName, EVENT_RESULT_SUCCESS, null);
     }
 
     public LocalBroadcastIntent(String eventName, Throwable exception) {
@@ -246,9 +246,8 @@ public final class LocalBroadcastIntent<T> extends Intent {
         dest.writeString(getStringExtra("EVENT_STATE"));
         switch (eventResult) {
             case EVENT_RESULT_SUCCESS:
-                if (parcelable != null){
-                    dest.writeParcelable(parcelable,0);
-                } else if (data != null) {
+                dest.writeParcelable(parcelable,0);
+                if (parcelable == null) {
                     dest.writeSerializable(data);
                 }
                 break;
