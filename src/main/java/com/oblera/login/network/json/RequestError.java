@@ -119,17 +119,18 @@ public class RequestError implements Parcelable, IRequestError {
     public static RequestError from(@NonNull final String rawErrorJson) {
         Preconditions2.checkNotNull(new Object[]{rawErrorJson});
 
-        // Formats are tried in this order. The first one Gson parses to a non-null object is the
-        // one converted and returned.
+        // Formats are tried in this order. The first one that parses and converts to a non-null
+        // RequestError is returned.
         final Class<? extends IRequestError>[] factories = new Class[]{RORequestError.class, RequestError.class, TokenRequestError.class};
         for (final Class<? extends IRequestError> factory : factories) {
             final IRequestError requestError = parseOrNull(rawErrorJson, factory);
-            if (requestError != null) {
-                return requestError.toRequestError();
+            final RequestError converted = requestError != null ? requestError.toRequestError() : null;
+            if (converted != null) {
+                return converted;
             }
         }
 
-        // Reached only when every format parsed to null or failed.
+        // Reached only when every format parsed or converted to null, or failed.
         return null;
     }
 
