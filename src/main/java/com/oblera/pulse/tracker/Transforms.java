@@ -718,8 +718,8 @@ public class Transforms {
      */
     @NonNull
     private static synchronized GoogleApiClient buildGoogleApiClient(@NonNull final Context context) {
-        // A single client is shared by the whole process. The context from the first call is kept,
-        // and contexts from later calls are ignored.
+        // A single client is shared by the whole process. The application context from the first
+        // call is kept, and contexts from later calls are ignored.
         if (googleApiClientInstance != null) {
             return googleApiClientInstance;
         }
@@ -743,7 +743,7 @@ public class Transforms {
         };
 
         googleApiClientInstance =
-                new GoogleApiClient.Builder(context)
+                new GoogleApiClient.Builder(context.getApplicationContext())
                         .addConnectionCallbacks(connectionCallbacks)
                         .addOnConnectionFailedListener(connectionFailedListener)
                         .addApi(LocationServices.API)
@@ -765,7 +765,7 @@ public class Transforms {
         if (defaultLocationProvider != null) {
             return defaultLocationProvider;
         }
-        defaultLocationProvider = new DefaultLocationProvider(context, buildGoogleApiClient(context));
+        defaultLocationProvider = new DefaultLocationProvider(context.getApplicationContext(), buildGoogleApiClient(context));
         return defaultLocationProvider;
     }
 
