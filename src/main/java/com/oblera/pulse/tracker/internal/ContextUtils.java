@@ -63,12 +63,15 @@ public class ContextUtils {
     @NonNull
     public static SharedPreferences getSharedPreferences(@NonNull String name) {
         // Cached names return here on any thread, including the main thread.
-        SharedPreferences preferences = sharedPreferencesMap.get(name);
+        SharedPreferences preferences;
+        synchronized (sharedPreferencesMap) {
+            preferences = sharedPreferencesMap.get(name);
+        }
         if (preferences != null) {
             return preferences;
         }
 
-        // Only creation takes the lock; two threads asking for a new name produce a single
+        // Creation holds the lock throughout; two threads asking for a new name produce a single
         // instance.
         synchronized (sharedPreferencesMap) {
             // Recheck map in case another thread placed the SharedPreferences in the meantime.
