@@ -148,6 +148,7 @@ public class ConfigManager {
         if (config != null) {
             // Only non-null configs are stored; a failure keeps the stored config unchanged.
             saveConfigToStorage(config);
+            retryCount = 0;
             scheduleUpdate(UPDATE_INTERVAL_MS);
         } else {
             scheduleRetry();
@@ -171,7 +172,7 @@ public class ConfigManager {
     }
 
     private void scheduleRetry() {
-        // retryCount is changed only here; a successful fetch leaves it as it is.
+        // retryCount is changed here and reset to 0 by a successful fetch.
         if (retryCount < MAX_RETRIES) {
             retryCount++;
             scheduleUpdate(RETRY_INTERVAL_MS);
