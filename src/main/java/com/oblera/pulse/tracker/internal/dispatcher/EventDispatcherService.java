@@ -319,8 +319,9 @@ public class EventDispatcherService {
         // Both rewrites apply only to the sent string. The stored row keeps its original JSON, so
         // each retry of an event with id "0" gets a fresh UUID.
         int result = dataCollector.postEvent(updateDeviceIds(updateEventId(row.getEvent())));
-        // Only 200 counts as delivered. Any other code, including other 2xx, network and
-        // permission errors, leaves the row for the next pass.
+        // Only 200 counts as delivered. Any other status code, including other 2xx, keeps the row
+        // for later passes until its retry count passes FAIL_COUNT_THRESHOLD. Network and
+        // permission errors leave the row for the next pass.
         if (result == HttpURLConnection.HTTP_OK) {
             MetricsCollector.dispatchedEvents.incrementAndGet();
             deleteEventFromDatabase(row);
@@ -330,6 +331,12 @@ public class EventDispatcherService {
         } else if (result == DataCollector.PARSING_ERROR) {
             Log.e(TAG, "Malformed event. Cannot convert to Json string");
             deleteEventFromDatabase(row);
+        } else if (result == DataCollector.NETWORK_ERROR || result == DataCollector.PERMISSION_ERROR) {
+            return;
+        } else if (isRetryCountReached(row)) {
+            deleteEventFromDatabase(row);
+        } else {
+            incrementRetryCount(row);
         }
     }
 
@@ -467,7 +474,9 @@ public class EventDispatcherService {
         @Override
         protected void onCancelled(@Nullable Boolean result) {
             // A cancelled task never schedules another pass, whatever doInBackground returned.
-            onDispatchFinished(false);
+            if (runningTask == this) {
+                onDispatchFinished(false);
+            }
         }
 
     }
