@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Retrofit2ServiceFactory {
 
 	@Nullable
-	private static OkHttpClient okHttpClient;
+	private static volatile OkHttpClient okHttpClient;
 
 	@NonNull
 	public static Retrofit2CisService createCisService(
