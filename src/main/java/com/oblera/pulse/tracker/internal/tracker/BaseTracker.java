@@ -42,8 +42,9 @@ abstract class BaseTracker implements PulseTracker {
 		private static Provider extractProvider(JsonObject object, BaseTracker tracker) {
 			Provider provider = null;
 
+			JsonElement providerElement = object.isJsonObject() ? object.getAsJsonObject().get("provider") : null;
 			@Nullable
-			JsonObject providerPayload = object.isJsonObject() ? object.getAsJsonObject().getAsJsonObject("provider") : null;
+			JsonObject providerPayload = providerElement != null && providerElement.isJsonObject() ? providerElement.getAsJsonObject() : null;
 			if (providerPayload != null) {
 				try {
 					provider = GSON.fromJson(providerPayload, Provider.class);
