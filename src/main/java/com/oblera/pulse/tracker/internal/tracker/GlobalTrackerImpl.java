@@ -39,9 +39,6 @@ class GlobalTrackerImpl extends BaseGlobalTracker {
 	private final List<Consumer<String>> envIdObservers = new ArrayList<>();
 
 	@NonNull
-	private final List<Consumer<String>> tempConsumers = new ArrayList<>();
-
-	@NonNull
 	private final SharedPreferences.OnSharedPreferenceChangeListener internalListener;
 
 	@Inject
@@ -90,14 +87,17 @@ class GlobalTrackerImpl extends BaseGlobalTracker {
 		SPTEventTrackerJWEListener listener = new SPTEventTrackerJWEListener(jweConsumer);
 		// Keyed by consumer so removal can find the wrapper. Adding the same consumer again
 		// replaces the mapped wrapper.
-		jweListeners.put(jweConsumer, listener);
+		SPTEventTrackerJWEListener previous = jweListeners.put(jweConsumer, listener);
+		if (previous != null) {
+			getAgent().getPersistence().unregisterEventTrackerJWEListener(previous);
+		}
 		getAgent().registerJWEListener(listener);
 	}
 
 	@Deprecated
 	@Override
 	public void removeJweListener(@NonNull Consumer<String> jweConsumer) {
-		SPTEventTrackerJWEListener listener = jweListeners.get(jweConsumer);
+		SPTEventTrackerJWEListener listener = jweListeners.remove(jweConsumer);
 		getAgent().getPersistence().unregisterEventTrackerJWEListener(listener);
 	}
 
@@ -137,13 +137,11 @@ class GlobalTrackerImpl extends BaseGlobalTracker {
 		}
 		// Loops over a copy, so observers may add or remove observers during the callback without
 		// a ConcurrentModificationException.
-		tempConsumers.clear();
-		tempConsumers.addAll(envIdObservers);
+		List<Consumer<String>> consumers = new ArrayList<>(envIdObservers);
 		String environmentId = persistence.readEnvironmentId();
-		for (Consumer<String> listener : tempConsumers) {
+		for (Consumer<String> listener : consumers) {
 			listener.accept(environmentId);
 		}
-		tempConsumers.clear();
 	}
 
 	private class InternalListener implements SharedPreferences.OnSharedPreferenceChangeListener {
