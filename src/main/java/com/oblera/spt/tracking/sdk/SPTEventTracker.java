@@ -550,14 +550,14 @@ public final class SPTEventTracker {
     }
 
     @Deprecated
-    public static void logEngagementEvent(EngagementEvent.Action action, Integer duration, Integer cursorPosition, BaseContent objectOfEngagement, BaseContent targetObject, EventType intent, Content origin) {
+    public static void logEngagementEvent(EngagementEvent.Action action, Integer duration, Integer cursorPosition, BaseContent objectOfEngagement, Content targetObject, EventType intent, BaseContent origin) {
         EngagementEvent engagementEvent = getEventBuilder().prepareEngagementEvent(objectOfEngagement);
         engagementEvent.action = action;
         engagementEvent.duration = duration;
         engagementEvent.scrollPosition = cursorPosition;
-        engagementEvent.origin = targetObject;
+        engagementEvent.origin = origin;
         engagementEvent.intent = intent;
-        engagementEvent.target = origin;
+        engagementEvent.target = targetObject;
         logEvent(engagementEvent);
     }
 
