@@ -39,6 +39,7 @@ import com.oblera.spt.tracking.sdk.util.SPTEventTrackerJWEListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Central tracking agent. It stores events on a background thread and decides whether they may be
@@ -51,8 +52,9 @@ public class SPTEventTrackerAgent implements GoogleApiClient.ConnectionCallbacks
     private final Handler handler;
     private final Context context;
     private final FeatureToggles featureToggles;
-    private TrackingChoice applicationTrackingChoice = TrackingChoice.UNKNOWN;
-    private List<EventTransformer> eventTransformers = new ArrayList<EventTransformer>();
+    private volatile TrackingChoice applicationTrackingChoice = TrackingChoice.UNKNOWN;
+    private final Object trackingChoiceLock = new Object();
+    private List<EventTransformer> eventTransformers = new CopyOnWriteArrayList<EventTransformer>();
     private SharedPreferencesPersistence persistence;
     public final static String TAG = "SPTEventTrackerAgent";
 
@@ -158,16 +160,18 @@ public class SPTEventTrackerAgent implements GoogleApiClient.ConnectionCallbacks
             @Override
             public void run() {
                 try {
-                    if (trackingChoice() != TrackingChoice.DO_NOT_TRACK) {
-                        //Perform all event transforms on the event
-                        postEvent(applyEventTransforms(event));
-                        // Dispatch is scheduled only for ALLOW_TRACKING. Events stored while the
-                        // choice is UNKNOWN stay in the database until a choice is made.
-                        TrackingChoice trackingState = trackingChoice();
-                        switch (trackingState) {
-                            case ALLOW_TRACKING:
-                                EventDispatcherService.dispatchEventsDelayed(context);
-                                break;
+                    synchronized (trackingChoiceLock) {
+                        if (trackingChoice() != TrackingChoice.DO_NOT_TRACK) {
+                            //Perform all event transforms on the event
+                            postEvent(applyEventTransforms(event));
+                            // Dispatch is scheduled only for ALLOW_TRACKING. Events stored while
+                            // the choice is UNKNOWN stay in the database until a choice is made.
+                            TrackingChoice trackingState = trackingChoice();
+                            switch (trackingState) {
+                                case ALLOW_TRACKING:
+                                    EventDispatcherService.dispatchEventsDelayed(context);
+                                    break;
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -236,8 +240,10 @@ public class SPTEventTrackerAgent implements GoogleApiClient.ConnectionCallbacks
      * ALLOW_TRACKING schedules a delayed dispatch, and UNKNOWN changes nothing.
      */
     public void setApplicationTrackingChoice(TrackingChoice applicationTrackingChoice) {
-        this.applicationTrackingChoice = applicationTrackingChoice;
-        updateDispatcherService(applicationTrackingChoice);
+        synchronized (trackingChoiceLock) {
+            this.applicationTrackingChoice = applicationTrackingChoice;
+            updateDispatcherService(applicationTrackingChoice);
+        }
     }
 
     private void updateDispatcherService(TrackingChoice choice) {
