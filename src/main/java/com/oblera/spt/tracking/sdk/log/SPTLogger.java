@@ -178,10 +178,10 @@ public final class SPTLogger implements SPTLog {
         return prefs.getLong(KEY_DISPATCH_TIMESTAMP, 0);
     }
 
-    private static void storeError(Application application, Exception exception) throws JSONException, UnsupportedEncodingException {
+    private static synchronized void storeError(Application application, Exception exception) throws JSONException, UnsupportedEncodingException {
         errors.add(new com.oblera.shared.events.schema.objects.Error(application, exception));
         if(errors.size() > MAX_ERROR_QUEUE_SIZE) {
-            errors = errors.subList(0, MAX_ERROR_QUEUE_SIZE - 1);
+            errors.subList(0, errors.size() - MAX_ERROR_QUEUE_SIZE).clear();
         }
     }
 
@@ -202,8 +202,8 @@ public final class SPTLogger implements SPTLog {
 
             try {
                 try (DataOutputStream writer = new DataOutputStream(connection.getOutputStream())) {
-                    // The whole body is built from the current queue at this point, so errors
-                    // added while posting are cleared unsent by the finally block.
+                    // The whole body is built from the current queue at this point, and the
+                    // queue is emptied then, so errors added while posting wait for a later dispatch.
                     writer.write(createPostBody(context));
                     writer.flush();
                 }
@@ -219,9 +219,7 @@ public final class SPTLogger implements SPTLog {
                 }
             } finally {
                 connection.disconnect();
-                // The queue is cleared whether the post succeeded, was rejected or threw, so
-                // errors are never resent.
-                clearErrorReportQueue();
+                // The queue was emptied when the body was built, so errors are never resent.
                 reportAttempt.incrementAndGet();
             }
         }
@@ -231,7 +229,12 @@ public final class SPTLogger implements SPTLog {
     }
 
     private static byte[] createPostBody(Context context) throws UnsupportedEncodingException, JSONException {
-        String postBody = makePostBody(context, errors);
+        List<com.oblera.shared.events.schema.objects.Error> batch;
+        synchronized (SPTLogger.class) {
+            batch = errors;
+            clearErrorReportQueue();
+        }
+        String postBody = makePostBody(context, batch);
         SPTLogContainer.logger.d(TAG, "postBody:" + postBody);
         // Encoded as UTF-8 to match the application/json content type.
         return postBody.getBytes("UTF-8");
