@@ -25,7 +25,7 @@ public class ApplicationInfoHelper {
 
             final String name;
             if (applicationInfo != null) {
-                name = (String) pManager.getApplicationLabel(applicationInfo);
+                name = String.valueOf(pManager.getApplicationLabel(applicationInfo));
             } else {
                 name = "noname";
             }
