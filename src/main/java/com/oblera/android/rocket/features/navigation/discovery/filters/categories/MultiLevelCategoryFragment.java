@@ -81,6 +81,11 @@ public class MultiLevelCategoryFragment extends MultiLevelFragment implements
   }
 
   private void dismissMultiLevelCategory() {
+    // The selection stays null if loading fails; the dialog then only closes.
+    if (multiLevelCategory == null) {
+      dismiss();
+      return;
+    }
     String categoryId = multiLevelCategory.getCategoryId();
     multiLevelCategoryPresenter.saveCategoryId(categoryId);
     // The intent carries no data; the target has to read the saved filter.
