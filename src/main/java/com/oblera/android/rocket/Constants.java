@@ -232,7 +232,7 @@ public class Constants {
             "Android",
             Build.VERSION.SDK_INT,
             Locale.getDefault().toString(),
-            "0.34.2");
+            BuildConfig.VERSION_NAME);
 
     /**
      * Both URLs are built once at class initialisation from the same base plus a path segment.

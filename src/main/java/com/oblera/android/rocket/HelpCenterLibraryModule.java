@@ -13,14 +13,14 @@ import javax.inject.Named;
 class HelpCenterLibraryModule {
 
     /**
-     * Uses the Apollo client qualified as "abuseApolloClient". The version string here is the same
-     * as the one in the X-App-Agent header, so update both together.
+     * Uses the Apollo client qualified as "abuseApolloClient". The version is the app's, as in the
+     * X-App-Agent header.
      */
     @Provides HelpCenterLibrary provideHelpCenterLibrary(@Named("abuseApolloClient") ApolloClient apolloClient,
                                                AnalyticUtils analyticUtils) {
         return new HelpCenterLibrary(apolloClient,
                 BuildConfig.HELP_CENTER_URL,
-                "0.34.2",
+                BuildConfig.VERSION_NAME,
                 analyticUtils.getHelpCenterAnalyticsEventListener());
     }
 

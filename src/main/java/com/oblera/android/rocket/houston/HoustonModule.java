@@ -218,7 +218,7 @@ public class HoustonModule {
     public HoustonSDK providesHoustonSDK(AnalyticsAgent analyticsAgent, PopularCategoriesAgent popularCategoriesAgent, Gson gson) {
         // The callbacks below capture this instance together with the injected Gson and agent.
         HoustonSDKSettings houstonSDKSettings = HoustonSDKSettings.builder("Android")
-                .version("0.34.2")
+                .version(BuildConfig.VERSION_NAME)
                 .tenant("corotos")
                 .customEnvironmentUrl(BuildConfig.HOUSTON_URL)
                 .build();

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.oblera.android.rocket.BuildConfig;
 import com.oblera.android.rocket.R;
 import com.oblera.android.rocket.RocketApplication;
 import com.oblera.android.rocket.base.BaseFragment;
@@ -127,7 +128,7 @@ public class HelpFragment extends BaseFragment implements BackButtonPressContrac
     }
 
     private void setupUi() {
-        appVersion.setText("0.34.2");
+        appVersion.setText(BuildConfig.VERSION_NAME);
         appVersion.bringToFront();
         appVersion.invalidate();
         loadingBlock.setVisibility(View.VISIBLE);
