@@ -404,9 +404,11 @@ public class CameraAgent {
         if (updateTo.getChildren() == null) return;
 
         for (RecognisedCategory from : updateFrom) {
-            for (RecognisedCategory to : updateTo.getChildren()) {
+            for (RecognisedCategory to : new ArrayList<>(updateTo.getChildren())) {
                 if (to.equals(from) && from.getProbability() >= probability) {
+                    updateTo.getChildren().remove(to);
                     to.setProbability(to.getProbability() + from.getProbability());
+                    updateTo.getChildren().add(to);
                 }
             }
         }
