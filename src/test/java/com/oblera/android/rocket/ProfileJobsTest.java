@@ -11,6 +11,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.oblera.stub.StubServer;
 
 import org.junit.After;
@@ -110,6 +113,26 @@ public class ProfileJobsTest {
         Map<String, Object> profile = server.profile(ANA);
         assertEquals("+34600123456", ((Map<?, ?>) profile.get("contactPhone")).get("e164"));
         assertEquals(true, ((Map<?, ?>) profile.get("preferences")).get("showContactPhone"));
+    }
+
+    /** The contact phone screen, turned (recreated), keeps its calling code in the input. */
+    @Test
+    public void contactPhoneKeepsItsCallingCodeWhenTurned() throws Exception {
+        Activity edit = editProfile();
+        edit.findViewById(R.id.phone_edit_cell).performClick();
+        Activity phone = AppDriver.follow(edit, "com.oblera.android.rocket.features.navigation.profile.edit.contactphone.ContactPhoneActivity", 10_000);
+
+        phone.recreate();
+        AppDriver.pump();
+
+        Activity turned = null;
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown.getClass() == phone.getClass()) {
+                turned = shown;
+            }
+        }
+        assertNotNull(turned);
+        assertEquals("+34   ", ((TextView) turned.findViewById(R.id.identifier_input)).getText().toString());
     }
 
     /**
