@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.oblera.android.rocket.AppDriver;
 import com.oblera.android.rocket.R;
@@ -84,6 +86,27 @@ public class FiltersJobsTest {
 
         assertText(screen, R.id.number_of_ads, "3 ads");
         assertEquals(Arrays.asList("Motor Yamaha YBR 125", "Pasola Suzuki AX100", "Honda Navi 2021 nueva"), titles(screen));
+    }
+
+    /** The sub-category list, turned (recreated) while it shows, still takes the pick. */
+    @Test
+    public void subCategoryPickedAfterTheScreenTurnsIsTaken() throws Exception {
+        Activity screen = discovery(server);
+        Activity filters = openFilters(screen);
+        tap(window(filters), "Category");
+        tapAfterDebounce("Vehículos");
+
+        filters.recreate();
+        pump(20);
+        Activity turned = null;
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown.getClass() == filters.getClass()) {
+                turned = shown;
+            }
+        }
+        tap(topWindow(), "Motocicletas");
+
+        assertText(turned, R.id.number_of_ads_button, "Show 3 ads");
     }
 
     @Test
