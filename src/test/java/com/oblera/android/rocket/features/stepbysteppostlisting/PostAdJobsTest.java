@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowActivity;
  * Posting an ad from the Sell tab, step by step, against the stand-in server: the photo from the
  * camera roll, the category, the details with the category's own fields, the place on the map;
  * then the completion dialog, discovery and the profile's ads. Also what the steps rest on: a
- * refused step stays, and a draft left mid-way resumes at the step the user left.
+ * refused step stays, a next step the server fails can be asked for again, the price can be typed
+ * after "Free" is unset, and a draft left mid-way resumes at the step the user left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostAdJobsTest {
@@ -163,6 +164,40 @@ public class PostAdJobsTest {
         assertTrue("not resumed at the details step",
                 AppDriver.waitForView(again, AppDriver.hasText("Marca"), 10_000));
         assertTrue(preferences().getString("ad_draft", "").contains("\"category\":\"1010\""));
+    }
+
+    @Test
+    public void aFailedNextStepLeavesNextToTapAgain() throws Exception {
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+        main.findViewById(R.id.bottomBarItemCreate).performClick();
+        Activity steps = AppDriver.follow(main, STEPS, 10_000);
+        assertTrue(AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView, 10_000));
+        ((RecyclerView) find(steps, R.id.imagesRecyclerView)).getChildAt(0).performClick();
+        AppDriver.pump();
+        pickPhotoInCameraRoll();
+
+        // The photo uploads, then the server fails the next step: the photos stay and Next takes a tap again.
+        server.failNext("core/mercury/graphql", 503);
+        tap(steps, R.id.next_button);
+        assertTrue("Next stays disabled", AppDriver.waitForView(steps, v -> v.getId() == R.id.next_button && v.isEnabled(), 10_000));
+        assertNull(find(steps, R.id.option_cell_category));
+        next(steps, v -> v.getId() == R.id.option_cell_category);
+    }
+
+    @Test
+    public void unsettingFreeLeavesThePriceToType() throws Exception {
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+        main.findViewById(R.id.bottomBarItemCreate).performClick();
+        Activity steps = AppDriver.follow(main, STEPS, 10_000);
+        photoCategoryAndDetails(steps);
+
+        // "Free" on, then off again: the price can be typed.
+        View free = AppDriver.find(find(steps, R.id.step_layout), AppDriver.hasText(app.getString(R.string.postad_price_switch_free)));
+        free.performClick();
+        AppDriver.pump();
+        free.performClick();
+        AppDriver.pump();
+        assertTrue("the price takes no typing", inputs(steps).get(2).isEnabled());
     }
 
     // The steps
