@@ -68,6 +68,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
@@ -139,6 +140,20 @@ public class MessagingCoreTest {
         } catch (IntegrationOnGoingException expected) {
             // an integration is going on with that partner
         }
+    }
+
+    @Test
+    public void realTimeMessagesKeepReachingTheirConsumerAfterTheFirst() {
+        List<RtmNewInMessage> received = new CopyOnWriteArrayList<>();
+        Disposable registration = locator.provideRtmMessageBus()
+                .register(RtmNewInMessage.class, received::add, Schedulers.trampoline());
+
+        locator.provideRtmMessageBus().post(RtmNewInMessage.create("p5_site@localhost", "u1_site@localhost", "in", "m1", "Hi", "c5"));
+        locator.provideRtmMessageBus().post(RtmNewInMessage.create("p5_site@localhost", "u1_site@localhost", "in", "m2", "Still there?", "c5"));
+        registration.dispose();
+
+        assertEquals(2, received.size());
+        assertEquals("Still there?", received.get(1).getMessage());
     }
 
 
