@@ -45,6 +45,7 @@ public class ManagerSignInTest {
     private static final String CODE = "123456";
 
     private final List<Map<String, String>> forms = new CopyOnWriteArrayList<>();
+    private volatile String idTokenPayload = "{\"sub\":\"user-sub-1\"}";
     private HttpServer server;
     private Application app;
 
@@ -62,8 +63,8 @@ public class ManagerSignInTest {
             if ("client_credentials".equals(form.get("grant_type"))) {
                 reply(exchange, 200, "{\"access_token\":\"client-token\"}");
             } else if (CODE.equals(form.get("password")) && "pt-1".equals(form.get("passwordless_token"))) {
-                String idToken = "eyJhbGciOiJub25lIn0." + Base64.getEncoder().encodeToString(
-                        "{\"sub\":\"user-sub-1\"}".getBytes(StandardCharsets.UTF_8)) + ".sig";
+                String idToken = "eyJhbGciOiJub25lIn0." + Base64.getUrlEncoder().encodeToString(
+                        idTokenPayload.getBytes(StandardCharsets.UTF_8)) + ".sig";
                 reply(exchange, 200, "{\"access_token\":\"user-token\",\"refresh_token\":\"refresh-1\","
                         + "\"id_token\":\"" + idToken + "\",\"user_id\":\"42\"}");
             } else {
@@ -102,6 +103,21 @@ public class ManagerSignInTest {
         assertEquals("user-sub-1", Manager.getInstance().getAuthenticatedUser().getSubjectId());
         assertEquals("42", Manager.getInstance().getAuthenticatedUser().getLegacyUserId());
         assertEquals("user-token", new TokenStore(app).getToken().getAccessToken());
+    }
+
+    @Test
+    public void subjectIdIsReadFromAnIdTokenWithUrlSafeCharacters() {
+        // Encoded base64url, as id tokens are, this payload has a "_".
+        idTokenPayload = "{\"sub\":\"user-sub-1\",\"picture\":\"https://img.example.com/u/1.png?size=96\"}";
+        Recorder<Void> sent = new Recorder<>();
+        Manager.getInstance().requestCodeByEmail("user@example.com", sent);
+        sent.await();
+
+        Recorder<User> signedIn = new Recorder<>();
+        Manager.getInstance().requestToken("user@example.com", CODE, null, signedIn);
+        signedIn.await();
+
+        assertEquals("user-sub-1", signedIn.result.getSubjectId());
     }
 
     private static final class Recorder<T> implements RequestCallback<T> {
