@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
 
 import com.oblera.login.internal.network.model.SignupResponse;
-import com.oblera.login.internal.util.Preconditions2;
+import com.oblera.login.internal.util.Preconditions;
 
 /**
  * Parcelable snapshot of a signup check for one identifier, with the three flags copied from a
@@ -18,7 +18,7 @@ public final class SignupStatus implements Parcelable {
     public static final Parcelable.Creator<SignupStatus> CREATOR = new Parcelable.Creator<SignupStatus>() {
         @Override
         public SignupStatus createFromParcel(@NonNull final Parcel source) {
-            Preconditions2.checkNotNull(source);
+            Preconditions.checkNotNull(source);
             return new SignupStatus(source);
         }
 

@@ -11,7 +11,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.oblera.login.internal.network.model.AccessToken;
-import com.oblera.login.internal.util.Preconditions2;
+import com.oblera.login.internal.util.Preconditions;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -26,7 +26,7 @@ public final class UserImpl implements User {
     public static final Parcelable.Creator<UserImpl> CREATOR = new Parcelable.Creator<UserImpl>() {
         @Override
         public UserImpl createFromParcel(@NonNull final Parcel source) {
-            Preconditions2.checkNotNull(source);
+            Preconditions.checkNotNull(source);
             return new UserImpl(source);
         }
 
@@ -76,7 +76,7 @@ public final class UserImpl implements User {
     public static class Factory {
 
         public UserImpl createFrom(@NonNull final AccessToken accessToken) {
-            Preconditions2.checkNotNull(accessToken);
+            Preconditions.checkNotNull(accessToken);
 
             final UserImpl user = new UserImpl();
             // Null when the id token is null, empty or has no segment between two dots.

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.oblera.login.internal.network.HeaderTemplateHolder;
 import com.oblera.login.internal.network.model.AccessToken;
-import com.oblera.login.internal.util.Preconditions2;
+import com.oblera.login.internal.util.Preconditions;
 import com.oblera.login.internal.util.TokenStore;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class AuthorizationInterceptor extends HeaderTemplateHolder implements In
                                     final Set<HeaderTemplate> headerTemplates) {
         super(headerTemplates);
 
-        Preconditions2.checkNotNull(context);
+        Preconditions.checkNotNull(context);
 
         this.tokenStore = new TokenStore(context);
     }

@@ -2,7 +2,7 @@ package com.oblera.login.network;
 
 import android.support.annotation.NonNull;
 
-import com.oblera.login.internal.util.Preconditions2;
+import com.oblera.login.internal.util.Preconditions;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ public class HeaderTemplate {
 
     public HeaderTemplate(@NonNull final String key,
                           @NonNull final String valueTemplate) {
-        Preconditions2.checkNotNull(key, valueTemplate);
+        Preconditions.checkNotNull(key, valueTemplate);
 
         this.key = key;
         this.valueTemplate = valueTemplate;
@@ -27,7 +27,7 @@ public class HeaderTemplate {
     }
 
     public String getValueWithReplacement(@NonNull final String replacement) {
-        Preconditions2.checkNotNull(new Object[]{replacement});
+        Preconditions.checkNotNull(new Object[]{replacement});
 
         // For example, "Bearer %s" with "abc" gives "Bearer abc". Locale.ENGLISH keeps the result
         // independent of the device locale.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.oblera.login.Manager;
 import com.oblera.login.internal.network.HeaderTemplateHolder;
 import com.oblera.login.internal.network.model.AccessToken;
-import com.oblera.login.internal.util.Preconditions2;
+import com.oblera.login.internal.util.Preconditions;
 
 import java.io.IOException;
 import java.util.Set;
@@ -33,7 +33,7 @@ public class RefreshTokenAuthenticator extends HeaderTemplateHolder implements A
 
     private static boolean isSameSecureHost(@NonNull final Request request,
                                             @NonNull final Route route) {
-        Preconditions2.checkNotNull(route, request);
+        Preconditions.checkNotNull(route, request);
 
         final String host = request.url().host();
         final String routeHost = route.address().url().host();
@@ -46,7 +46,7 @@ public class RefreshTokenAuthenticator extends HeaderTemplateHolder implements A
     }
 
     private static boolean isFirstResponse(@NonNull final Response response) {
-        Preconditions2.checkNotNull(response);
+        Preconditions.checkNotNull(response);
 
         // A non-null prior response means a retry already happened, so authenticate returns null
         // and OkHttp stops retrying.

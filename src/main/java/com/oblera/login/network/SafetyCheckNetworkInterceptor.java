@@ -3,7 +3,7 @@ package com.oblera.login.network;
 import android.support.annotation.NonNull;
 
 import com.oblera.login.internal.network.HeaderTemplateHolder;
-import com.oblera.login.internal.util.Preconditions2;
+import com.oblera.login.internal.util.Preconditions;
 
 import java.io.IOException;
 import java.util.Set;
@@ -30,7 +30,7 @@ public class SafetyCheckNetworkInterceptor extends HeaderTemplateHolder implemen
 
     private static boolean isSameSecureHost(@NonNull final HttpUrl urlA,
                                             @NonNull final HttpUrl urlB) {
-        Preconditions2.checkNotNull(urlA, urlB);
+        Preconditions.checkNotNull(urlA, urlB);
 
         // Both must be HTTPS, and the hosts must match exactly.
         return urlA.isHttps() && urlB.isHttps() && urlA.host().contentEquals(urlB.host());

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.oblera.login.internal.log.LogSettings;
-import com.oblera.login.internal.util.Preconditions2;
+import com.oblera.login.internal.util.Preconditions;
 
 /**
  * RequestError JSON parsing response error
@@ -39,7 +39,7 @@ public class RequestError implements Parcelable, IRequestError {
     public static final Parcelable.Creator<RequestError> CREATOR = new Parcelable.Creator<RequestError>() {
         @Override
         public RequestError createFromParcel(@NonNull final Parcel source) {
-            Preconditions2.checkNotNull(source);
+            Preconditions.checkNotNull(source);
             return new RequestError(source);
         }
 
@@ -94,7 +94,7 @@ public class RequestError implements Parcelable, IRequestError {
 
     @Nullable
     private static <T extends IRequestError> T parseOrNull(@NonNull final String rawErrorJson, @NonNull final Class<T> clazz) {
-        Preconditions2.checkNotNull(rawErrorJson, clazz);
+        Preconditions.checkNotNull(rawErrorJson, clazz);
 
         T fromJson = null;
         try {
@@ -117,7 +117,7 @@ public class RequestError implements Parcelable, IRequestError {
      */
     @Nullable
     public static RequestError from(@NonNull final String rawErrorJson) {
-        Preconditions2.checkNotNull(new Object[]{rawErrorJson});
+        Preconditions.checkNotNull(new Object[]{rawErrorJson});
 
         // Formats are tried in this order. The first one that parses and converts to a non-null
         // RequestError is returned.
@@ -208,7 +208,7 @@ public class RequestError implements Parcelable, IRequestError {
 
     @Override
     public void writeToParcel(@NonNull final Parcel dest, final int flags) {
-        Preconditions2.checkNotNull(dest);
+        Preconditions.checkNotNull(dest);
 
         dest.writeString(this.description);
         dest.writeString(this.type);
