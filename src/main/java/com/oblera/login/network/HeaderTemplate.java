@@ -27,7 +27,7 @@ public class HeaderTemplate {
     }
 
     public String getValueWithReplacement(@NonNull final String replacement) {
-        Preconditions.checkNotNull(new Object[]{replacement});
+        Preconditions.checkNotNull(replacement);
 
         // For example, "Bearer %s" with "abc" gives "Bearer abc". Locale.ENGLISH keeps the result
         // independent of the device locale.

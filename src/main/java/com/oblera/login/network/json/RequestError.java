@@ -117,7 +117,7 @@ public class RequestError implements Parcelable, IRequestError {
      */
     @Nullable
     public static RequestError from(@NonNull final String rawErrorJson) {
-        Preconditions.checkNotNull(new Object[]{rawErrorJson});
+        Preconditions.checkNotNull(rawErrorJson);
 
         // Formats are tried in this order. The first one that parses and converts to a non-null
         // RequestError is returned.
