@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.oblera.login.internal.tracking.Tracker2;
+import com.oblera.login.internal.tracking.Tracker;
 import com.oblera.login.internal.network.AuthClient;
 import com.oblera.login.internal.network.model.AccessToken;
 import com.oblera.login.internal.network.model.OneTimeCodeResponse;
@@ -175,8 +175,8 @@ public final class UserSessionFlow extends FlowSegment {
                 final User user = UserImpl.Factory.getInstance().createFrom(cfg.getAccessTokenProvider().getAccessToken());
                 // Tracking state is cleared only after the server confirms the logout; on failure
                 // it is left untouched.
-                Tracker2.getInstance().getState().resetUser();
-                Tracker2.getInstance().getState().resetSession();
+                Tracker.getInstance().getState().resetUser();
+                Tracker.getInstance().getState().resetSession();
                 // An empty subject id falls back to the legacy id here, whereas persistSession
                 // falls back only on null.
                 callback.onSuccess(!TextUtils.isEmpty(user.getSubjectId()) ? user

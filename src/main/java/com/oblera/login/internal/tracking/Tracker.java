@@ -39,7 +39,7 @@ public final class Tracker {
         return this;
     }
 
-    State getState() {
+    public State getState() {
         return state;
     }
 
