@@ -101,11 +101,11 @@ public final class UserImpl implements User {
                 final Matcher matcher = pattern.matcher(jws);
                 if (matcher.find()) {
                     // group() includes the surrounding dots, so they are stripped before decoding.
-                    final String s = matcher.group().replace(".", "");
-                    final String s2 = new String(Base64.decode(s, android.util.Base64.URL_SAFE),
+                    final String encodedPayload = matcher.group().replace(".", "");
+                    final String payloadJson = new String(Base64.decode(encodedPayload, android.util.Base64.URL_SAFE),
                             Charset.forName("ISO_8859_1"));
                     // A payload that is not JSON makes Gson throw, and nothing here catches it.
-                    Map<String, String> hashMap = new Gson().fromJson(s2, Map.class);
+                    Map<String, String> hashMap = new Gson().fromJson(payloadJson, Map.class);
                     subjectId = hashMap.get("sub");
                 }
             }

@@ -141,12 +141,12 @@ public class RequestError implements Parcelable, IRequestError {
     }
 
     @Override
-    public boolean equals(final Object thiz) {
-        if (this == thiz) return true;
-        if (null == thiz) return false;
-        if (this.getClass() != thiz.getClass()) return false;
+    public boolean equals(final Object other) {
+        if (this == other) return true;
+        if (null == other) return false;
+        if (this.getClass() != other.getClass()) return false;
 
-        final RequestError that = (RequestError) thiz;
+        final RequestError that = (RequestError) other;
         if (this.code != that.code) return false;
         // Assumes description and type are non-null. A null one throws NullPointerException here
         // and in hashCode.
