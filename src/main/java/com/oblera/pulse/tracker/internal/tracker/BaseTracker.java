@@ -133,33 +133,21 @@ abstract class BaseTracker implements PulseTracker {
 	@SuppressWarnings("RedundantTypeArguments")
 	@Deprecated
 	@Override
-	public void track(@NonNull String param0, @Nullable String val0) {
+	public void track(@NonNull String key, @Nullable String value) {
 		Map<String, String> map = new HashMap<String, String>();
 		// A repeated key keeps only the later value.
-		map.put(param0, val0);
+		map.put(key, value);
 		track(map);
 	}
 
 	@SuppressWarnings("RedundantTypeArguments")
 	@Deprecated
 	@Override
-	public void track(@NonNull String param0, @Nullable String val0, @NonNull String param1, @Nullable String val1) {
+	public void track(@NonNull String key1, @Nullable String value1, @NonNull String key2, @Nullable String value2) {
 		Map<String, String> map = new HashMap<String, String>();
-		// If param1 equals param0, val1 overwrites val0.
-		map.put(param0, val0);
-		map.put(param1, val1);
-		track(map);
-	}
-
-	@SuppressWarnings("RedundantTypeArguments")
-	@Deprecated
-	@Override
-	public void track(
-			@NonNull String param0, @Nullable String val0, @NonNull String param1, @Nullable String val1, @NonNull String param2, @Nullable String val2) {
-		Map<String, String> map = new HashMap<String, String>();
-		map.put(param0, val0);
-		map.put(param1, val1);
-		map.put(param2, val2);
+		// If key2 equals key1, value2 overwrites value1.
+		map.put(key1, value1);
+		map.put(key2, value2);
 		track(map);
 	}
 
@@ -167,13 +155,25 @@ abstract class BaseTracker implements PulseTracker {
 	@Deprecated
 	@Override
 	public void track(
-			@NonNull String param0, @Nullable String val0, @NonNull String param1,
-			@Nullable String val1, @NonNull String param2, @Nullable String val2, @NonNull String param3, @Nullable String val3) {
+			@NonNull String key1, @Nullable String value1, @NonNull String key2, @Nullable String value2, @NonNull String key3, @Nullable String value3) {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put(param0, val0);
-		map.put(param1, val1);
-		map.put(param2, val2);
-		map.put(param3, val3);
+		map.put(key1, value1);
+		map.put(key2, value2);
+		map.put(key3, value3);
+		track(map);
+	}
+
+	@SuppressWarnings("RedundantTypeArguments")
+	@Deprecated
+	@Override
+	public void track(
+			@NonNull String key1, @Nullable String value1, @NonNull String key2,
+			@Nullable String value2, @NonNull String key3, @Nullable String value3, @NonNull String key4, @Nullable String value4) {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put(key1, value1);
+		map.put(key2, value2);
+		map.put(key3, value3);
+		map.put(key4, value4);
 		track(map);
 	}
 
@@ -199,24 +199,24 @@ abstract class BaseTracker implements PulseTracker {
 	}
 
 	@Override
-	public PulseTracker update(@NonNull String param, @NonNull TransformElement transform) {
+	public PulseTracker update(@NonNull String key, @NonNull TransformElement transform) {
 		// Sets a single field on the payload via Transforms.set.
-		return update(Transforms.set(param, transform));
+		return update(Transforms.set(key, transform));
 	}
 
 	@Override
-	public PulseTracker update(@NonNull String param, @Nullable JsonElement value) {
-		return update(param, Transforms.constant(value));
+	public PulseTracker update(@NonNull String key, @Nullable JsonElement value) {
+		return update(key, Transforms.constant(value));
 	}
 
 	@Override
-	public PulseTracker update(@NonNull String param, @NonNull Object value) {
+	public PulseTracker update(@NonNull String key, @NonNull Object value) {
 		// The value must serialize to a JSON object. Otherwise this throws outside production, and
 		// in production it returns this tracker unchanged.
 		JsonElement element = SdkGson.get().toJsonTree(value);
 		JsonObject object = objectOrFail(element);
 		if (object != null) {
-			return update(param, object);
+			return update(key, object);
 		}
 		return this;
 	}
