@@ -25,7 +25,7 @@ public class NetworkUtil {
             // A missing network-state permission raises SecurityException; that case counts as not
             // connected.
             activeNetwork = cm.getActiveNetworkInfo();
-        } catch (SecurityException sex) {
+        } catch (SecurityException e) {
             // ignore
         }
         return activeNetwork != null &&
