@@ -34,30 +34,30 @@ constructor(
             var onComplete: Action = BuilderDefaultOnComplete
         ) {
 
-            fun onError(onError1: Consumer<in Throwable>): ObservableExecutor.Parameters.Builder<T> {
-                this.onError = onError1
+            fun onError(onError: Consumer<in Throwable>): ObservableExecutor.Parameters.Builder<T> {
+                this.onError = onError
                 return this
             }
 
-            fun onSuccess(onSuccess1: Consumer<T>): ObservableExecutor.Parameters.Builder<T> {
-                this.onSuccess = onSuccess1
+            fun onSuccess(onSuccess: Consumer<T>): ObservableExecutor.Parameters.Builder<T> {
+                this.onSuccess = onSuccess
                 return this
             }
 
-            fun observable(observable1: Observable<T>): ObservableExecutor.Parameters.Builder<T> {
-                this.observable = observable1
+            fun observable(observable: Observable<T>): ObservableExecutor.Parameters.Builder<T> {
+                this.observable = observable
                 return this
             }
 
-            fun onComplete(onComplete1: Action): ObservableExecutor.Parameters.Builder<T> {
-                this.onComplete = onComplete1
+            fun onComplete(onComplete: Action): ObservableExecutor.Parameters.Builder<T> {
+                this.onComplete = onComplete
                 return this
             }
 
-            fun build(onError1: Consumer<in Throwable>): Parameters<T> {
+            fun build(executorOnError: Consumer<in Throwable>): Parameters<T> {
                 // A handler set on the builder wins. The executor's onError is only a fallback.
                 if (onError.isNull()) {
-                    onError = onError1
+                    onError = executorOnError
                 }
                 // onError cannot be null here, because the check above filled it in.
                 return Parameters(

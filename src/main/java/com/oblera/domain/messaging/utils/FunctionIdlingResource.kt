@@ -23,8 +23,8 @@ class FunctionIdlingResource<T>(name: String,
      * Sets the lambda expression that we will use to evaluate if
      * the condition has been met. It returns true in case the condition has been met.
      */
-    fun setEvaluator(evaluator1: ((T) -> Boolean)): FunctionIdlingResource<T> {
-        this.evaluator = evaluator1
+    fun setEvaluator(evaluator: ((T) -> Boolean)): FunctionIdlingResource<T> {
+        this.evaluator = evaluator
         return this
     }
 

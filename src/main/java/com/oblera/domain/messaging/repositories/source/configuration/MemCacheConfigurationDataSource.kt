@@ -17,8 +17,8 @@ class MemCacheConfigurationDataSource : ConfigurationDataSource {
     override fun getConfiguration(userId: String): Observable<Configuration> =
             configuration?.let { Observable.just(it) } ?: Observable.empty()
 
-    override fun populate(configuration1: Configuration) {
-        configuration = configuration1
+    override fun populate(configuration: Configuration) {
+        this.configuration = configuration
     }
 
     override fun clear() {
