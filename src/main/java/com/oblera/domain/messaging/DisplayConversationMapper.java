@@ -2,7 +2,7 @@ package com.oblera.domain.messaging;
 
 import android.support.annotation.NonNull;
 
-import com.oblera.domain.messaging.model.Conversation2;
+import com.oblera.domain.messaging.model.InboxConversation;
 
 import io.reactivex.functions.Function;
 
@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
  * Maps a domain conversation to an inbox row, marking it selected when the bulk selection holds
  * its id.
  */
-public class DisplayConversationMapper implements Function<Conversation2, DisplayConversation> {
+public class DisplayConversationMapper implements Function<InboxConversation, DisplayConversation> {
 
     @NonNull
     private final BulkSelectionDataSource bulkSelectionDataSource;
@@ -24,7 +24,7 @@ public class DisplayConversationMapper implements Function<Conversation2, Displa
     }
 
     @Override
-    public DisplayConversation apply(@NonNull Conversation2 conversation) {
+    public DisplayConversation apply(@NonNull InboxConversation conversation) {
         // Until the ad arrives, the conversation subject stands in as the item title.
         return new DisplayConversation(
                 conversation.getConversationId(),

@@ -2,7 +2,7 @@ package com.oblera.domain.messaging;
 
 import android.support.annotation.NonNull;
 
-import com.oblera.domain.messaging.model.Conversation2;
+import com.oblera.domain.messaging.model.InboxConversation;
 import com.oblera.domain.messaging.model.Inbox;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class DisplayInboxMapper implements Function<Inbox, DisplayInbox> {
     public DisplayInbox apply(@NonNull Inbox inbox) {
         List<DisplayConversation> conversations = new ArrayList<>();
         if (inbox.getConversations() != null) {
-            for (Conversation2 conversation : inbox.getConversations()) {
+            for (InboxConversation conversation : inbox.getConversations()) {
                 conversations.add(displayConversationMapper.apply(conversation));
             }
         }

@@ -6,14 +6,14 @@ import java.util.List;
 
 final class AutoValue_Inbox extends Inbox {
 
-  private final List<Conversation2> conversations;
+  private final List<InboxConversation> conversations;
 
   private final String previousParams;
 
   private final String nextParams;
 
   AutoValue_Inbox(
-      @Nullable List<Conversation2> conversations,
+      @Nullable List<InboxConversation> conversations,
       @Nullable String previousParams,
       @Nullable String nextParams) {
     this.conversations = conversations;
@@ -23,7 +23,7 @@ final class AutoValue_Inbox extends Inbox {
 
   @Nullable
   @Override
-  public List<Conversation2> getConversations() {
+  public List<InboxConversation> getConversations() {
     return conversations;
   }
 

@@ -7,18 +7,18 @@ import io.reactivex.functions.Function;
 
 import java.util.Date;
 
-public class ConversationsMapper implements Function<ConversationDTO, Conversation2> {
+public class ConversationsMapper implements Function<ConversationDTO, InboxConversation> {
 
     public static ConversationsMapper create() {
         return new ConversationsMapper();
     }
 
     /**
-     * Maps one server conversation to a Conversation2. conversationDTO must be non-null, and so
+     * Maps one server conversation to an InboxConversation. conversationDTO must be non-null, and so
      * must its conversationItem, which is dereferenced twice.
      */
     @Override
-    public Conversation2 apply(ConversationDTO conversationDTO) {
+    public InboxConversation apply(ConversationDTO conversationDTO) {
 
         ObjectsUtils.requireNonNull(conversationDTO);
 
@@ -29,7 +29,7 @@ public class ConversationsMapper implements Function<ConversationDTO, Conversati
         // Item type and id must be non-null, or ConversationItem's builder rejects them.
         final ConversationItem conversationItem = ConversationItem.create(conversationItemType, conversationItemId);
         final String conversationTitle = conversationDTO.subject();
-        // This boxed count is unboxed into Conversation2's int parameter, so a null here throws
+        // This boxed count is unboxed into InboxConversation's int parameter, so a null here throws
         // NullPointerException.
         final Integer unseenCounter = conversationDTO.unreadMessages();
         final String pageHash = conversationDTO.pageHash();
@@ -43,7 +43,7 @@ public class ConversationsMapper implements Function<ConversationDTO, Conversati
 
         // Arguments follow the constructor order, with the partner picture before the user
         // picture.
-        return new Conversation2(conversationItem,
+        return new InboxConversation(conversationItem,
                 conversationTitle,
                 lastMessageDate,
                 conversationId,

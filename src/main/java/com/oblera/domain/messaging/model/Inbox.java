@@ -13,7 +13,7 @@ import java.util.List;
 @AutoValue
 public abstract class Inbox {
     @Nullable
-    public abstract List<Conversation2> getConversations();
+    public abstract List<InboxConversation> getConversations();
 
     @Nullable
     public abstract String getPreviousParams();
@@ -21,7 +21,7 @@ public abstract class Inbox {
     @Nullable
     public abstract String getNextParams();
 
-    public static Inbox create(@Nullable List<Conversation2> conversations, @Nullable String previousParams, @Nullable String nextParams) {
+    public static Inbox create(@Nullable List<InboxConversation> conversations, @Nullable String previousParams, @Nullable String nextParams) {
         return new AutoValue_Inbox(conversations, previousParams, nextParams);
     }
 

@@ -33,7 +33,7 @@ public class InboxMapper implements Function<InboxDTO, Inbox> {
         }
 
         // Conversations keep the order of the server list.
-        List<Conversation2> conversations = new ArrayList<>();
+        List<InboxConversation> conversations = new ArrayList<>();
 
         for (ConversationDTO conversationDTO : inboxDTO.getConversations()) {
             conversations.add(conversationsMapper.apply(conversationDTO));

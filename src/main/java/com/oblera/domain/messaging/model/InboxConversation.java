@@ -8,7 +8,7 @@ import java.util.List;
  * The date and the list are stored and returned as the same references, so changes made to them
  * show through.
  */
-public class Conversation2 {
+public class InboxConversation {
     private final ConversationItem item;
     private final String itemTitle;
     private final Date lastMessageDate;
@@ -29,20 +29,20 @@ public class Conversation2 {
      * order. Both are Strings, so swapped arguments still compile and silently exchange the
      * pictures.
      */
-    public Conversation2(ConversationItem item,
-                         String itemTitle,
-                         Date lastMessageDate,
-                         String conversationId,
-                         String pageHash,
-                         String partnerName,
-                         String partnerId,
-                         int unseenCounter,
-                         String partnerProfilePictureUrl,
-                         String userProfilePictureUrl,
-                         String lastMessagePreview,
-                         RealTimeContext realTimeContext,
-                         int lastMessageAttachmentsCount,
-                         List<IntegrationContext> integrationContextList) {
+    public InboxConversation(ConversationItem item,
+                             String itemTitle,
+                             Date lastMessageDate,
+                             String conversationId,
+                             String pageHash,
+                             String partnerName,
+                             String partnerId,
+                             int unseenCounter,
+                             String partnerProfilePictureUrl,
+                             String userProfilePictureUrl,
+                             String lastMessagePreview,
+                             RealTimeContext realTimeContext,
+                             int lastMessageAttachmentsCount,
+                             List<IntegrationContext> integrationContextList) {
         this.item = item;
         this.itemTitle = itemTitle;
         this.lastMessageDate = lastMessageDate;
