@@ -30,10 +30,10 @@ public abstract class CredentialsRepository {
      * Asks the configured sources for credentials through the repository pattern, which decides
      * how the sources are tried.
      */
-    public Single<CredentialsDTO> getCredentials(String itemId, String conversationIdAttached) {
+    public Single<CredentialsDTO> getCredentials(String userId, String contentType) {
         return repositoryPattern().executeSingleQuery(
             dataSources(),
-            dataSource -> dataSource.getCredentials(itemId, conversationIdAttached),
+            dataSource -> dataSource.getCredentials(userId, contentType),
             (a, b) -> ObjectsUtils.noOp(a, b)
         );
     }

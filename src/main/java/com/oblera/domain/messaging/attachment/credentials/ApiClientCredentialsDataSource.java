@@ -7,7 +7,7 @@ import com.google.auto.value.AutoValue;
 import io.reactivex.Observable;
 
 /**
- * Fetches upload credentials over REST for a given file extension and content type.
+ * Fetches upload credentials over REST for a given user id and content type.
  */
 @AutoValue
 public abstract class ApiClientCredentialsDataSource implements CredentialsDataSource {
@@ -17,11 +17,11 @@ public abstract class ApiClientCredentialsDataSource implements CredentialsDataS
     }
 
     @Override
-    public Observable<CredentialsDTO> getCredentials(String extension, String contentType) {
+    public Observable<CredentialsDTO> getCredentials(String userId, String contentType) {
         // Exceptions thrown by the mapper, such as on a null credentials block, reach subscribers
         // as onError.
         return credentialsApiRest()
-                .getCredentials(extension, contentType)
+                .getCredentials(userId, contentType)
                 .map(new CredentialsDTOMapper());
     }
 

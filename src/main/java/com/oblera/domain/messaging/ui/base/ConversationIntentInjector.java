@@ -12,13 +12,13 @@ import com.oblera.domain.messaging.model.CreateConversationData;
 public interface ConversationIntentInjector {
     @NonNull
     Intent execute(@NonNull Intent intent, @NonNull CreateConversationData createData,
-            String conversationType);
+            String trackingData);
 
     /**
-     * adId is required. query, participant and query2 may be null.
+     * conversationId is required. partnerId, partnerUsername and partnerProfilePictureUrl may be null.
      */
     @NonNull
-    Intent execute(@NonNull Intent intent, @NonNull String adId, @Nullable String query,
-            @Nullable String participant, @Nullable String query2,
-            String conversationType);
+    Intent execute(@NonNull Intent intent, @NonNull String conversationId, @Nullable String partnerId,
+            @Nullable String partnerUsername, @Nullable String partnerProfilePictureUrl,
+            String trackingData);
 }

@@ -634,8 +634,8 @@ public class ConversationFragment extends BaseSupportV4Fragment implements Integ
         itemView.setOnClickListener(null);
     }
 
-    @Override public void executeFileOpener(FileOpener fileOpener, File file, String fileNameWithExtension) {
-        fileOpener.execute(getContext(), file, fileNameWithExtension);
+    @Override public void executeFileOpener(FileOpener fileOpener, File file, String contentType) {
+        fileOpener.execute(getContext(), file, contentType);
     }
 
     @Override public void requestRuntimePermissions(String[] permissions, int requestCode) {

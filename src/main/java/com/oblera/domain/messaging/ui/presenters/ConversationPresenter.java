@@ -828,8 +828,8 @@ public abstract class ConversationPresenter implements BasePresenter<Conversatio
     }
 
     @Override
-    public void onOpenImage(File path, String extension) {
-        ui().executeFileOpener(fileOpener(), path, extension);
+    public void onOpenImage(File file, String contentType) {
+        ui().executeFileOpener(fileOpener(), file, contentType);
     }
 
     @Override
@@ -1044,7 +1044,7 @@ public abstract class ConversationPresenter implements BasePresenter<Conversatio
 
         void showGenericError(@StringRes int messageResId);
 
-        void executeFileOpener(final FileOpener fileOpener, File path, String extension);
+        void executeFileOpener(final FileOpener fileOpener, File file, String contentType);
 
         void showInitialState();
 

@@ -16,7 +16,7 @@ public interface MessagePresenterBinder {
 
     void onRetry(Message partialMessage);
 
-    void onOpenImage(File file, String url);
+    void onOpenImage(File file, String contentType);
 
     void requestRuntimePermission(String[] permissions, int requestCode);
 

@@ -35,13 +35,13 @@ public interface MessagePresenterInterface<T extends MessagePresenterInterface.U
         void showAvatar(boolean show);
 
         /**
-         * The default body calls the two-argument form with delay false.
+         * The default body calls the two-argument form with forceVisible false.
          */
         default void showMessageStatus(@StringRes int resourceId) {
             MessagePresenterInterface$Ui$$CC.showMessageStatus(this, resourceId);
         }
 
-        void showMessageStatus(@StringRes int resourceId, boolean delay);
+        void showMessageStatus(@StringRes int resourceId, boolean forceVisible);
 
         void removeStatus();
 

@@ -160,10 +160,10 @@ public abstract class AbstractMessageRenderer<T extends Message> extends Rendere
     }
 
     @Override
-    public void showMessageStatus(@StringRes int status, final boolean status2) {
-        // status2 can only force the line visible. With false the current visibility stays as it
+    public void showMessageStatus(@StringRes int status, final boolean forceVisible) {
+        // forceVisible can only force the line visible. With false the current visibility stays as it
         // is, while the text still changes.
-        if (status2) {
+        if (forceVisible) {
             showMessageStatusVisibility(true);
         }
         if (ObjectsUtils.isNonNull(messageStatus)) {

@@ -189,33 +189,33 @@ public class ImageInMessageRenderer extends AbstractMessageRenderer<MessageWithA
     }
 
     @Override
-    public void decorateView(boolean isMyself, @NonNull MessageWithAttachment message, boolean isNextMessageFromTheSameSender, boolean isPreviousMessageFromTheSameSender, boolean isNextMessageFromDifferentDay) {
-        super.decorateView(isMyself, message, isNextMessageFromTheSameSender, isPreviousMessageFromTheSameSender, isNextMessageFromDifferentDay);
+    public void decorateView(boolean hasPreviousSender, @NonNull MessageWithAttachment message, boolean hasTimeBetweenMessages, boolean showMessageSentConfirmed, boolean isTheLastOfTheConversationToInfo) {
+        super.decorateView(hasPreviousSender, message, hasTimeBetweenMessages, showMessageSentConfirmed, isTheLastOfTheConversationToInfo);
         // This is true when the message text is empty. In that case the last two radii are set per
         // direction. When there is text, both are 0: for example, a caption turns the last two
         // radii from roundedCorner and noRoundedCorner into 0 and 0.
         boolean withMessage = message.getText().isEmpty();
         // One branch per sender and direction pair. A message that is neither in nor out leaves
         // the radii as they were.
-        if (isMyself && message.isDirectionIn()) {
+        if (hasPreviousSender && message.isDirectionIn()) {
             imageView.setCornerRadiiDP(
                     noRoundedCorner,
                     roundedCorner,
                     withMessage ? noRoundedCorner : 0,
                     withMessage ? roundedCorner : 0);
-        } else if (isMyself && message.isDirectionOut()) {
+        } else if (hasPreviousSender && message.isDirectionOut()) {
             imageView.setCornerRadiiDP(
                     roundedCorner,
                     noRoundedCorner,
                     withMessage ? roundedCorner : 0,
                     withMessage ? noRoundedCorner : 0);
-        } else if (!isMyself && message.isDirectionIn()) {
+        } else if (!hasPreviousSender && message.isDirectionIn()) {
             imageView.setCornerRadiiDP(
                     roundedCorner,
                     roundedCorner,
                     withMessage ? noRoundedCorner : 0,
                     withMessage ? roundedCorner : 0);
-        } else if (!isMyself && message.isDirectionOut()) {
+        } else if (!hasPreviousSender && message.isDirectionOut()) {
             imageView.setCornerRadiiDP(
                     roundedCorner,
                     roundedCorner,

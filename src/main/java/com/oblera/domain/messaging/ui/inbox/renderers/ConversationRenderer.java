@@ -219,15 +219,15 @@ public abstract class ConversationRenderer implements InboxItemPresenter.Ui {
     }
 
     @Override
-    public void showLastMessagePreview(String senderName, String preview) {
+    public void showLastMessagePreview(String time, String preview) {
         // An empty preview is taken to mean the last message was only an attachment.
         String previewMessage = ObjectsUtils.isEmpty(preview)
                 ? rootView().getContext().getString(R.string.mc_inbox_preview_attachment)
                 : preview;
 
-        // senderName must not be null, because concat is called on it. For example, "Me" and "Hi"
-        // give "Me - Hi".
-        String finalMessage = senderName
+        // time must not be null, because concat is called on it. For example, "10:30" and "Hi"
+        // give "10:30 - Hi".
+        String finalMessage = time
                 .concat(" - ")
                 .concat(previewMessage);
         lastMessagePreview.setText(finalMessage);
@@ -236,14 +236,14 @@ public abstract class ConversationRenderer implements InboxItemPresenter.Ui {
     }
 
     @Override
-    public void showLastMessagePreviewWithAttachments(String senderName, int numberOfAttachments) {
+    public void showLastMessagePreviewWithAttachments(String time, int numberOfAttachments) {
         // The plural form is picked by count, and the count is also the format argument. For
         // example, 3 fills the "other" form with 3.
         String attachmentLabel = rootView().getContext().getResources().getQuantityString(
                 R.plurals.mc_inbox_number_of_attachments,
                 numberOfAttachments,
                 numberOfAttachments);
-        String finalMessageWithAttachment = senderName.concat(" - ").concat(attachmentLabel);
+        String finalMessageWithAttachment = time.concat(" - ").concat(attachmentLabel);
         lastMessagePreview.setText(finalMessageWithAttachment);
         setTextColor();
     }
