@@ -35,7 +35,7 @@ public class MessagingUriProvider implements UriProvider {
     public Uri provideUriForFile(Context context, String authority, File file) {
         Uri result;
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             result =  FileProvider.getUriForFile(context, authority, file);
         } else {
             result = Uri.fromFile(file);

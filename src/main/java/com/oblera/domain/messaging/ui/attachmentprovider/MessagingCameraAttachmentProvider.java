@@ -17,6 +17,7 @@ import com.oblera.domain.messaging.model.CreateConversationData;
 import com.oblera.domain.messaging.repositories.source.ConversationRequest;
 import com.oblera.domain.messaging.ui.R;
 import com.oblera.domain.messaging.ui.actions.PermissionChecker;
+import com.oblera.domain.messaging.ui.utils.RequestCodes;
 import com.oblera.domain.messaging.utils.ObjectsUtils;
 import com.oblera.domain.messaging.utils.TemporaryFileProvider;
 import com.oblera.domain.messaging.utils.UriProvider;
@@ -127,7 +128,7 @@ public abstract class MessagingCameraAttachmentProvider implements AttachmentPro
     @Override
     public int getRequestCode() {
         // Kept distinct from the file (300) and location (303) request codes.
-        return 301;
+        return RequestCodes.CAMERA_ATTACHMENT_REQUEST_CODE;
     }
 
     @Override

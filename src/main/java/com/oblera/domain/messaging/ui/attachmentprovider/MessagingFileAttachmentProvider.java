@@ -16,6 +16,7 @@ import com.oblera.domain.messaging.database.model.MessageModel;
 import com.oblera.domain.messaging.model.CreateConversationData;
 import com.oblera.domain.messaging.repositories.source.ConversationRequest;
 import com.oblera.domain.messaging.ui.R;
+import com.oblera.domain.messaging.ui.utils.RequestCodes;
 import com.oblera.domain.messaging.utils.ObjectsUtils;
 import com.oblera.domain.messaging.utils.TemporaryFileProvider;
 
@@ -162,7 +163,7 @@ public abstract class MessagingFileAttachmentProvider implements AttachmentProvi
     @Override
     public int getRequestCode() {
         // Request codes 300, 301 and 303 keep each provider's result distinct.
-        return 300;
+        return RequestCodes.FILE_PICKER_ATTACHMENT_REQUEST_CODE;
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.oblera.domain.messaging.ui.inbox.renderers.ConversationRenderer;
 import com.oblera.domain.messaging.ui.presenters.InboxPresenter;
 import com.oblera.domain.messaging.ui.utils.AlertDialogUtils;
 import com.oblera.domain.messaging.ui.utils.LoadMoreDetector;
+import com.oblera.domain.messaging.ui.utils.RequestCodes;
 
 import java.util.List;
 
@@ -708,7 +709,7 @@ public class InboxFragment extends BaseSupportV4Fragment
     
             // The same request code is checked in onActivityResult to pick up a conversation
             // deleted from the conversation screen.
-            startActivityForResult(intent, 5002);
+            startActivityForResult(intent, RequestCodes.DELETE_CONVERSATION_REQUEST_CODE);
         }
     }
 
@@ -716,7 +717,7 @@ public class InboxFragment extends BaseSupportV4Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A successful result is expected to carry the deleted conversation id under
         // "DELETE_CONVERSATION_ID".
-        if(requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == RequestCodes.DELETE_CONVERSATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             removeConversationFromView(data.getStringExtra("DELETE_CONVERSATION_ID"));
         }
     }

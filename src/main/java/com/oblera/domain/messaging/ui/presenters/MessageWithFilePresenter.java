@@ -21,6 +21,7 @@ import com.oblera.domain.messaging.ui.actions.ValidateAttachmentStatus;
 import com.oblera.domain.messaging.ui.conversation.MessageClickListener;
 import com.oblera.domain.messaging.ui.utils.DownloadPriorityManager;
 import com.oblera.domain.messaging.ui.utils.IsNetworkAvailable;
+import com.oblera.domain.messaging.ui.utils.RequestCodes;
 import com.oblera.domain.messaging.usecases.DeleteMessage;
 import com.oblera.domain.messaging.usecases.DownloadFile;
 import com.oblera.domain.messaging.utils.ObjectsUtils;
@@ -316,7 +317,7 @@ public abstract class MessageWithFilePresenter implements MessagePresenterInterf
                     // The runtime permission request takes an array, so the fixed single-entry
                     // list is copied into one of the same size.
                     String permissions[] = writeExternalStorage().toArray(new String[writeExternalStorage().size()]);
-                    messagePresenterBinder().requestRuntimePermission(permissions, 4001);
+                    messagePresenterBinder().requestRuntimePermission(permissions, RequestCodes.WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
             } else if (message.isStatusFailed() && message.isDirectionOut()) {
                 messagePresenterBinder().onRetry(message);
             } else if (attachment.isStatusCacheOrCreated()) {

@@ -16,6 +16,7 @@ import com.oblera.domain.messaging.ui.notification.DirectReplyBroadcastReceiver;
 import com.oblera.domain.messaging.ui.notification.MessagingNotificationResourceProvider;
 import com.oblera.domain.messaging.ui.notification.model.NotificationMessage;
 import com.oblera.domain.messaging.ui.utils.MessagingActivityClassProvider;
+import com.oblera.domain.messaging.ui.utils.RequestCodes;
 import com.oblera.domain.messaging.utils.ObjectsUtils;
 
 /**
@@ -93,10 +94,10 @@ public class MessagingNotificationActionInjector implements NotificationActionIn
             // Request code 5000 is fixed, and FLAG_UPDATE_CURRENT replaces the extras of any
             // matching PendingIntent. Reply intents stay distinct only if the intents themselves
             // differ. The current time passed to newIntent is the per-call value.
-            pendingIntent = PendingIntent.getBroadcast(context, 5000, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(context, RequestCodes.DIRECT_REPLY_REQUEST_CODE, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             replyIntent = activityClassProvider.getDirectReplyActivityIntent(context, notificationMessage, String.valueOf(timeProvider.getTime()));
-            pendingIntent = PendingIntent.getActivity(context, 5000, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(context, RequestCodes.DIRECT_REPLY_REQUEST_CODE, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         return pendingIntent;

@@ -23,6 +23,7 @@ import com.oblera.domain.messaging.ui.notification.UserNameProvider;
 import com.oblera.domain.messaging.ui.notification.action.NotificationActionInjector;
 import com.oblera.domain.messaging.ui.notification.channel.NotificationChannelCreator;
 import com.oblera.domain.messaging.ui.notification.model.NotificationMessage;
+import com.oblera.domain.messaging.ui.utils.RequestCodes;
 import com.oblera.domain.messaging.utils.ObjectsUtils;
 
 import java.util.Calendar;
@@ -136,12 +137,12 @@ public class DefaultMessagingNotificationCreator implements MessagingNotificatio
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, resourceProvider.getNotificationChannelId());
         // The action injector runs first and returns the builder that the chained setters then
-        // modify. setDefaults(-1) is DEFAULT_ALL: sound, vibration and lights. The group is the
+        // modify. DEFAULT_ALL is sound, vibration and lights. The group is the
         // conversation id, or the shared constant group when the id is empty. Each notification
         // marks itself as the group summary.
         notificationActionInjector.execute(builder, notificationMessage)
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setWhen(timeProvider.getTime())
                 .setContentTitle(userName)
                 .setTicker(userName)
@@ -195,7 +196,7 @@ public class DefaultMessagingNotificationCreator implements MessagingNotificatio
     @NonNull
     protected PendingIntent createDismissPendingIntent(final Collection<NotificationMessage> notificationMessages) {
         Intent broadcastDismissIntent = NotificationDismissedBroadcastReceiver.newIntent(context, notificationMessages, String.valueOf(timeProvider.getTime()));
-        return PendingIntent.getBroadcast(context, 5001, broadcastDismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, RequestCodes.DISMISS_NOTIFICATION_REQUEST_CODE, broadcastDismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private int extraNotificationId(NotificationMessage notificationMessage) {

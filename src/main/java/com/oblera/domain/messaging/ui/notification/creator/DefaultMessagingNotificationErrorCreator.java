@@ -42,9 +42,9 @@ public abstract class DefaultMessagingNotificationErrorCreator implements Messag
         NotificationManager notificationManager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder notificationErrorBuilder = new NotificationCompat.Builder(context(), resourceProvider().getNotificationChannelId());
         notificationErrorBuilder.setContentText(context().getString(resourceProvider().getNotificationErrorContent())).setAutoCancel(true);
-        // setDefaults(-1) is DEFAULT_ALL: sound, vibration and lights.
+        // DEFAULT_ALL is sound, vibration and lights.
         notificationErrorBuilder.setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setWhen(timeProvider().getTime())
                 .setPriority(resourceProvider().getNotificationPriority());
 
