@@ -266,17 +266,17 @@ public abstract class XmppConnectionAgent
     private void internalProcess(RtmMessage message) {
         // The checks are independent ifs, and every message also reaches populateEvent at the end.
         if (message instanceof RtmPartnerReceivedInMessage) {
-            RtmPartnerReceivedInMessage message1 = (RtmPartnerReceivedInMessage) message;
-            messagesRepository().populateAsRead(message1.getMessageUri());
+            RtmPartnerReceivedInMessage partnerReceivedInMessage = (RtmPartnerReceivedInMessage) message;
+            messagesRepository().populateAsRead(partnerReceivedInMessage.getMessageUri());
         }
         if (message instanceof RtmDeleteConversationInMessage) {
-            RtmDeleteConversationInMessage message1 = (RtmDeleteConversationInMessage) message;
-            inboxRepository().populateRemovedConversation(message1.getRtmInMessage().getToUserId(),
-                    message1.getConversationId());
+            RtmDeleteConversationInMessage deleteConversationInMessage = (RtmDeleteConversationInMessage) message;
+            inboxRepository().populateRemovedConversation(deleteConversationInMessage.getRtmInMessage().getToUserId(),
+                    deleteConversationInMessage.getConversationId());
         }
         if (message instanceof RtmBlockedUserInMessage) {
-            RtmBlockedUserInMessage message1 = (RtmBlockedUserInMessage) message;
-            BlockUserDTO dto = BlockUserDTO.create(message1.getBlockedUserId(), message1.isBlocked());
+            RtmBlockedUserInMessage blockedUserInMessage = (RtmBlockedUserInMessage) message;
+            BlockUserDTO dto = BlockUserDTO.create(blockedUserInMessage.getBlockedUserId(), blockedUserInMessage.isBlocked());
             blockRepository().populateUser(dto);
         }
         realTimeStatusRepository().populateEvent(message);

@@ -39,8 +39,7 @@ public abstract class SimpleFileManager implements FileManager {
         // delete every file in the folder.
         filePrefix = ObjectsUtils.isEmpty(filePrefix) ? "" : filePrefix;
 
-        AutoValue_SimpleFileManager result = new AutoValue_SimpleFileManager(baseFolder, filePrefix, permissionResolver, provider);
-        return result;
+        return new AutoValue_SimpleFileManager(baseFolder, filePrefix, permissionResolver, provider);
     }
 
     @Override

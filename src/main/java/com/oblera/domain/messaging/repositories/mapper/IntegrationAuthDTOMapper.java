@@ -12,8 +12,7 @@ public class IntegrationAuthDTOMapper implements Function<IntegrationAuthApiResu
 
   @Override
   public IntegrationAuthDTO apply(IntegrationAuthApiResult integrationAuthApiResult) {
-    IntegrationAuthDTO integrationAuthDTO = IntegrationAuthDTO.create(integrationAuthApiResult.getFlowUrl());
-    return integrationAuthDTO;
+    return IntegrationAuthDTO.create(integrationAuthApiResult.getFlowUrl());
   }
 
   public static IntegrationAuthDTOMapper create() {

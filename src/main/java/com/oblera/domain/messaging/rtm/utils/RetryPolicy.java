@@ -73,11 +73,10 @@ public class RetryPolicy {
         Timber.d("reconnecting in %s ...", seconds);
         // When apply is false, the callable starts after a delay of 0. Its errors go through the
         // XMPP policy.
-        Observable<Boolean> resul = Observable.timer(seconds, TimeUnit.SECONDS)
+        return Observable.timer(seconds, TimeUnit.SECONDS)
             .flatMap(aLong -> Observable
                 .defer(callable)
                 .retryWhen(getXmppRetryPolicy()));
-        return resul;
     }
 
     /**

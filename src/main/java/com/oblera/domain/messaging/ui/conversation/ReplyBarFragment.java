@@ -81,9 +81,7 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated against the container without attaching to it, so the layout's
         // own root is returned.
-        View container2 = inflater.inflate(R.layout.mc_conversation_reply_layout, container, false);
-
-        return container2;
+        return inflater.inflate(R.layout.mc_conversation_reply_layout, container, false);
     }
 
     @Override
