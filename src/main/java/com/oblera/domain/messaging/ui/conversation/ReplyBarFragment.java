@@ -96,7 +96,7 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
     private void initViews(View view) {
         MessagingAgentConfiguration configuration = MessagingUI.getInstance().getObjectLocator().provideMessagingAgentConfiguration();
 
-        integrationRecyclerView = (RecyclerView) view.findViewById(R.id.mc_recycler_view_integration);
+        integrationRecyclerView = view.findViewById(R.id.mc_recycler_view_integration);
         // The parent fragment must implement IntegrationClickUi, or this cast fails when the view
         // is created.
         integrationAdapter = new IntegrationAdapter(this, (IntegrationClickUi) ObjectsUtils.requireNonNull(getParentFragment()));
@@ -104,17 +104,17 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
         integrationRecyclerView.setLayoutManager(layoutManager);
         integrationRecyclerView.setAdapter(integrationAdapter);
 
-        addPhotosAndDocumentsImageButton = (AttachmentIconImageButton) view.findViewById(R.id.mc_add_photos_and_documents);
+        addPhotosAndDocumentsImageButton = view.findViewById(R.id.mc_add_photos_and_documents);
         // The click codes 1, 2 and 3 differ from the highlight positions 0, 1 and 2 registered
         // below for the same buttons.
         addPhotosAndDocumentsImageButton.setOnClickListener(v -> replyBarPresenter.attachmentTypeClick(1));
         addPhotosAndDocumentsImageButton.setEnableInClient(configuration.isActiveSendMessageAttachments());
 
-        addLocationImageButton = (AttachmentIconImageButton) view.findViewById(R.id.mc_add_location);
+        addLocationImageButton = view.findViewById(R.id.mc_add_location);
         addLocationImageButton.setOnClickListener(v -> replyBarPresenter.attachmentTypeClick(2));
         addLocationImageButton.setEnableInClient(configuration.isActiveLocationMessage());
 
-        addCameraImageButton = (AttachmentIconImageButton) view.findViewById(R.id.mc_add_camera);
+        addCameraImageButton = view.findViewById(R.id.mc_add_camera);
         addCameraImageButton.setOnClickListener(v -> replyBarPresenter.attachmentTypeClick(3));
         addCameraImageButton.setEnableInClient(configuration.isActiveSendMessageAttachments());
 
@@ -122,12 +122,12 @@ public class ReplyBarFragment extends BaseSupportV4Fragment implements Integrati
         replyBarPresenter.addViewToHighlightDataSource(1, addLocationImageButton);
         replyBarPresenter.addViewToHighlightDataSource(2, addCameraImageButton);
 
-        messageText = (EditText) view.findViewById(R.id.mc_text_message);
+        messageText = view.findViewById(R.id.mc_text_message);
         // Gaining focus hides the attachment options and losing it shows them again.
         messageText.setOnFocusChangeListener((v, hasFocus) -> setAttachmentOptionsVisibilityAndHideHighlightIfShown(!hasFocus));
-        sendButton = (SendImageButton) view.findViewById(R.id.mc_send_button);
+        sendButton = view.findViewById(R.id.mc_send_button);
         blockedView = view.findViewById(R.id.mc_conversation_user_blocked_view);
-        showAttachmentOptionsButton = (AttachmentIconImageButton) view.findViewById(R.id.mc_show_attachment_options);
+        showAttachmentOptionsButton = view.findViewById(R.id.mc_show_attachment_options);
         showAttachmentOptionsButton.setChangeColorWhenEnable(false);
         // The options toggle starts hidden, the opposite of the attachment buttons.
         showAttachmentOptionsButton.setVisibleOnceEnableFromServer(View.GONE);

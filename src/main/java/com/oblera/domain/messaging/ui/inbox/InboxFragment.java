@@ -152,10 +152,10 @@ public class InboxFragment extends BaseSupportV4Fragment
     }
 
     protected void initUiComponents(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.mc_recycler_view);
-        viewFlipper = (ViewFlipper) view.findViewById(R.id.mc_view_switcher);
+        recyclerView = view.findViewById(R.id.mc_recycler_view);
+        viewFlipper = view.findViewById(R.id.mc_view_switcher);
         snackBarErrorWidget = new SnackBarErrorWidget(this);
-        conversationFragmentContainer = (FrameLayout) view.findViewById(R.id.conversationFragmentContainer);
+        conversationFragmentContainer = view.findViewById(R.id.conversationFragmentContainer);
         initToolbars(view);
         initRecyclerView();
     }
@@ -227,7 +227,7 @@ public class InboxFragment extends BaseSupportV4Fragment
 
             // This listener is the default until the blocked-state reply swaps it through
             // userIsBlocked or userIsNotBlocked.
-            buttonBlock = (Button) popUpMessage.getContentView().findViewById(R.id.inbox_block_unblock);
+            buttonBlock = popUpMessage.getContentView().findViewById(R.id.inbox_block_unblock);
             buttonBlock.setOnClickListener(v -> {
                 this.blockUser(selectedConversation);
                 popUpMessage.dismiss();

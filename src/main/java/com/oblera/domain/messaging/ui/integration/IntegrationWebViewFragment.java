@@ -142,10 +142,10 @@ public class IntegrationWebViewFragment extends BaseSupportV4DialogFragment impl
 
     @SuppressLint("SetJavaScriptEnabled")
     public void initWebView(View v) {
-        integrationWebView = (WebView) v.findViewById(R.id.mc_web_view_integration);
-        ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.mc_progress_integration);
-        TextView textView = (TextView) v.findViewById(R.id.mc_text_view_integration_display_name);
-        ImageView textViewClose = (ImageView) v.findViewById(R.id.mc_image_view_integration_close);
+        integrationWebView = v.findViewById(R.id.mc_web_view_integration);
+        ProgressBar progressBar = v.findViewById(R.id.mc_progress_integration);
+        TextView textView = v.findViewById(R.id.mc_text_view_integration_display_name);
+        ImageView textViewClose = v.findViewById(R.id.mc_image_view_integration_close);
         textView.setText(integrationDisplayName);
         // The close icon reports the view as closed, the same path as cancelling the dialog.
         textViewClose.setOnClickListener(view -> onViewClosed());

@@ -170,15 +170,15 @@ public class LocationActivity extends AppCompatActivity implements GoogleApiClie
 
     @SuppressLint("ClickableViewAccessibility")
     private void initUiComponents() {
-        rootView = (KeyboardAwareRelativeLayout) findViewById(R.id.mc_root_view_location);
-        ImageView closeButton = (ImageView) findViewById(R.id.mc_location_close);
-        mapCustomMarker = (ImageView) findViewById(R.id.mc_location_marker);
-        linearLayoutBubble = (LinearLayout) findViewById(R.id.mc_linear_layout_bubble);
-        Button sendLocationButton = (Button) findViewById(R.id.mc_send_location_button);
-        markerBubbleTitle = (TextView) findViewById(R.id.mc_location_marker_title);
+        rootView = findViewById(R.id.mc_root_view_location);
+        ImageView closeButton = findViewById(R.id.mc_location_close);
+        mapCustomMarker = findViewById(R.id.mc_location_marker);
+        linearLayoutBubble = findViewById(R.id.mc_linear_layout_bubble);
+        Button sendLocationButton = findViewById(R.id.mc_send_location_button);
+        markerBubbleTitle = findViewById(R.id.mc_location_marker_title);
         if (screenUtils.isPortrait(this)) {
             bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) findViewById(R.id.mc_container_bottom_sheet));
-            autocompleteEditText = (EditText) findViewById(R.id.mc_autocomplete_edit_text);
+            autocompleteEditText = findViewById(R.id.mc_autocomplete_edit_text);
             autocompleteEditText.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (MessagingExtensionsKt.isNotNull(autocompleteEditText.getCompoundDrawables()[DRAWABLE_RIGHT])) {
@@ -198,9 +198,9 @@ public class LocationActivity extends AppCompatActivity implements GoogleApiClie
                 }
                 return false;
             });
-            LinearLayout useMyCurrentButton = (LinearLayout) findViewById(R.id.mc_use_my_current_location);
-            autocompleteLayoutContent = (LinearLayout) findViewById(R.id.mc_autocomplete_layout_content);
-            autocompleteRecyclerView = (RecyclerView) findViewById(R.id.mc_autocomplete_recycler_view);
+            LinearLayout useMyCurrentButton = findViewById(R.id.mc_use_my_current_location);
+            autocompleteLayoutContent = findViewById(R.id.mc_autocomplete_layout_content);
+            autocompleteRecyclerView = findViewById(R.id.mc_autocomplete_recycler_view);
             autocompleteLayoutContent.getViewTreeObserver()
                                      .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                          @Override

@@ -146,8 +146,8 @@ public class LocationAutocompleteAdapter extends RecyclerView.Adapter<LocationAu
         public LocationAutocompleteViewHolder(View view) {
             super(view);
             this.view = view;
-            this.address = (TextView) view.findViewById(R.id.mc_location_autocomplete_address);
-            this.city = (TextView) view.findViewById(R.id.mc_location_autocomplete_city);
+            this.address = view.findViewById(R.id.mc_location_autocomplete_address);
+            this.city = view.findViewById(R.id.mc_location_autocomplete_city);
         }
 
         public void bind(LocationAutocomplete locationAutocomplete) {

@@ -47,8 +47,8 @@ public class FullScreenAlert extends LinearLayout {
     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     if (ObjectsUtils.isNonNull(inflater)) {
       inflater.inflate(R.layout.mc_inbox_error_layout, this, true);
-      TextView mcTitleText = (TextView) findViewById(R.id.mcTitleText);
-      TextView mcSubtitleText = (TextView) findViewById(R.id.mcSubtitleText);
+      TextView mcTitleText = findViewById(R.id.mcTitleText);
+      TextView mcSubtitleText = findViewById(R.id.mcSubtitleText);
       // setText with a null title or subtitle shows empty text.
       mcTitleText.setText(title);
       mcSubtitleText.setText(subtitle);

@@ -75,10 +75,10 @@ public abstract class AbstractMessageRenderer<T extends Message> extends Rendere
      */
     AbstractMessageRenderer(View view, @DrawableRes int backgroundInRes, @DrawableRes int sameGroupBackgroundInRes, @DrawableRes int backgroundOutRes, @DrawableRes int sameGroupBackgroundOutRes, @NonNull RequestManager glideRequestManager, @NonNull MessagingImageResourceProvider uiMessagingImageResourceProvider, @NonNull DrawableProviderWrapper drawableProviderWrapper, @NonNull ExpanderAnimationWrapper expanderAnimationWrapper) {
         super(view);
-        this.avatar = (ImageView) view.findViewById(R.id.mc_message_view_avatar);
-        this.messageStatus = (TextView) view.findViewById(R.id.mc_message_status);
-        this.messageDate = (TextView) view.findViewById(R.id.mc_message_date);
-        this.messageContent = (TextView) view.findViewById(R.id.mc_message_view_message_content);
+        this.avatar = view.findViewById(R.id.mc_message_view_avatar);
+        this.messageStatus = view.findViewById(R.id.mc_message_status);
+        this.messageDate = view.findViewById(R.id.mc_message_date);
+        this.messageContent = view.findViewById(R.id.mc_message_view_message_content);
         this.tapToRetryErrorMessage = view.findViewById(R.id.mc_message_error_tap_to_retry_text);
         this.glideRequestManager = glideRequestManager;
         this.uiOptions = uiMessagingImageResourceProvider;
@@ -98,7 +98,7 @@ public abstract class AbstractMessageRenderer<T extends Message> extends Rendere
      */
     AbstractMessageRenderer(View view, @NonNull RequestManager glideRequestManager, @NonNull ExpanderAnimationWrapper expanderAnimationWrapper) {
         super(view);
-        this.messageDate = (TextView) view.findViewById(R.id.mc_message_date);
+        this.messageDate = view.findViewById(R.id.mc_message_date);
         this.glideRequestManager = glideRequestManager;
         this.rootView = view;
         this.expanderAnimationWrapper = expanderAnimationWrapper;

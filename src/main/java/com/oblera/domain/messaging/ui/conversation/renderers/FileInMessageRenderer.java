@@ -53,10 +53,10 @@ public class FileInMessageRenderer extends AbstractMessageRenderer<MessageWithAt
 
     FileInMessageRenderer(View view, ContentTypeProvider contentTypeProvider, RequestManager glideRequestManager, @NonNull MessagingImageResourceProvider uiMessagingImageResourceProvider, DrawableProviderWrapper drawableProviderWrapper) {
         super(view, R.drawable.mc_conversation_message_bubble_in_with_file, R.drawable.mc_conversation_message_bubble_in_with_file_same_group, R.drawable.mc_conversation_message_bubble_out_with_file, R.drawable.mc_conversation_message_bubble_out_with_file_same_group, glideRequestManager, uiMessagingImageResourceProvider, drawableProviderWrapper);
-        this.fileView = (ImageView) view.findViewById(R.id.mc_message_file);
+        this.fileView = view.findViewById(R.id.mc_message_file);
         this.progress = view.findViewById(R.id.mc_progress_wheel);
-        this.documentType = (TextView) view.findViewById(R.id.mc_message_document_title);
-        this.tapToDownload = (TextView) view.findViewById(R.id.mc_message_document_tap_to_open);
+        this.documentType = view.findViewById(R.id.mc_message_document_title);
+        this.tapToDownload = view.findViewById(R.id.mc_message_document_tap_to_open);
         this.downloadingError = view.findViewById(R.id.mc_attachment_downloading_error);
         this.messageContainer = view.findViewById(R.id.mc_message_container);
         // getContext reads the root view stored by the super constructor, so it works only after

@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -71,8 +70,8 @@ public class ImageInMessageRenderer extends AbstractMessageRenderer<MessageWithA
                 requestManager,
                 imageResourceProvider
         );
-        this.messageContent = (TextView) itemView.findViewById(R.id.mc_message_view_message_content);
-        this.imageView = (SelectableRoundedImageView) itemView.findViewById(R.id.mc_message_image);
+        this.messageContent = itemView.findViewById(R.id.mc_message_view_message_content);
+        this.imageView = itemView.findViewById(R.id.mc_message_image);
         this.progress = itemView.findViewById(R.id.mc_progress_wheel);
         this.contentTypeProvider = contentTypeProvider;
         // Both radii are read once from dimension resources, converted from pixels to dp, and

@@ -30,7 +30,7 @@ public class ImageOutMessageRenderer extends ImageInMessageRenderer {
                 imageResourceProvider);
         // These ids are looked up in the outgoing layout that create inflates.
         this.errorMessage = itemView.findViewById(R.id.mc_reply_error_view);
-        this.removeMessage = (ImageButton) itemView.findViewById(R.id.mc_conversation_remove_message_button);
+        this.removeMessage = itemView.findViewById(R.id.mc_conversation_remove_message_button);
     }
 
     public static ImageOutMessageRenderer create(@NonNull final LayoutInflater inflater, ViewGroup parent,

@@ -75,9 +75,9 @@ public class ConversationItemView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        itemTitle = (TextView) findViewById(R.id.mc_item_title);
-        itemPrice = (TextView) findViewById(R.id.mc_conversation_partner_name);
-        imageView = (ImageView) findViewById(R.id.mc_conversation_item_image);
+        itemTitle = findViewById(R.id.mc_item_title);
+        itemPrice = findViewById(R.id.mc_conversation_partner_name);
+        imageView = findViewById(R.id.mc_conversation_item_image);
         // Shows the placeholder only if the view is already attached, because the provider is set
         // on attach.
         setImage(null);

@@ -99,17 +99,17 @@ public abstract class ConversationRenderer implements InboxItemPresenter.Ui {
     }
 
     private void bindViews(View view) {
-        linearLayoutItem = (LinearLayout) view.findViewById(R.id.mc_item_linear_layout);
-        moreOptionsMenuView = (ImageView) view.findViewById(R.id.mc_item_view_expand_more);
-        txtViewTitle = (TextView) view.findViewById(R.id.mc_item_title);
-        imageView = (ImageView) view.findViewById(R.id.mc_item_image);
-        txtPartnerName = (TextView) view.findViewById(R.id.mc_conversation_partner_name);
-        lastMessagePreview = (TextView) view.findViewById(R.id.mc_message_preview);
-        inboxBadge = (ImageView) view.findViewById(R.id.mc_inbox_badge);
-        counterBubble = (TextView) view.findViewById(R.id.mc_counter_bubble);
-        itemSelectorCheck = (ImageView) view.findViewById(R.id.mc_inbox_item_selected);
-        avatar = (ImageView) view.findViewById(R.id.mc_image_avatar);
-        avatarCircleContainer = (FrameLayout) view.findViewById(R.id.mc_inbox_item_circle_container);
+        linearLayoutItem = view.findViewById(R.id.mc_item_linear_layout);
+        moreOptionsMenuView = view.findViewById(R.id.mc_item_view_expand_more);
+        txtViewTitle = view.findViewById(R.id.mc_item_title);
+        imageView = view.findViewById(R.id.mc_item_image);
+        txtPartnerName = view.findViewById(R.id.mc_conversation_partner_name);
+        lastMessagePreview = view.findViewById(R.id.mc_message_preview);
+        inboxBadge = view.findViewById(R.id.mc_inbox_badge);
+        counterBubble = view.findViewById(R.id.mc_counter_bubble);
+        itemSelectorCheck = view.findViewById(R.id.mc_inbox_item_selected);
+        avatar = view.findViewById(R.id.mc_image_avatar);
+        avatarCircleContainer = view.findViewById(R.id.mc_inbox_item_circle_container);
         mSetRightOut = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), R.animator.out_animation);
         mSetLeftIn = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), R.animator.in_animation);
     }
