@@ -6,17 +6,17 @@ import java.util.List;
 
 class PublicProfileContract {
     /**
-     * Operations on the profile screen. onError takes an int, not text. showAds gets the login
-     * state and warning flags together with the list.
+     * Operations on the profile screen. onError takes an int, not text. showAds gets the paging
+     * state together with the list.
      */
     interface View {
         void setProfileLoaded();
         void showUserName(String userName);
-        void showUserAvatar(String avatarUrl, String userName);
+        void showUserAvatar(String userName, String avatarUrl);
         void showUserMemberSince(String memberSince);
         void goToReportUserScreen(String userId, String userName);
         void initRecyclerView();
-        void showAds(List<AdvertDetail> advertsList, boolean isLoggedIn, String adsWarning, boolean showReportedAdsWarning);
-        void onError(int errorMessage);
+        void showAds(List<AdvertDetail> ads, boolean hasNext, String endCursor, boolean append);
+        void onError(int errorCode);
     }
 }

@@ -230,9 +230,9 @@ public class PublicUserProfileFragment extends AdsListFragment implements Public
     }
 
     @Override
-    public void showAds(List<AdvertDetail> ads, boolean hasNext, @Nullable String sortOn,
+    public void showAds(List<AdvertDetail> ads, boolean hasNext, @Nullable String endCursor,
             boolean append) {
-        super.showAds(null, ads, hasNext, sortOn, append, null);
+        super.showAds(null, ads, hasNext, endCursor, append, null);
     }
 
     @Override

@@ -162,7 +162,7 @@ class SignupContract {
     /**
      * The code and the identifier it was sent to are submitted together.
      */
-    void submitVerificationCode(String code, String mobileOrEmail);
+    void submitVerificationCode(String identifier, String code);
 
     void editIdentifier();
 

@@ -131,8 +131,8 @@ public class StepFragment extends BaseFragment implements StepPresenter.View, Im
         }
     }
 
-    void onImagesUploaded(String stepIdentifier, List<String> imagesInfo, List<String> imagesFailed, String errorMessage) {
-        presenter.onImagesUploaded(stepIdentifier, imagesInfo, imagesFailed, errorMessage);
+    void onImagesUploaded(String adPropertyName, List<String> uploadedImageUrls, List<String> localImagePaths, String suggestedCategoryId) {
+        presenter.onImagesUploaded(adPropertyName, uploadedImageUrls, localImagePaths, suggestedCategoryId);
     }
 
     @Override
