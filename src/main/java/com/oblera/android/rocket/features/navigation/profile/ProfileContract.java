@@ -26,7 +26,7 @@ class ProfileContract {
 
         void initRecyclerView();
 
-        void showUserAvatar(String avatarUrl, String displayName);
+        void showUserAvatar(String displayName, String avatarUrl);
 
         void showUpdateAvatarError();
 

@@ -364,11 +364,11 @@ public class ProfileFragment extends BaseFragment implements ProfileContract.Vie
     }
 
     @Override
-    public void showUserAvatar(String avatarUrl, String displayName) {
+    public void showUserAvatar(String displayName, String avatarUrl) {
         NorthstarAvatarData avatarData = new NorthstarAvatarData(
                 "",
-                avatarUrl,
                 displayName,
+                avatarUrl,
                 NorthstarAvatar.SIZE.LARGE.getValue());
 
         profileImage.setContent(avatarData);
