@@ -21,6 +21,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.oblera.android.rocket.R;
 import com.oblera.android.rocket.RocketApplication;
 import com.oblera.android.rocket.rest.model.ads.PinLocation;
+import com.oblera.android.rocket.utils.LocationUtils;
 
 public class RocketMapActivity extends AppCompatActivity {
 
@@ -217,6 +218,6 @@ public class RocketMapActivity extends AppCompatActivity {
     i.putExtra(RocketMapActivity.PARAMETER_LONGITUDE, longitude);
     i.putExtra(RocketMapActivity.PARAMETER_RADIUS_IN_KM, radius);
     i.putExtra(RocketMapActivity.PARAMETER_IS_BUYER, isBuyer);
-    fragment.startActivityForResult(i, 50050);
+    fragment.startActivityForResult(i, LocationUtils.ACTIVITY_LOCATION_CODE);
   }
 }

@@ -533,7 +533,7 @@ public class AdvertDetailsFragment extends BaseFragment implements AdvertDetails
     // For request code 200, only RESULT_OK sends the report event. A returned message is read as
     // an int and passed to SnackbarUtil, as string resource ids are elsewhere. A missing extra
     // reads as 0.
-    if (requestCode == 200) {
+    if (requestCode == ReportLibrary.REPORT_REQUEST) {
       if (resultCode == Activity.RESULT_OK) {
         analyticUtils.sendClassifiedAdReportEvent(advertDetail, categoriesAgent);
       }

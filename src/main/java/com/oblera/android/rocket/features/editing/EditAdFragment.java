@@ -27,6 +27,7 @@ import com.oblera.android.rocket.base.BaseFragment;
 import com.oblera.android.rocket.features.navigation.NavigationActivity;
 import com.oblera.android.rocket.features.signup.SignupNavigatorModule;
 import com.oblera.android.rocket.features.stepbysteppostlisting.FieldDefinition;
+import com.oblera.android.rocket.features.stepbysteppostlisting.StepFragment;
 import com.oblera.android.rocket.features.stepbysteppostlisting.cameraroll.CameraRollFragment;
 import com.oblera.android.rocket.features.stepbysteppostlisting.ui.Field;
 import com.oblera.android.rocket.features.stepbysteppostlisting.ui.ImageFieldListener;
@@ -36,6 +37,7 @@ import com.oblera.android.rocket.map.RocketMapActivity;
 import com.oblera.android.rocket.northstarui.components.header.AppBarHeader;
 import com.oblera.android.rocket.rest.model.ads.AdvertDetail;
 import com.oblera.android.rocket.rest.model.ads.PinLocation;
+import com.oblera.android.rocket.utils.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +244,7 @@ public class EditAdFragment extends BaseFragment implements EditAdContract.View,
 
         // Missing coordinates fall back to the default pin, and a null address becomes an empty
         // string.
-        if (requestCode == 50050 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LocationUtils.ACTIVITY_LOCATION_CODE && resultCode == Activity.RESULT_OK) {
 
             double latitude = data.getDoubleExtra("latitude", Constants.MAP_PIN_LATITUDE_DEFAULT);
             double longitude = data.getDoubleExtra("longitude", Constants.MAP_PIN_LONGITUDE_DEFAULT);
@@ -265,7 +267,7 @@ public class EditAdFragment extends BaseFragment implements EditAdContract.View,
             }
 
 
-        } else if (requestCode == 700) {
+        } else if (requestCode == StepFragment.CAMERA_ROLL_REQUEST_CODE) {
 
             // The selected paths go to the first photos field only. A missing or empty list leaves
             // it untouched. The strings match what EditAdAgent.getImagesList converts.

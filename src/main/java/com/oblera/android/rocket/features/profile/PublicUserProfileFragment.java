@@ -308,7 +308,7 @@ public class PublicUserProfileFragment extends AdsListFragment implements Public
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 200 is the request code of the report screen
-        if(requestCode == 200 && data != null && data.getExtras()
+        if(requestCode == ReportLibrary.REPORT_REQUEST && data != null && data.getExtras()
                 != null) {
             // getInt returns 0 when the key is absent; the value is used as a string resource id
             // for the snackbar.

@@ -45,6 +45,7 @@ import com.oblera.android.rocket.northstarui.components.header.AppBarHeader;
 import com.oblera.android.rocket.rest.model.ads.AdvertDetail;
 import com.oblera.android.rocket.rest.model.ads.PinLocation;
 import com.oblera.android.rocket.utils.KeyboardUtils;
+import com.oblera.android.rocket.utils.LocationUtils;
 import com.oblera.android.rocket.utils.NullView;
 import com.oblera.android.rocket.utils.analytics.AdInsertScreenEvent;
 import com.oblera.android.rocket.utils.analytics.AnalyticUtils;
@@ -486,7 +487,7 @@ public class StepFragment extends BaseFragment implements StepPresenter.View, Im
 
         super.onActivityResult(requestCode, resultCode, data);
         // Result carrying latitude, longitude and address extras. Non-OK results are ignored.
-        if (requestCode == 50050) {
+        if (requestCode == LocationUtils.ACTIVITY_LOCATION_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Missing coordinates fall back to the default map pin constants.
                 final double latitude = data.getDoubleExtra("latitude", Constants.MAP_PIN_LATITUDE_DEFAULT);

@@ -429,7 +429,7 @@ public class AdsRecyclerViewAdapter extends HeaderFooterRecyclerViewAdapter<Recy
             // Only NavigationActivity starts the detail screen for a result, with request code
             // 6500, so its result handling receives it. Other contexts start it plainly.
             if (context instanceof NavigationActivity) {
-                ((Activity) context).startActivityForResult(intent, 6500);
+                ((Activity) context).startActivityForResult(intent, NavigationActivity.RequestCodes.ACTIVITY_DETAILS_CODE);
             } else {
                 context.startActivity(intent);
             }

@@ -272,7 +272,7 @@ class ProfileAdsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Only a NavigationActivity host starts the detail screen for a result, under
                 // request code 6500; other contexts just start it.
                 if (context instanceof NavigationActivity) {
-                    ((Activity) context).startActivityForResult(intent, 6500);
+                    ((Activity) context).startActivityForResult(intent, NavigationActivity.RequestCodes.ACTIVITY_DETAILS_CODE);
                 } else {
                     context.startActivity(intent);
                 }

@@ -34,6 +34,7 @@ import butterknife.Unbinder;
 import com.oblera.android.rocket.R;
 import com.oblera.android.rocket.RocketApplication;
 import com.oblera.android.rocket.features.image.ImageProviderIntentBuilder;
+import com.oblera.android.rocket.features.stepbysteppostlisting.StepFragment;
 import com.oblera.android.rocket.features.stepbysteppostlisting.tracking.StepByStepPostListingEventTracker;
 import com.oblera.android.rocket.mvp.custom.BaseActivity;
 import com.oblera.android.rocket.northstarui.components.header.AppBarHeader;
@@ -110,12 +111,12 @@ public class CameraRollFragment extends AppCompatDialogFragment implements Camer
     void onCameraPermissionDenied() {
         // 200 makes onPermissionsRequestPerformed re-check the camera permission once the dialog
         // reports back.
-        showPermissionsDialog(200);
+        showPermissionsDialog(PermissionsFragment.PERMISSION_CAMERA);
     }
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     void onCameraPermissionDeniedForever() {
-        showPermissionsDialog(200);
+        showPermissionsDialog(PermissionsFragment.PERMISSION_CAMERA);
     }
 
     private File createFile() throws IOException {
@@ -134,7 +135,7 @@ public class CameraRollFragment extends AppCompatDialogFragment implements Camer
                     new ArrayList<>(gridView.getSelectedImagesPath()));
 
             // 700: camera roll request code expected by the parent fragment
-            getParentFragment().onActivityResult(700, Activity.RESULT_OK, intent);
+            getParentFragment().onActivityResult(StepFragment.CAMERA_ROLL_REQUEST_CODE, Activity.RESULT_OK, intent);
 
             dismiss();
         }
@@ -297,12 +298,12 @@ public class CameraRollFragment extends AppCompatDialogFragment implements Camer
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onPermissionDeniedReadWrite() {
-        showPermissionsDialog(201);
+        showPermissionsDialog(PermissionsFragment.PERMISSION_STORAGE);
     }
 
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onPermissionDeniedForeverFiles() {
-        showPermissionsDialog(201);
+        showPermissionsDialog(PermissionsFragment.PERMISSION_STORAGE);
     }
 
     @Override
@@ -449,14 +450,14 @@ public class CameraRollFragment extends AppCompatDialogFragment implements Camer
     public void onPermissionsRequestPerformed(int type) {
         // After the permissions dialog the permission is checked again; still refused means
         // leaving the screen.
-        if (type == 200) {
+        if (type == PermissionsFragment.PERMISSION_CAMERA) {
             if (checkPermission(Manifest.permission.CAMERA)) {
                 CameraRollFragmentPermissionsDispatcher.onCameraBtnClickWithPermissionCheck(this);
             } else {
                 presenter.goBack();
             }
 
-        } else if (type == 201) {
+        } else if (type == PermissionsFragment.PERMISSION_STORAGE) {
             // Only the read permission is checked here; the dispatcher asks for both again if
             // needed.
             if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
