@@ -1,5 +1,6 @@
 package com.oblera.android.rocket.utils
 
+import com.oblera.android.rocket.Constants
 import com.oblera.android.rocket.ads.exceptions.EmptyListingsException
 import java.io.IOException
 
@@ -9,9 +10,9 @@ class ErrorTypeFactory{
             // `when` takes the first matching branch, so EmptyListingsException is tested before
             // IOException. Any other throwable maps to 80003.
             return when(throwable) {
-                is EmptyListingsException -> 80002
-                is IOException -> 80001
-                else -> 80003
+                is EmptyListingsException -> Constants.ERROR_NO_DATA
+                is IOException -> Constants.ERROR_NETWORK
+                else -> Constants.ERROR_UNKNOWN
             }
         }
     }

@@ -441,7 +441,7 @@ public abstract class AdsListFragment extends BaseFragment {
     // Code 80001 shows the no-connection snackbar only when the host is NavigationActivity; every
     // other case shows a toast.
     if (getActivity() instanceof NavigationActivity
-        && responseCode == 80001) {
+        && responseCode == Constants.ERROR_NETWORK) {
       SnackbarUtil.showSnackbar(getView(), R.string.no_internet_connection);
     } else {
       Toast.makeText(getContext(), R.string.error_receiving_ads, Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.oblera.android.rocket.Constants;
 import com.oblera.android.rocket.R;
 import com.oblera.android.rocket.ReportLibraryModule;
 import com.oblera.android.rocket.RocketApplication;
@@ -355,7 +356,7 @@ public class PublicUserProfileFragment extends AdsListFragment implements Public
             enableScrolling(false);
         }
         // 80001: no network connection
-        if(errorCode == 80001) {
+        if(errorCode == Constants.ERROR_NETWORK) {
             SnackbarUtil.showSnackbar(toolbar, R.string.no_internet_connection);
         } else {
             SnackbarUtil.showSnackbar(toolbar, R.string.error_receiving_ads);

@@ -96,10 +96,10 @@ public class PublicUserProfilePresenter {
         // An EMPTY_PROFILE error shows nothing; every other failure reports 80003.
         if(error instanceof UpdateProfileException) {
             if (((UpdateProfileException) error).getType() != UpdateProfileException.Type.EMPTY_PROFILE) {
-                view.onError(80003);
+                view.onError(Constants.ERROR_UNKNOWN);
             }
         } else {
-            view.onError(80003);
+            view.onError(Constants.ERROR_UNKNOWN);
         }
     }
 
@@ -133,7 +133,7 @@ public class PublicUserProfilePresenter {
 
     private void onAdsLoadError() {
         // Every ads failure maps to the same code as profile failures.
-        view.onError(80003);
+        view.onError(Constants.ERROR_UNKNOWN);
     }
 
     public void onReportUserMenuClick() {

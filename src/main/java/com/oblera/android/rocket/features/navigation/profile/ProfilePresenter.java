@@ -3,6 +3,7 @@ package com.oblera.android.rocket.features.navigation.profile;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.oblera.android.rocket.Constants;
 import com.oblera.android.rocket.features.image.UploadImageStateModel;
 import com.oblera.android.rocket.features.image.service.UploadAvatarException;
 import com.oblera.android.rocket.features.navigation.profile.edit.tracking.ProfileEventTracker;
@@ -106,7 +107,7 @@ class ProfilePresenter implements Presenter<ProfileContract.View> {
                             updateUserProfile(profile);
                         },
                         throwable -> {
-                            view.onUserProfileLoadingError(80003);
+                            view.onUserProfileLoadingError(Constants.ERROR_UNKNOWN);
                         });
 
         compositeDisposable.add(disposable);
@@ -163,7 +164,7 @@ class ProfilePresenter implements Presenter<ProfileContract.View> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listings -> onAdsLoaded(listings, cursor == null),
-                        e -> view.onError(80003)
+                        e -> view.onError(Constants.ERROR_UNKNOWN)
                 );
 
         compositeDisposable.add(disposable);

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.oblera.android.rocket.Constants;
 import com.oblera.android.rocket.R;
 import com.oblera.android.rocket.RocketApplication;
 import com.oblera.android.rocket.base.BaseFragment;
@@ -455,7 +456,7 @@ public class EditProfileFragment extends BaseFragment
 
   @Override public void onError(int errorCode) {
     // 80001: no internet connection
-    if (errorCode == 80001) {
+    if (errorCode == Constants.ERROR_NETWORK) {
       // Only a connection failure re-enables save. Other errors leave the button state to the
       // presenter.
       setSaveButtonEnabled(true);

@@ -3,6 +3,7 @@ package com.oblera.android.rocket.features.navigation.profile.edit;
 import android.support.annotation.NonNull;
 
 import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.oblera.android.rocket.Constants;
 import com.oblera.android.rocket.features.image.UploadImageStateModel;
 import com.oblera.android.rocket.features.image.service.UploadAvatarException;
 import com.oblera.android.rocket.features.navigation.profile.GetProfileUseCase;
@@ -90,7 +91,7 @@ public class EditProfilePresenter {
 
   private void onProfileLoadError(Throwable e) {
     Timber.d(e);
-    view.onError(80003);
+    view.onError(Constants.ERROR_UNKNOWN);
   }
 
   /**
@@ -125,13 +126,13 @@ public class EditProfilePresenter {
           view.showUpdateBirthdateError();
           break;
         default:
-          view.onError(80003);
+          view.onError(Constants.ERROR_UNKNOWN);
           break;
       }
     } else if (e instanceof ApolloNetworkException) {
-      view.onError(80001);
+      view.onError(Constants.ERROR_NETWORK);
     } else {
-      view.onError(80003);
+      view.onError(Constants.ERROR_UNKNOWN);
     }
   }
 
