@@ -2,6 +2,7 @@ package com.oblera.android.rocket.map;
 
 import android.support.v4.app.Fragment;
 
+import com.oblera.android.rocket.Constants;
 import com.oblera.android.rocket.features.navigation.discovery.filters.NumericRange;
 import com.oblera.android.rocket.rest.model.ads.PinLocation;
 
@@ -88,8 +89,8 @@ public class MapLocationBundle {
     public static class Builder {
 
         private Fragment fragmentBuilder;
-        private double latitudeBuilder = -181;
-        private double longitudeBuilder = -181;
+        private double latitudeBuilder = Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED;
+        private double longitudeBuilder = Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED;
         private double radiusBuilder;
         private boolean isBuyerBuilder;
         private String sortOrderBuilder;
@@ -162,7 +163,7 @@ public class MapLocationBundle {
          */
         public MapLocationBundle build() {
             // Set lat & lon from pin location
-            if (pinLocationBuilder != null && latitudeBuilder == -181 && longitudeBuilder == -181) {
+            if (pinLocationBuilder != null && latitudeBuilder == Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED && longitudeBuilder == Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED) {
                 latitudeBuilder = pinLocationBuilder.getLat();
                 longitudeBuilder = pinLocationBuilder.getLon();
             }

@@ -328,7 +328,7 @@ public class RocketMapFragment extends BaseFragment implements OnMapReadyCallbac
     private void initLocation()
     {
         // -181 marks a coordinate that was not provided
-        if (latitude != -181 && longitude != -181)
+        if (latitude != Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED && longitude != Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED)
         {
             updatePinLocation(new LatLng(latitude, longitude), DEFAULT_ZOOM);
         }
@@ -608,8 +608,8 @@ public class RocketMapFragment extends BaseFragment implements OnMapReadyCallbac
             hasRadius = intent.getBooleanExtra("is_buyer", false);
             // -181 lies outside every valid latitude and longitude, so it cannot collide with a
             // real position.
-            latitude = intent.getDoubleExtra("latitude", -181);
-            longitude = intent.getDoubleExtra("longitude", -181);
+            latitude = intent.getDoubleExtra("latitude", Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED);
+            longitude = intent.getDoubleExtra("longitude", Constants.LATITUDE_OR_LONGITUDE_NOT_DEFINED);
             radiusInKms = intent.getDoubleExtra("radius", Constants.BuyerMapDefaultRadius);
         }
     }
