@@ -138,8 +138,8 @@ public abstract class CardBasePresenter implements CardContract.Presenter {
         if(labelTextColor != 0) view.setLabelTextColor(labelTextColor);
 
         // 102 = error label, 101 = warning label
-        if(labelType == 102) view.setErrorLabel();
-        else if(labelType == 101) view.setWarningLabel();
+        if(labelType == AdCardParams.LABEL_ERROR) view.setErrorLabel();
+        else if(labelType == AdCardParams.LABEL_WARNING) view.setWarningLabel();
         else view.hideLabel();
 
         // Visibility on screen comes from config, not from the presenter's visibility fields, so
@@ -379,17 +379,17 @@ public abstract class CardBasePresenter implements CardContract.Presenter {
 
     @Override
     public void setWarningLabel() {
-        this.labelType = 101;
+        this.labelType = AdCardParams.LABEL_WARNING;
     }
 
     @Override
     public void setErrorLabel() {
-        this.labelType = 102;
+        this.labelType = AdCardParams.LABEL_ERROR;
     }
 
     @Override
     public void hideLabel() {
-        this.labelType = 100;
+        this.labelType = AdCardParams.LABEL_NONE;
     }
 
     @Override
