@@ -284,7 +284,7 @@ public class ImageUtils {
     Uri contentUri = uri;
 
     // DocumentsContract only exists from API 19.
-    if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(
         context.getApplicationContext(), uri)) {
       // ExternalStorageProvider
       if (isExternalStorageDocument(uri)) {

@@ -465,7 +465,7 @@ public class NavigationActivity extends BaseActivity
   public void changeStatusBarColor(@ColorRes int color) {
     // Status bar colouring needs API 21. The flag lets the window draw the bar background the
     // colour is applied to.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       if (window != null) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -228,7 +228,7 @@ class ProfileAdsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.progressBar.setIndeterminate(true);
             // Below API 21 the indeterminate drawable is tinted with colorPrimary by hand; on
             // later versions it is left as the layout defines it.
-            if (Build.VERSION.SDK_INT < 21 && holder.progressBar.getIndeterminateDrawable() != null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && holder.progressBar.getIndeterminateDrawable() != null) {
                 holder.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             }
         } else if (viewHolder instanceof AddItemViewHolder) {

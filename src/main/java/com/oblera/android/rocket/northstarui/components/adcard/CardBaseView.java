@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -340,7 +341,7 @@ public abstract class CardBaseView extends LinearLayout
         if (presenter.isHighlightVisible()) {
             highlightBorderDrawable(color);
             // -1 and -2 are the LayoutParams values MATCH_PARENT and WRAP_CONTENT.
-            int width = presenter.isHighlightTitleFullWidth() ? -1 : -2;
+            int width = presenter.isHighlightTitleFullWidth() ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             highlightTextView.getLayoutParams().width = width;
             highlightLabelDrawable(color);
         }
@@ -352,7 +353,7 @@ public abstract class CardBaseView extends LinearLayout
         if (border != null) {
             DrawableCompat.setTint(border, ContextCompat.getColor(getContext(), color));
             // setBackground exists only from API 16, so older versions use the deprecated setter.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection deprecation
                 mediaContainerView.setBackgroundDrawable(border);
             } else {
@@ -375,7 +376,7 @@ public abstract class CardBaseView extends LinearLayout
         Drawable label = getDrawable(resId);
         if (label != null) {
             DrawableCompat.setTint(label, ContextCompat.getColor(getContext(), color));
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection deprecation
                 highlightTextView.setBackgroundDrawable(label);
             } else {

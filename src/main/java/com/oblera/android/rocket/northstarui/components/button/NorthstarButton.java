@@ -198,7 +198,7 @@ public class NorthstarButton extends AppCompatButton {
 
     private void initBackground() {
         background = ContextCompat.getDrawable(getContext(), R.drawable.button_primary);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(background);
         } else {
             setBackgroundDrawable(background);

@@ -415,7 +415,7 @@ public class EditProfileFragment extends BaseFragment
 
   @Override public void showAvatarSelector() {
     // API 23 and above need runtime permission for camera and storage.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       showAvatarOnMarshmallow();
     } else {
       launchPhotoSelector();
