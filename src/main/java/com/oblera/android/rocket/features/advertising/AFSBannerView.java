@@ -160,8 +160,7 @@ public class AFSBannerView extends LinearLayout {
     configureBuilder();
 
     // query - setting the query in the ad request
-    String q = query;
-    builder.setQuery(q);
+    builder.setQuery(query);
 
     final SearchAdView searchAdView = new SearchAdView(getContext());
     currentAdView = searchAdView;

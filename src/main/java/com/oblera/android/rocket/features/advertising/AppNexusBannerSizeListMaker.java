@@ -30,8 +30,7 @@ public class AppNexusBannerSizeListMaker {
         // a single size is duplicated
         adSizesList.add(adSizesList.get(0));
       }
-      List<com.appnexus.opensdk.AdSize> adSizesListImmut = new ArrayList<>(adSizesList);
-      return adSizesListImmut;
+      return new ArrayList<>(adSizesList);
     } else {
       return null;
     }

@@ -115,8 +115,7 @@ public class DiscoveryFragment extends AdsListFragment implements DiscoveryPrese
     }
 
     public static DiscoveryFragment newInstance() {
-        DiscoveryFragment discoveryFragment = new DiscoveryFragment();
-        return discoveryFragment;
+        return new DiscoveryFragment();
     }
 
     @Override
