@@ -268,18 +268,18 @@ public class AdvertDetailsPresenter implements AdvertDetailsContract.Presenter {
   /**
    * The result carries only uuid, price, title and currency.
    */
-  void onSimilarAdClicked(AdListingItemInterface alii, int position) {
-    analyticUtils.sendSimilarAdClickedEvent(alii.getUuid(), position);
-    AdvertDetail detail = mapSimilarAdToAdvertDetail(alii);
+  void onSimilarAdClicked(AdListingItemInterface adListingItem, int position) {
+    analyticUtils.sendSimilarAdClickedEvent(adListingItem.getUuid(), position);
+    AdvertDetail detail = mapSimilarAdToAdvertDetail(adListingItem);
     view.showSimilarAd(detail);
   }
 
   /**
    * Sends the same similar-ad event as onSimilarAdClicked. Only the target screen differs.
    */
-  void onShopAdClicked(AdListingItemInterface alii, int position) {
-    analyticUtils.sendSimilarAdClickedEvent(alii.getUuid(), position);
-    AdvertDetail detail = mapSimilarAdToAdvertDetail(alii);
+  void onShopAdClicked(AdListingItemInterface adListingItem, int position) {
+    analyticUtils.sendSimilarAdClickedEvent(adListingItem.getUuid(), position);
+    AdvertDetail detail = mapSimilarAdToAdvertDetail(adListingItem);
     view.showShopAd(detail);
   }
 
@@ -297,12 +297,12 @@ public class AdvertDetailsPresenter implements AdvertDetailsContract.Presenter {
   }
 
   @NonNull
-  private AdvertDetail mapSimilarAdToAdvertDetail(AdListingItemInterface alii) {
+  private AdvertDetail mapSimilarAdToAdvertDetail(AdListingItemInterface adListingItem) {
     AdvertDetail detail = new AdvertDetail();
-    detail.setUuid(alii.getUuid());
-    detail.setPrice(alii.getPrice());
-    detail.setTitle(alii.getTitle());
-    detail.setCurrency(alii.getCurrency());
+    detail.setUuid(adListingItem.getUuid());
+    detail.setPrice(adListingItem.getPrice());
+    detail.setTitle(adListingItem.getTitle());
+    detail.setCurrency(adListingItem.getCurrency());
     return detail;
   }
 

@@ -276,13 +276,13 @@ class EditAdAgent {
         values.put("images", this.advertDetail.getImages());
 
         List<FieldAttribute> attributes = new ArrayList<>();
-        for (AdAttribute attribute1 : this.advertDetail.getMetadata()) {
-            FieldAttribute attribute2 = new FieldAttribute();
-            attribute2.setValue(attribute1.getDisplayValue());
-            attribute2.setName(attribute1.getKey());
-            attribute2.setLabel(attribute1.getLabel());
-            attribute2.setNumericValue(attribute1.getNumericValue());
-            attributes.add(attribute2);
+        for (AdAttribute adAttribute : this.advertDetail.getMetadata()) {
+            FieldAttribute fieldAttribute = new FieldAttribute();
+            fieldAttribute.setValue(adAttribute.getDisplayValue());
+            fieldAttribute.setName(adAttribute.getKey());
+            fieldAttribute.setLabel(adAttribute.getLabel());
+            fieldAttribute.setNumericValue(adAttribute.getNumericValue());
+            attributes.add(fieldAttribute);
         }
         values.put("metadata", attributes);
 
@@ -316,12 +316,12 @@ class EditAdAgent {
         if (attributes != null) {
             List<AdAttribute> adAttributes = new ArrayList<>();
 
-            for (FieldAttribute attribute1 : attributes) {
+            for (FieldAttribute fieldAttribute : attributes) {
                 AdAttribute adAttribute = new AdAttribute();
-                adAttribute.setKey(attribute1.getName());
-                adAttribute.setLabel(attribute1.getLabel());
-                adAttribute.setDisplayValue(attribute1.getValue());
-                adAttribute.setNumericValue(attribute1.getNumericValue());
+                adAttribute.setKey(fieldAttribute.getName());
+                adAttribute.setLabel(fieldAttribute.getLabel());
+                adAttribute.setDisplayValue(fieldAttribute.getValue());
+                adAttribute.setNumericValue(fieldAttribute.getNumericValue());
                 adAttributes.add(adAttribute);
             }
             advertDetail.setMetadata(adAttributes);

@@ -104,10 +104,10 @@ class CameraRollAdapter extends ArrayAdapter<GalleryImage> {
             frameView.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
 
             if (item.isSelected()) {
-                int position2 = getImageOrderedSelectionPosition(item.getPath());
-                if (position2 != NO_IMAGE_POSITION) {
+                int selectionPosition = getImageOrderedSelectionPosition(item.getPath());
+                if (selectionPosition != NO_IMAGE_POSITION) {
                     // Shown one-based: the third image picked reads "3".
-                    textView.setText(String.valueOf(position2 + 1));
+                    textView.setText(String.valueOf(selectionPosition + 1));
                 } else {
                     selectedImagesPaths.remove(item.getPath());
                 }
