@@ -12,18 +12,18 @@ public class ActivityUtils {
     }
 
     /**
-     * Despite the name, this replaces whatever fragment is already in frameId.
+     * This replaces whatever fragment is already in frameId.
      * executePendingTransactions runs the commit at once, so the fragment is attached when this
      * returns.
      */
-    public static void addFragmentToActivity(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId) {
+    public static void replaceFragmentInActivity(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(frameId, fragment);
         transaction.commit();
         fragmentManager.executePendingTransactions();
     }
 
-    public static void addFragmentToActivity(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId, @Nullable String tag) {
+    public static void replaceFragmentInActivity(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId, @Nullable String tag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(frameId, fragment, tag);
         transaction.commit();

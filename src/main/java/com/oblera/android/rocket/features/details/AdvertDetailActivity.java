@@ -174,7 +174,7 @@ public class AdvertDetailActivity extends BaseActivity implements AdvertDetailsC
   }
 
   private void startAdDetailsFragment(AdvertDetailsFragment fragment) {
-    ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.details_layout);
+    ActivityUtils.replaceFragmentInActivity(getSupportFragmentManager(), fragment, R.id.details_layout);
   }
 
   private void injectDependency() {

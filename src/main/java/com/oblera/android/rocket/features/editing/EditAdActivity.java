@@ -42,7 +42,7 @@ public class EditAdActivity extends BaseActivity {
     EditAdFragment editAdFragment = EditAdFragment.newInstance(ad);
     // The fragment goes into edit_ad_layout, which must exist in the layout returned by
     // getLayoutResourceId.
-    ActivityUtils.addFragmentToActivity(this.getSupportFragmentManager(), editAdFragment, R.id.edit_ad_layout);
+    ActivityUtils.replaceFragmentInActivity(this.getSupportFragmentManager(), editAdFragment, R.id.edit_ad_layout);
   }
 
   @Override protected int getLayoutResourceId() {

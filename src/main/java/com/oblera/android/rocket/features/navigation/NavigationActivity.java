@@ -187,7 +187,7 @@ public class NavigationActivity extends BaseActivity
   @Override
   public void replaceFragment(Fragment fragment, String tag) {
     presenter.onReplaceFragment();
-    ActivityUtils.addFragmentToActivity(
+    ActivityUtils.replaceFragmentInActivity(
         getSupportFragmentManager(), fragment, R.id.fragment_container, tag);
   }
 

@@ -133,7 +133,7 @@ public class SignupActivity extends BaseActivity implements SignupFlow,
   }
 
   private void startOnboardingFragment() {
-    ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+    ActivityUtils.replaceFragmentInActivity(getSupportFragmentManager(),
         SignupOnboardingFragment.newInstance(signupEntryPoint), R.id.details_layout);
   }
 

@@ -36,7 +36,7 @@ public class StepsPostListingActivity extends DiscardableActivity implements Ste
     }
 
     private void showStepFragment() {
-        ActivityUtils.addFragmentToActivity(
+        ActivityUtils.replaceFragmentInActivity(
                 getSupportFragmentManager(),
                 stepFragment,
                 R.id.steps_layout

@@ -58,7 +58,7 @@ public class FiltersActivity extends AppCompatActivity {
     // Only added on first creation. After recreation the fragment manager restores the existing
     // fragment, so adding one again would stack a duplicate.
     if (savedInstanceState == null) {
-      ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), FiltersFragment.newInstance(), R.id.container);
+      ActivityUtils.replaceFragmentInActivity(getSupportFragmentManager(), FiltersFragment.newInstance(), R.id.container);
     }
   }
 

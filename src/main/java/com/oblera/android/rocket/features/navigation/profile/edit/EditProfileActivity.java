@@ -42,7 +42,7 @@ public class EditProfileActivity extends BaseActivity {
      */
     private void addEditFragment() {
         editProfileFragment = EditProfileFragment.newInstance();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), editProfileFragment,
+        ActivityUtils.replaceFragmentInActivity(getSupportFragmentManager(), editProfileFragment,
                 R.id.content);
     }
 
