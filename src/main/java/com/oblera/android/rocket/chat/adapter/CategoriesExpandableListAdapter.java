@@ -129,7 +129,7 @@ public class CategoriesExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView imageView = ButterKnife.findById(convertView, R.id.image_view_radio_button);
         ImageView imageViewTopDivider = ButterKnife.findById(convertView, R.id.multi_list_group_top_divider);
         ImageView imageViewGroupIcon = ButterKnife.findById(convertView, R.id.multi_list_group_icon);
-        TextView categoryText = (TextView) convertView.findViewById(R.id.multi_list_group_title);
+        TextView categoryText = convertView.findViewById(R.id.multi_list_group_title);
 
         // The top divider shows only on expanded groups after the first. INVISIBLE keeps its space
         // in the layout.

@@ -179,9 +179,9 @@ public class CountryCodeSelectionActivity extends AppCompatActivity implements C
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(CountryCodeSelectionActivity.this, R.style.MyAlertDialogStyle);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_northstar_warning, null);
         builderSingle.setView(dialogView);
-        TextView dialogTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
+        TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
         dialogTitle.setText(message);
-        Button dismissButton = (Button) dialogView.findViewById(R.id.button_dismiss_dialog);
+        Button dismissButton = dialogView.findViewById(R.id.button_dismiss_dialog);
         // The dismiss listener is set after show() because the dialog instance exists only then.
         AlertDialog alertDialog = builderSingle.show();
         dismissButton.setOnClickListener(view -> alertDialog.dismiss());

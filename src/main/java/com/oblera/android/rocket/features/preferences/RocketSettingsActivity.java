@@ -36,7 +36,7 @@ public class RocketSettingsActivity extends PreferenceActivity {
     }
 
     private void setUpToolBar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.preferences));
         getDelegate().setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
     }

@@ -118,8 +118,8 @@ public class ShopInfoFragment extends BaseFragment implements ShopContract.View 
       for (ShopTag tag : tags) {
         View benefitsView = LayoutInflater.from(getActivity())
             .inflate(R.layout.view_shop_tag_item, benefits, false);
-        TextView labelView = (TextView) benefitsView.findViewById(R.id.label);
-        ImageView icon = (ImageView) benefitsView.findViewById(R.id.icon);
+        TextView labelView = benefitsView.findViewById(R.id.label);
+        ImageView icon = benefitsView.findViewById(R.id.icon);
         ShopTagUtils.ShopTagResHolder shopTag = ShopTagUtils.getShopTagResHolder(tag.getTagLabel());
         // A tag with no known resources is shown with its raw label and no icon.
         if (shopTag != null) {

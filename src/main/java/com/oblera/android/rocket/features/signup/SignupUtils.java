@@ -33,16 +33,16 @@ class SignupUtils {
 
     // A null or empty title or description leaves the layout's own text in place.
     if (title != null && !title.isEmpty()) {
-      TextView t = (TextView) layout.findViewById(R.id.dialog_title);
+      TextView t = layout.findViewById(R.id.dialog_title);
       t.setText(title);
     }
 
     if (desc != null && !desc.isEmpty()) {
-      TextView d = (TextView) layout.findViewById(R.id.dialog_desc);
+      TextView d = layout.findViewById(R.id.dialog_desc);
       d.setText(desc);
     }
 
-    Button dismiss = (Button) layout.findViewById(R.id.button_dismiss_dialog);
+    Button dismiss = layout.findViewById(R.id.button_dismiss_dialog);
 
     // show() both creates and displays the dialog, so the dismiss listener can only capture the
     // instance after this call.

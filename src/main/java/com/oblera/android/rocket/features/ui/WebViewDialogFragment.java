@@ -30,7 +30,7 @@ public class WebViewDialogFragment extends RocketResizableWidthDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.dialog_fragment_webview, container, false);
 
-        WebView webView = (WebView) rootView.findViewById(R.id.webview);
+        WebView webView = rootView.findViewById(R.id.webview);
         // A plain WebViewClient keeps navigation inside this WebView instead of handing links to a
         // browser app.
         webView.setWebViewClient(new WebViewClient());

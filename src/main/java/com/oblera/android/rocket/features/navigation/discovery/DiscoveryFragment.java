@@ -262,10 +262,10 @@ public class DiscoveryFragment extends AdsListFragment implements DiscoveryPrese
         headerLayout = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_discovery_header, (ViewGroup) view, false);
         mAdsAdapter.addHeaderView(headerLayout);
 
-        discoveryInfoHeaderView = (DiscoveryInfoHeaderView) headerLayout.findViewById(R.id.discovery_info_header);
+        discoveryInfoHeaderView = headerLayout.findViewById(R.id.discovery_info_header);
 
-        popularCategoriesLayout = (LinearLayout) headerLayout.findViewById(R.id.popular_categories_layout);
-        popularCategoriesRecyclerView = (RecyclerView) headerLayout.findViewById(R.id.popular_categories_recycler_view);
+        popularCategoriesLayout = headerLayout.findViewById(R.id.popular_categories_layout);
+        popularCategoriesRecyclerView = headerLayout.findViewById(R.id.popular_categories_recycler_view);
         popularCategoriesAdapter = new PopularCategoriesAdapter(popularCategories, this);
 
         popularCategoriesRecyclerView.setAdapter(popularCategoriesAdapter);

@@ -141,7 +141,7 @@ class CameraImagesAdapter extends RecyclerView.Adapter {
 
         ImageViewHolder(@NonNull final View itemView) {
             super(itemView);
-            image = (SquareRoundedImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
         }
     }
 

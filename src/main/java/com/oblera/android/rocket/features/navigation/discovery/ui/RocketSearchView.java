@@ -69,10 +69,10 @@ public class RocketSearchView extends SearchView {
 
         // These ids come from SearchView's own layout. A missing id gives null and a crash in the
         // lines below.
-        searchPlateIcon = (ImageView) findViewById(R.id.search_mag_icon);
+        searchPlateIcon = findViewById(R.id.search_mag_icon);
 
-        closeButton = (ImageView) findViewById(R.id.search_close_btn);
-        searchTextView = (SearchAutoComplete) findViewById(R.id.search_src_text);
+        closeButton = findViewById(R.id.search_close_btn);
+        searchTextView = findViewById(R.id.search_src_text);
 
         tintColor = ContextCompat.getColor(getContext(), R.color.northstarGrey);
         searchTextView.setTextColor(tintColor);
