@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.oblera.android.rocket.AppDriver;
+import com.oblera.android.rocket.BuildConfig;
 
 import org.junit.Test;
 
@@ -70,7 +71,7 @@ public class ImageAttachmentJobTest extends MessagingJobs {
     }
 
     static byte[] download(String user, String path) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8765/api/hal/" + user
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(BuildConfig.STUB_SERVER_URL + "api/hal/" + user
                 + "/attachments?path=" + java.net.URLEncoder.encode(path, "UTF-8")).openConnection();
         try (java.io.InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.oblera.android.rocket.AppDriver;
+import com.oblera.android.rocket.BuildConfig;
 import com.oblera.android.rocket.R;
 import com.oblera.stub.StubServer;
 
@@ -176,7 +177,7 @@ public abstract class MessagingJobs {
 
     /** The messaging REST as {@code user}'s own client calls it. */
     static String call(String method, String user, String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765/api/hal/" + user + "/" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(BuildConfig.STUB_SERVER_URL + "api/hal/" + user + "/" + path).openConnection();
         connection.setRequestMethod(method);
         if (body != null) {
             connection.setDoOutput(true);
