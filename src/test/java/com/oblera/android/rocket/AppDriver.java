@@ -20,6 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.oblera.stub.StubServer;
 
 import org.robolectric.Robolectric;
@@ -317,6 +320,17 @@ public final class AppDriver {
     public static void leave(Activity activity) {
         ((ActivityController<?>) started.get(activity)[0]).pause().stop();
         pump();
+    }
+
+    /** The resumed activity of the given one's class: after recreate(), the new instance. */
+    public static Activity resumedLike(Activity activity) {
+        Activity resumed = null;
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown.getClass() == activity.getClass()) {
+                resumed = shown;
+            }
+        }
+        return resumed;
     }
 
     /** The user comes back to an activity left before: it restarts and resumes. */

@@ -11,9 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import com.oblera.stub.StubServer;
 
 import org.junit.After;
@@ -125,12 +122,7 @@ public class ProfileJobsTest {
         phone.recreate();
         AppDriver.pump();
 
-        Activity turned = null;
-        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (shown.getClass() == phone.getClass()) {
-                turned = shown;
-            }
-        }
+        Activity turned = AppDriver.resumedLike(phone);
         assertNotNull(turned);
         assertEquals("+34   ", ((TextView) turned.findViewById(R.id.identifier_input)).getText().toString());
     }

@@ -171,10 +171,7 @@ public class PostAdJobsTest {
         Activity main = AppDriver.signIn(server, "ana@example.com");
         main.findViewById(R.id.bottomBarItemCreate).performClick();
         Activity steps = AppDriver.follow(main, STEPS, 10_000);
-        assertTrue(AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView, 10_000));
-        ((RecyclerView) find(steps, R.id.imagesRecyclerView)).getChildAt(0).performClick();
-        AppDriver.pump();
-        pickPhotoInCameraRoll();
+        photo(steps);
 
         // The photo uploads, then the server fails the next step: the photos stay and Next takes a tap again.
         server.failNext("core/mercury/graphql", 503);
@@ -204,15 +201,7 @@ public class PostAdJobsTest {
 
     /** The photo from the camera roll, then the category Vehículos / Carros: on the details step. */
     private void photoCategoryAndDetails(Activity steps) {
-        assertTrue(AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView, 10_000));
-        // The carousel's first tile adds photos: the camera roll, where the photo is picked.
-        ((RecyclerView) find(steps, R.id.imagesRecyclerView)).getChildAt(0).performClick();
-        AppDriver.pump();
-        pickPhotoInCameraRoll();
-        // The picked photo shows in the carousel's first tile.
-        assertTrue("the picked photo does not show", AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView
-                && AppDriver.find(v, i -> i.getId() == R.id.image && ((ImageView) i).getDrawable() != null) != null, 10_000));
-
+        photo(steps);
         next(steps, v -> v.getId() == R.id.option_cell_category);
         tap(steps, R.id.option_cell_category);
         ExpandableListView list = (ExpandableListView) AppDriver.find(
@@ -221,6 +210,18 @@ public class PostAdJobsTest {
         tapRow(list, "Carros");
 
         next(steps, AppDriver.hasText("Marca"));
+    }
+
+    /** The photo from the camera roll, shown in the carousel. */
+    private void photo(Activity steps) {
+        assertTrue(AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView, 10_000));
+        // The carousel's first tile adds photos: the camera roll, where the photo is picked.
+        ((RecyclerView) find(steps, R.id.imagesRecyclerView)).getChildAt(0).performClick();
+        AppDriver.pump();
+        pickPhotoInCameraRoll();
+        // The picked photo shows in the carousel's first tile.
+        assertTrue("the picked photo does not show", AppDriver.waitForView(steps, v -> v.getId() == R.id.imagesRecyclerView
+                && AppDriver.find(v, i -> i.getId() == R.id.image && ((ImageView) i).getDrawable() != null) != null, 10_000));
     }
 
     /** Title, description, price, then the car's brand, model (offered for that brand) and year. */

@@ -22,8 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.oblera.android.rocket.AppDriver;
 import com.oblera.android.rocket.R;
@@ -98,12 +96,7 @@ public class FiltersJobsTest {
 
         filters.recreate();
         pump(20);
-        Activity turned = null;
-        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (shown.getClass() == filters.getClass()) {
-                turned = shown;
-            }
-        }
+        Activity turned = AppDriver.resumedLike(filters);
         tap(topWindow(), "Motocicletas");
 
         assertText(turned, R.id.number_of_ads_button, "Show 3 ads");
