@@ -347,7 +347,7 @@ public abstract class MessagingConversationDAO {
   @Query("delete from conversations")
   public abstract int deleteAllConversations();
 
-  @Query("update conversations set realTime_isTyping = 0 where realTime_updateAt < :currentTimestamp")
+  @Query("update conversations set realTime_isTyping = 0 where realTime_isTyping = 1 and realTime_updateAt < :currentTimestamp")
   public abstract void invalidateStaleTyping(long currentTimestamp);
 
   @Query("select * from partners where userServerId == :partnerId limit 1")

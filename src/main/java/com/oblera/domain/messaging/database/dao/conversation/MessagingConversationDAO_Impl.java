@@ -616,11 +616,11 @@ public class MessagingConversationDAO_Impl extends MessagingConversationDAO {
     this.__preparedStmtOfInvalidateStaleTyping = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // This clears the typing flag on every row whose realTime_updateAt is strictly less
+        // This clears the typing flag on every typing row whose realTime_updateAt is strictly less
         // than threshold. Rows with a NULL realTime_updateAt never match. The column holds
         // whatever DateTypeConverter.dateToTimestamp wrote, so threshold must use that same unit.
         // The number of rows changed is discarded by the caller method.
-        final String _query = "update conversations set realTime_isTyping = 0 where realTime_updateAt < ?";
+        final String _query = "update conversations set realTime_isTyping = 0 where realTime_isTyping = 1 and realTime_updateAt < ?";
         return _query;
       }
     };
