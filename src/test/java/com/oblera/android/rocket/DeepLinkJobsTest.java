@@ -1,6 +1,7 @@
 package com.oblera.android.rocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,20 @@ public class DeepLinkJobsTest {
                 SHOP_ACTIVITY, 10_000);
 
         assertEquals("TecnoShop RD", title(shop));
+    }
+
+    @Test
+    public void deferredLinkCutShortOpensNothingAndKeepsTheApp() throws Exception {
+        Activity main = AppDriver.follow(AppDriver.launch(), AppDriver.NAVIGATION_ACTIVITY, 20_000);
+        Map<String, String> conversionData = new HashMap<>();
+        conversionData.put("is_first_launch", "true");
+        conversionData.put("af_dp", "intent://shop?id=7c2d0b1f-2e3a-4d4c-8b21-000000000002#Intent;scheme=sch.example");
+
+        OneLink.INSTANCE.createAppAppsFlyerConversionListener(RuntimeEnvironment.getApplication())
+                .onInstallConversionDataLoaded(conversionData);
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.appsflyer.AppsFlyerConversionListener
 
 import timber.log.Timber
 
+import java.net.URISyntaxException
+
 /**
  * A class for supporting OneLink functionality.
  */
@@ -79,7 +81,9 @@ object OneLink {
     }
 
     /**
-     * Returns the Intent created from the deep link path string from the attributes.
+     * Returns the Intent created from the deep link path string from the attributes. Like a link
+     * opened from a browser, it only reaches activities that take browsable links; a path that
+     * does not parse gives an empty Intent.
      *
      * @param conversionData the attributes available from the AppsFlyer servers
      * @return the Intent from the deep link path
@@ -87,7 +91,8 @@ object OneLink {
     @JvmStatic
     fun createDeferredDeepLinkIntent(conversionData: Map<String, String>?): Intent {
         return conversionData?.get(APPSFLYER_DEEPLINK_PATH)
-            ?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
+            ?.let { try { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null } }
+            ?.apply { addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null }
             ?.apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) } ?: Intent()
     }
 
