@@ -45,12 +45,13 @@ public class IntegrationImageButton extends AppCompatImageButton {
         TypedArray typedArray = mcContext.obtainStyledAttributes(attrs, R.styleable.IntegrationImageButton);
         // Without the activate attribute the button starts disabled.
         boolean isEnable = typedArray.getBoolean(R.styleable.IntegrationImageButton_activate, false);
-        setEnabled(isEnable);
         // The TypedArray must be recycled after reading and must not be used afterwards.
         typedArray.recycle();
         glideRequestManager = Glide.with(this);
         enableAttachmentColor = ContextCompat.getColor(getContext(), R.color.mc_add_attachment_enable_icon_color);
         disableAttachmentColor = ContextCompat.getColor(getContext(), R.color.mc_add_attachment_disable_icon_color);
+        // Set once the colours are read, so the first tint uses them.
+        setEnabled(isEnable);
     }
 
     public void setChangeColorWhenEnable(boolean changeColorWhenEnable) {
