@@ -67,6 +67,26 @@ public class HelpJobsTest {
     }
 
     @Test
+    public void backAfterTheBlockedCreateTabStillStepsBackInTheHelpCentre() throws Exception {
+        server.setConfig("app.native.help.center.enabled", true);
+        Activity main = AppDriver.signIn(server, "ana@example.com");
+        main.findViewById(R.id.bottomBarItemHelp).performClick();
+        tap(main, "Comprar");
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Compra segura"), 5_000));
+
+        main.findViewById(R.id.bottomBarItemCreate).performClick();
+        Activity steps = AppDriver.follow(main, "com.oblera.android.rocket.features.stepbysteppostlisting.StepsPostListingActivity", 10_000);
+        AppDriver.leave(main);
+        steps.finish();
+        AppDriver.finished(steps);
+        AppDriver.comeBack(main);
+        main.onBackPressed();
+
+        assertTrue(AppDriver.waitForView(main, AppDriver.hasText("Vender"), 5_000));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void contactFormSendsTheRequestOnceEveryFieldIsFilled() throws Exception {
         server.setConfig("app.native.help.center.enabled", true);
         Activity main = openHelpTab();

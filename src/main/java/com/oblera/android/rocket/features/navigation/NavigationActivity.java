@@ -264,10 +264,9 @@ public class NavigationActivity extends BaseActivity
 
     bottomBar.setTabSelectionInterceptor(
         (oldTabId, newTabId) -> {
-          // Returning true blocks the switch, so the visible tab stays as it was, yet
-          // lastPressedTab still records CREATE_AD.
+          // Returning true blocks the switch, so the visible tab and lastPressedTab stay as they
+          // were.
           if (newTabId == R.id.bottomBarItemCreate) {
-            lastPressedTab = BottomBarTabs.CREATE_AD;
             presenter.onCreateAdTabClicked();
             return true;
           }
