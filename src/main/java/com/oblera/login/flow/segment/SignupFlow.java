@@ -57,6 +57,7 @@ public final class SignupFlow extends FlowSegment {
                     @Override
                     public void onSuccess(AccessToken accessToken) {
                         final User user = UserImpl.Factory.getInstance().createFrom(accessToken);
+                        configuration.getAccessTokenProvider().setAccessToken(accessToken);
 
                         // Prefers the subject id and falls back to the legacy user id when it is
                         // null.
@@ -64,7 +65,7 @@ public final class SignupFlow extends FlowSegment {
                                 .identifyUser(user.getSubjectId() != null ? user.getSubjectId() : user.getLegacyUserId());
                         Tracker.getInstance().getEventTracker().trackLoginSuccess();
 
-                        // Unlike login, the new token is not stored in the provider and no
+                        // As in login, the new token is stored in the provider; unlike login, no
                         // agreements check runs. The session flow is returned directly.
                         callback.onSuccess(new UserSessionFlow(configuration, user, authClient));
                     }

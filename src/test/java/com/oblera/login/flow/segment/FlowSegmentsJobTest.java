@@ -111,6 +111,12 @@ public class FlowSegmentsJobTest {
 
         assertTrue(String.valueOf(session.get()), session.get() instanceof UserSessionFlow);
         assertNotNull(((UserSessionFlow) session.get()).getUser().getSubjectId());
+
+        // The session's requests carry the new user's token: the service gives no code to a client token.
+        AtomicReference<Object> oneTimeCode = new AtomicReference<>();
+        ((UserSessionFlow) session.get()).requestOneTimeCode(new Recorder<>(oneTimeCode));
+        await(oneTimeCode);
+        assertTrue(String.valueOf(oneTimeCode.get()), String.valueOf(oneTimeCode.get()).matches("\\d{6}"));
     }
 
     private static Configuration configuration() {
