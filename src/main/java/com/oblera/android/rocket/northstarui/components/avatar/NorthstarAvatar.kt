@@ -56,6 +56,7 @@ class NorthstarAvatar @JvmOverloads constructor(context: Context, attrs: Attribu
     private val emptyImageLoader: ImageLoader.Client = ImageLoader.Client { _, _, _, _ -> }
 
     private var avatarText: TextView
+    private val avatarTextSize: Float
     private var avatarImage: RoundedImageView
     private var avatarIcon: ImageView
 
@@ -75,6 +76,7 @@ class NorthstarAvatar @JvmOverloads constructor(context: Context, attrs: Attribu
         View.inflate(context, R.layout.layout_avatar_view, this)
 
         avatarText = findViewById(R.id.avatar_text)
+        avatarTextSize = avatarText.textSize
         avatarImage = findViewById(R.id.avatar_image)
         avatarIcon = findViewById(R.id.avatar_icon)
 
@@ -144,6 +146,7 @@ class NorthstarAvatar @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun setAvatarSize(size: Int) {
         var avatarSize = context.resources.getDimensionPixelSize(R.dimen.northstar_avatar_size)
         var placeholderSize = context.resources.getDimensionPixelSize(R.dimen.northstar_avatar_placeholder)
+        avatarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, avatarTextSize)
         when (size) {
             SIZE.XSMALL.value -> {
                 avatarSize = getDimensionPixelSize(R.dimen.northstar_avatar_size_xsmall)
