@@ -101,7 +101,8 @@ public abstract class UpdatableAdapter<HOLDER extends RecyclerView.ViewHolder, I
       } else {
         items.add(item);
       }
-      notifyItemChanged(index);
+      notifyItemMoved(currentIndex, items.indexOf(item));
+      notifyItemChanged(items.indexOf(item));
     } else {
       if (items.size() > index) {
         items.add(index, item);
