@@ -106,7 +106,7 @@ public class MessagesAdapter extends HeaderFooterRecyclerViewAdapter<RendererVie
     public RendererViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The cast requires every renderer the factory builds for an item view type to be an
         // AbstractMessageRenderer; any other type throws ClassCastException here. Its presenter is
-        // registered so that onStop, onDestroy and onLowMemory reach it.
+        // registered so that onStop and onDestroy reach it.
         AbstractMessageRenderer abstractMessageRenderer = (AbstractMessageRenderer) messageRendererFactory.getRenderer(viewType).createRenderer(LayoutInflater.from(parent.getContext()), parent, viewType, messageRendererFactory, messagePresenterFactory, integrationClickUi);
         messagesPresenters.add(abstractMessageRenderer.getMessagePresenter());
         return abstractMessageRenderer;
@@ -216,13 +216,11 @@ public class MessagesAdapter extends HeaderFooterRecyclerViewAdapter<RendererVie
     }
 
     /**
-     * Low memory ends every presenter exactly as onDestroy does, not only the off-screen ones.
+     * Low memory is passed only to the renderer factory (the map views). The presenters are not
+     * terminated, since visible rows still use them; onDestroy ends them.
      */
     public void onLowMemory() {
         messageRendererFactory.onLowMemory();
-        for (BasePresenter presenter : messagesPresenters) {
-            presenter.terminate();
-        }
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import com.oblera.android.rocket.AppDriver;
 import com.oblera.domain.messaging.ui.integration.IntegrationImageButton;
@@ -36,6 +37,27 @@ public class NetworkStateJobTest extends MessagingJobs {
         connectivity(conversation, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(poll(() -> buttons(conversation, View::isEnabled)));
+    }
+
+    @Test
+    public void aFailedMessageOffersRetryAgainWhenBackOnlineAfterLowMemory() throws Exception {
+        Activity conversation = openConversationWith(AppDriver.signIn(server, "ana@example.com"), "AutoCentro Caribe");
+        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText("Perfecto, paso mañana en la tarde."), 20_000));
+        // Not sent while the seller blocks Ana: a tap retries it.
+        call("PUT", SELLER, "blocks/" + ANA, null);
+        ((TextView) conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_text_message)).setText("¿Sigue ahí?");
+        conversation.findViewById(com.oblera.domain.messaging.ui.R.id.mc_send_button).performClick();
+        String retry = conversation.getString(com.oblera.domain.messaging.ui.R.string.mc_message_tap_to_retry);
+        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText(retry), 20_000));
+
+        // The network goes away, the system reports low memory, the network comes back: a retry
+        // that fails again offers the tap again.
+        connectivity(conversation, null);
+        conversation.onLowMemory();
+        connectivity(conversation, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        rowOf(conversation, "¿Sigue ahí?").performClick();
+        assertTrue(AppDriver.waitForView(conversation, AppDriver.hasText(retry), 20_000));
     }
 
     /** The camera, photos and location buttons and the integration button all meet the condition. */
